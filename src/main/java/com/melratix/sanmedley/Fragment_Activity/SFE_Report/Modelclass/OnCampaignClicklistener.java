@@ -1,0 +1,10 @@
+package com.melratix.sanmedley.Fragment_Activity.SFE_Report.Modelclass;
+
+/**
+ * Callback pair for adding or removing a Multicheckclass item; implementers receive each item once
+ * per add or remove.
+ */
+public interface OnCampaignClicklistener {
+    public void classCampaignItem_addClass(Multicheckclass classlistclass);
+    public void classCampaignItem_removeClass(Multicheckclass classlistclass);
+}

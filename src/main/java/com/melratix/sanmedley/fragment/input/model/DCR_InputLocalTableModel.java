@@ -1,0 +1,79 @@
+package com.melratix.sanmedley.fragment.input.model;
+
+/**
+ * Holds a product code and name with four stock balance values: old and new, typed and available.
+ * All are kept as Strings exactly as passed and nothing is parsed or checked here, so callers must
+ * convert them and handle null or non-numeric text.
+ */
+public class DCR_InputLocalTableModel {
+
+    String product_code;
+    String product_name;
+    String old_typed_stock_balance;
+    String old_available_stock_balance;
+    String new_typed_stock_balance;
+    String new_available_stock_balance;
+
+    /**
+     * Order is code, name, old typed, old available, new typed, new available. All six are String,
+     * so swapping two balances still compiles.
+     */
+    public DCR_InputLocalTableModel(String product_code, String product_name, String old_typed_stock_balance,
+                                    String old_available_stock_balance, String new_typed_stock_balance,
+                                    String new_available_stock_balance) {
+        this.product_code = product_code;
+        this.product_name = product_name;
+        this.old_typed_stock_balance = old_typed_stock_balance;
+        this.old_available_stock_balance = old_available_stock_balance;
+        this.new_typed_stock_balance = new_typed_stock_balance;
+        this.new_available_stock_balance = new_available_stock_balance;
+    }
+
+    public String getProduct_code() {
+        return product_code;
+    }
+
+    public void setProduct_code(String product_code) {
+        this.product_code = product_code;
+    }
+
+    public String getProduct_name() {
+        return product_name;
+    }
+
+    public void setProduct_name(String product_name) {
+        this.product_name = product_name;
+    }
+
+    public String getOld_typed_stock_balance() {
+        return old_typed_stock_balance;
+    }
+
+    public void setOld_typed_stock_balance(String old_typed_stock_balance) {
+        this.old_typed_stock_balance = old_typed_stock_balance;
+    }
+
+    public String getOld_available_stock_balance() {
+        return old_available_stock_balance;
+    }
+
+    public void setOld_available_stock_balance(String old_available_stock_balance) {
+        this.old_available_stock_balance = old_available_stock_balance;
+    }
+
+    public String getNew_typed_stock_balance() {
+        return new_typed_stock_balance;
+    }
+
+    public void setNew_typed_stock_balance(String new_typed_stock_balance) {
+        this.new_typed_stock_balance = new_typed_stock_balance;
+    }
+
+    public String getNew_available_stock_balance() {
+        return new_available_stock_balance;
+    }
+
+    public void setNew_available_stock_balance(String new_available_stock_balance) {
+        this.new_available_stock_balance = new_available_stock_balance;
+    }
+}

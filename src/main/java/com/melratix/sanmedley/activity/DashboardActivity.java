@@ -56,8 +56,8 @@ public class DashboardActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         setContentView(R.layout.activity_dashboard);
-        imp_back = findViewById(R.ViewIds.back_btn_drpt);
-        webView = (WebView) findViewById(R.ViewIds.webview);
+        imp_back = findViewById(R.id.back_btn_drpt);
+        webView = (WebView) findViewById(R.id.webview);
         String config_url=Shared_Preference_Common.getconfig_url(this);
         SQLite db = new SQLite(this);
         Cursor cursor = db.FetchLoginDetails();

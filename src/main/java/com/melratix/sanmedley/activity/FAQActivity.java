@@ -35,7 +35,7 @@ public class FAQActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_faq_activity);
-        imp_back = findViewById(R.ViewIds.back_btn_drpt);
+        imp_back = findViewById(R.id.back_btn_drpt);
         SQLite db = new SQLite(this);
         Cursor cursor = db.FetchLoginDetails();
         String strTableString= null;
@@ -62,7 +62,7 @@ public class FAQActivity extends AppCompatActivity {
         division_code = customerMeSaved.get(0).getDivisionCode();
         // Strips one trailing comma, as in DashboardActivity.
         division_code = division_code.replaceAll(",$", "");
-        webView = (WebView) findViewById(R.ViewIds.webview);
+        webView = (WebView) findViewById(R.id.webview);
 
         // A plain WebViewClient keeps link navigation inside this WebView instead of opening a
         // browser.

@@ -69,8 +69,8 @@ public class ExpandableListAdapterHospital {
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.myjointworklist, null);
         }
-        TextView tvJointwork = (TextView) convertView.findViewById(R.ViewIds.tv_jointwork);
-        CheckBox chkbox_jointwork = (CheckBox) convertView.findViewById(R.ViewIds.checkbox_jointwork);
+        TextView tvJointwork = (TextView) convertView.findViewById(R.id.tv_jointwork);
+        CheckBox chkbox_jointwork = (CheckBox) convertView.findViewById(R.id.checkbox_jointwork);
 
         // Detach the listener left by the row this view last showed. Without this, setChecked
         // below would fire it and add or remove that other row's entry.
@@ -134,9 +134,9 @@ public class ExpandableListAdapterHospital {
             LayoutInflater infalInflater = (LayoutInflater) Context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             convertView = infalInflater.inflate(R.layout.row, null);
         }
-        TextView item = (TextView) convertView.findViewById(R.ViewIds.selectitem);
-        TextView tvDefault = (TextView) convertView.findViewById(R.ViewIds.defaulttext);
-        ImageView img = (ImageView) convertView.findViewById(R.ViewIds.img);
+        TextView item = (TextView) convertView.findViewById(R.id.selectitem);
+        TextView tvDefault = (TextView) convertView.findViewById(R.id.defaulttext);
+        ImageView img = (ImageView) convertView.findViewById(R.id.img);
         img.setImageResource(R.drawable.ic_uparrow);
         if (isExpanded) {
             // A pivot of 0.5, 0.5 of its own size turns the arrow about its centre. Expanded

@@ -69,9 +69,9 @@ public class ExpandableListAdapterdoc extends BaseExpandableListAdapter {
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.myjointworklist, null);
         }
-        TextView tvJointwork = (TextView) convertView.findViewById(R.ViewIds.tv_jointwork);
-        CheckBox chkbox_jointwork = (CheckBox) convertView.findViewById(R.ViewIds.checkbox_jointwork);
-        RelativeLayout rlJointwrk = (RelativeLayout) convertView.findViewById(R.ViewIds.rljointwork);
+        TextView tvJointwork = (TextView) convertView.findViewById(R.id.tv_jointwork);
+        CheckBox chkbox_jointwork = (CheckBox) convertView.findViewById(R.id.checkbox_jointwork);
+        RelativeLayout rlJointwrk = (RelativeLayout) convertView.findViewById(R.id.rljointwork);
         // Clear the previous row's listener first. Otherwise setChecked would report this row's
         // stored state as a tap on whatever entry the recycled view showed before.
         chkbox_jointwork.setOnCheckedChangeListener(null);
@@ -136,9 +136,9 @@ public class ExpandableListAdapterdoc extends BaseExpandableListAdapter {
             LayoutInflater infalInflater = (LayoutInflater) Context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             convertView = infalInflater.inflate(R.layout.row, null);
         }
-        TextView item = (TextView) convertView.findViewById(R.ViewIds.selectitem);
-        TextView tvDefault = (TextView) convertView.findViewById(R.ViewIds.defaulttext);
-        ImageView img = (ImageView) convertView.findViewById(R.ViewIds.img);
+        TextView item = (TextView) convertView.findViewById(R.id.selectitem);
+        TextView tvDefault = (TextView) convertView.findViewById(R.id.defaulttext);
+        ImageView img = (ImageView) convertView.findViewById(R.id.img);
         img.setImageResource(R.drawable.ic_uparrow);
         if (isExpanded) {
             // Pivot 0.5, 0.5 of its own size turns the arrow about its centre. When expanded it

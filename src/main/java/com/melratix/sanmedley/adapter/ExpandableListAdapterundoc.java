@@ -69,8 +69,8 @@ public class ExpandableListAdapterundoc extends BaseExpandableListAdapter {
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.myjointworklist, null);
         }
-        TextView tvJointwork = (TextView) convertView.findViewById(R.ViewIds.tv_jointwork);
-        CheckBox chkbox_jointwork = (CheckBox) convertView.findViewById(R.ViewIds.checkbox_jointwork);
+        TextView tvJointwork = (TextView) convertView.findViewById(R.id.tv_jointwork);
+        CheckBox chkbox_jointwork = (CheckBox) convertView.findViewById(R.id.checkbox_jointwork);
 
         // Drop the listener bound for the view's previous row. Otherwise setChecked would fire it
         // and change that other entry's selection.
@@ -136,9 +136,9 @@ public class ExpandableListAdapterundoc extends BaseExpandableListAdapter {
             LayoutInflater infalInflater = (LayoutInflater) Context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             convertView = infalInflater.inflate(R.layout.row, null);
         }
-        TextView item = (TextView) convertView.findViewById(R.ViewIds.selectitem);
-        TextView tvDefault = (TextView) convertView.findViewById(R.ViewIds.defaulttext);
-        ImageView img = (ImageView) convertView.findViewById(R.ViewIds.img);
+        TextView item = (TextView) convertView.findViewById(R.id.selectitem);
+        TextView tvDefault = (TextView) convertView.findViewById(R.id.defaulttext);
+        ImageView img = (ImageView) convertView.findViewById(R.id.img);
         img.setImageResource(R.drawable.ic_uparrow);
         if (isExpanded) {
             // The pivot at half width and half height spins the arrow about its centre. Expanded

@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.melratix.sanmedley.R;
-import com.melratix.sanmedley.R.ViewIds;
+import com.melratix.sanmedley.R;
 import com.melratix.sanmedley.User_login.CustomerMe;
 import com.melratix.sanmedley.activity.FragmentSwitcherActivity;
 import com.melratix.sanmedley.common.Dcrdatas;
@@ -578,11 +578,11 @@ public class Misseddoctorlistadapter extends RecyclerView.Adapter<Misseddoctorli
 
         public MyViewHolder(View view) {
             super(view);
-            tv_doc =view.findViewById(ViewIds.doc_name_missed);
-            tv_cluster=view.findViewById(ViewIds.doc_clust_missed);
-            cbSelect =view.findViewById(ViewIds.doc_cbSelect);
-            img_right =(ImageView)view.findViewById(ViewIds.img_intent_doc);
-            rv_list = (RelativeLayout)view.findViewById(ViewIds.rv_list_doc);
+            tv_doc =view.findViewById(R.id.doc_name_missed);
+            tv_cluster=view.findViewById(R.id.doc_clust_missed);
+            cbSelect =view.findViewById(R.id.doc_cbSelect);
+            img_right =(ImageView)view.findViewById(R.id.img_intent_doc);
+            rv_list = (RelativeLayout)view.findViewById(R.id.rv_list_doc);
         }
 
         /**

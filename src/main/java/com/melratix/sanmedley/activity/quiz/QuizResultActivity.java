@@ -62,17 +62,17 @@ public class QuizResultActivity extends AppCompatActivity {
             Context = LocaleHelper.setLocale(this, "en");
             resources = Context.getResources();
         }
-        TextView textView = findViewById(R.ViewIds.text);
-        textViewCountDown = findViewById(R.ViewIds.text_view_countdown);
-        quiztitle = findViewById(R.ViewIds.quiztitle);
+        TextView textView = findViewById(R.id.text);
+        textViewCountDown = findViewById(R.id.text_view_countdown);
+        quiztitle = findViewById(R.id.quiztitle);
         quiztitle.setText(Shared_Preference_Common.getquiz_heading(QuizResultActivity.this) + " " + resources.getString(R.string.eresult));
         score = getIntent().getStringExtra("score");
         questionCountTotal = getIntent().getStringExtra("count");
         firstattemptscore = getIntent().getStringExtra("firstattempt");
         noofattem = getIntent().getStringExtra("noattempt");
         textView.setSelected(true);
-        TextView textView_question = findViewById(R.ViewIds.text_view_question);
-        TextView textView_question1 = findViewById(R.ViewIds.text_view_question1);
+        TextView textView_question = findViewById(R.id.text_view_question);
+        TextView textView_question1 = findViewById(R.id.text_view_question1);
         try {
             // A "noattempt" of "1" shows a single score line. Any other value shows the
             // first-attempt and second-attempt scores on two lines. If the extra is missing, the

@@ -61,7 +61,7 @@ public class MyAdapter_Holiday extends FragmentStatePagerAdapter {
     public View getTabView_Holiday(int i) {
 
         View view1 = LayoutInflater.from(Context).inflate(R.layout.custom_tab, null);
-        TextView tabTextView = view1.findViewById(R.ViewIds.tabTextView);
+        TextView tabTextView = view1.findViewById(R.id.tabTextView);
         tabTextView.setText(mFragmentTitleList.get(i));
         tabTextView.setTextColor(ContextCompat.getColor(Context, R.color.black));
         return view1;
@@ -73,7 +73,7 @@ public class MyAdapter_Holiday extends FragmentStatePagerAdapter {
     public View getSelectedTabView_Holiday(int i) {
 
         View view1 = LayoutInflater.from(Context).inflate(R.layout.custom_tab, null);
-        TextView tabTextView = view1.findViewById(R.ViewIds.tabTextView);
+        TextView tabTextView = view1.findViewById(R.id.tabTextView);
         tabTextView.setText(mFragmentTitleList.get(i));
         tabTextView.setTextColor(ContextCompat.getColor(Context, R.color.red));
         return view1;

@@ -39,14 +39,14 @@ public class Split_Holiday_Weekoff_Adapter extends RecyclerView.Adapter<Split_Ho
         public MyViewHolder(View view) {
             super(view);
 
-            holiday_month_dis = (TextView) view.findViewById(R.ViewIds.holiday_month_dis);
-            holiday_day_dis = (TextView) view.findViewById(R.ViewIds.holiday_day_dis);
-            Holiday_Name = (TextView) view.findViewById(R.ViewIds.Holiday_Name);
-            day_name = (TextView) view.findViewById(R.ViewIds.day_name);
+            holiday_month_dis = (TextView) view.findViewById(R.id.holiday_month_dis);
+            holiday_day_dis = (TextView) view.findViewById(R.id.holiday_day_dis);
+            Holiday_Name = (TextView) view.findViewById(R.id.Holiday_Name);
+            day_name = (TextView) view.findViewById(R.id.day_name);
 
-            layout_cl = (LinearLayout) view.findViewById(R.ViewIds.layout_cl);
+            layout_cl = (LinearLayout) view.findViewById(R.id.layout_cl);
 
-            cardview = (CardView) view.findViewById(R.ViewIds.card1);
+            cardview = (CardView) view.findViewById(R.id.card1);
 
 
         }

@@ -73,7 +73,7 @@ public class FragmentLeave_balance extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,Bundle savedInstanceState)
     {
         View view=inflater.inflate(R.layout.activity_leave_balance, container,false);
-        toolbar=(Toolbar) view.findViewById(R.ViewIds.toolbar);
+        toolbar=(Toolbar) view.findViewById(R.id.toolbar);
 
         sqlite = new SQLite(getActivity());
         apiService = APIClient.getClient(getActivity()).create(APIInterface.class);
@@ -91,7 +91,7 @@ public class FragmentLeave_balance extends Fragment {
         }.getType();
         System.out.println("TYPETOKEN_LIST"+listType);
         CustomerMeList = gson.fromJson(curval, listType);
-        rv_leave_balance = view.findViewById(R.ViewIds.rv_leave_balance);
+        rv_leave_balance = view.findViewById(R.id.rv_leave_balance);
         leave_balance_DataArrayList = new ArrayList<>();
         Leave_Balance_details();
 

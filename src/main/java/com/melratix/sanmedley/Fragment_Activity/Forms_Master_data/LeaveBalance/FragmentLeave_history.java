@@ -59,7 +59,7 @@ public class FragmentLeave_history extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,Bundle savedInstanceState)
     {
         View view=inflater.inflate(R.layout.activity_leave_history, container,false);
-        toolbar=(Toolbar) view.findViewById(R.ViewIds.toolbar);
+        toolbar=(Toolbar) view.findViewById(R.id.toolbar);
 
         sqlite = new SQLite(getActivity());
         apiService = APIClient.getClient(getActivity()).create(APIInterface.class);
@@ -77,7 +77,7 @@ public class FragmentLeave_history extends Fragment {
         System.out.println("TYPETOKEN_LIST"+listType);
         CustomerMeList = gson.fromJson(curval, listType);
 
-        rv_leave_history = view.findViewById(R.ViewIds.rv_leave_history);
+        rv_leave_history = view.findViewById(R.id.rv_leave_history);
 
         leave_history_DataArrayList = new ArrayList<Leave_History_model>();
         // Static flag shared through Dcrdatas. It is reset on every view creation, before the

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.melratix.sanmedley.Fragment_Activity.Order_Report.modelclass.TargetPrimary_Class;
 import com.melratix.sanmedley.R;
-import com.melratix.sanmedley.R.ViewIds;
+import com.melratix.sanmedley.R;
 
 import java.util.ArrayList;
 
@@ -59,10 +59,10 @@ public class TargetAdapterPrimary extends RecyclerView.Adapter<TargetAdapterPrim
 
             // Views are looked up once per holder; each id must exist in targetsalesdetails or
             // binding throws.
-            Tv_name = (TextView) itemView.findViewById(ViewIds.tv_sf_name);
-            Tv_target = (TextView) itemView.findViewById(ViewIds.tv_target);
-            Tv_primary = (TextView) itemView.findViewById(ViewIds.tv_primary);
-            Tv_acheive = (TextView) itemView.findViewById(ViewIds.tv_acher);
+            Tv_name = (TextView) itemView.findViewById(R.id.tv_sf_name);
+            Tv_target = (TextView) itemView.findViewById(R.id.tv_target);
+            Tv_primary = (TextView) itemView.findViewById(R.id.tv_primary);
+            Tv_acheive = (TextView) itemView.findViewById(R.id.tv_acher);
 
         }
     }

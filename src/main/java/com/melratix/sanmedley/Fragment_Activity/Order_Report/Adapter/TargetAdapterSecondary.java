@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.melratix.sanmedley.Fragment_Activity.Order_Report.modelclass.TargetSecondary_class;
 import com.melratix.sanmedley.R;
-import com.melratix.sanmedley.R.ViewIds;
+import com.melratix.sanmedley.R;
 
 import java.util.ArrayList;
 
@@ -58,10 +58,10 @@ public class TargetAdapterSecondary extends RecyclerView.Adapter<TargetAdapterSe
 
             // Views are found once per holder and reused on rebind; each id must exist in
             // targetsalesdetails.
-            Tv_name = (TextView) itemView.findViewById(ViewIds.tv_sf_name);
-            Tv_target = (TextView) itemView.findViewById(ViewIds.tv_target);
-            Tv_primary = (TextView) itemView.findViewById(ViewIds.tv_primary);
-            Tv_acheive = (TextView) itemView.findViewById(ViewIds.tv_acher);
+            Tv_name = (TextView) itemView.findViewById(R.id.tv_sf_name);
+            Tv_target = (TextView) itemView.findViewById(R.id.tv_target);
+            Tv_primary = (TextView) itemView.findViewById(R.id.tv_primary);
+            Tv_acheive = (TextView) itemView.findViewById(R.id.tv_acher);
 
         }
     }

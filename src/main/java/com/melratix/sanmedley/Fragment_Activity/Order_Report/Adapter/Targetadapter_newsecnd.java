@@ -196,26 +196,26 @@ public class Targetadapter_newsecnd extends RecyclerView.Adapter<Targetadapter_n
         public MyViewHolder(final View itemView) {
             super(itemView);
 
-            tv_name = (TextView) itemView.findViewById(R.ViewIds.tv_name);
-            tv_target = (TextView) itemView.findViewById(R.ViewIds.tv_target);
-            tv_sales = (TextView) itemView.findViewById(R.ViewIds.tv_sales);
-            tv_arch = (TextView) itemView.findViewById(R.ViewIds.tv_archieve);
-            tv_growth = (TextView) itemView.findViewById(R.ViewIds.tv_growth);
-            tv_sec = (TextView) itemView.findViewById(R.ViewIds.tv_sec);
-            date = (TextView) itemView.findViewById(R.ViewIds.cur_date);
-            hif = (TextView) itemView.findViewById(R.ViewIds.hifen);
-            startdate = (TextView) itemView.findViewById(R.ViewIds.strtdate);
-            linearLayout = (LinearLayout) itemView.findViewById(R.ViewIds.Linear);
-            liner_details = (LinearLayout) itemView.findViewById(R.ViewIds.lv_details);
+            tv_name = (TextView) itemView.findViewById(R.id.tv_name);
+            tv_target = (TextView) itemView.findViewById(R.id.tv_target);
+            tv_sales = (TextView) itemView.findViewById(R.id.tv_sales);
+            tv_arch = (TextView) itemView.findViewById(R.id.tv_archieve);
+            tv_growth = (TextView) itemView.findViewById(R.id.tv_growth);
+            tv_sec = (TextView) itemView.findViewById(R.id.tv_sec);
+            date = (TextView) itemView.findViewById(R.id.cur_date);
+            hif = (TextView) itemView.findViewById(R.id.hifen);
+            startdate = (TextView) itemView.findViewById(R.id.strtdate);
+            linearLayout = (LinearLayout) itemView.findViewById(R.id.Linear);
+            liner_details = (LinearLayout) itemView.findViewById(R.id.lv_details);
             liner_details.setEnabled(false);
-            tv_Pcr = (TextView) itemView.findViewById(R.ViewIds.tv_pcr);
-            tv_Prr = (TextView) itemView.findViewById(R.ViewIds.tv_prr);
-            arrow = (TextView) itemView.findViewById(R.ViewIds.arrow);
-            lvname = (LinearLayout) itemView.findViewById(R.ViewIds.lv_name);
+            tv_Pcr = (TextView) itemView.findViewById(R.id.tv_pcr);
+            tv_Prr = (TextView) itemView.findViewById(R.id.tv_prr);
+            arrow = (TextView) itemView.findViewById(R.id.arrow);
+            lvname = (LinearLayout) itemView.findViewById(R.id.lv_name);
             // prev and nxt are adapter fields that each new holder overwrites, so their listeners
             // are attached right here while they still point at this holder's views.
-            prev=(LinearLayout) itemView.findViewById(R.ViewIds.prevview);
-            nxt=(LinearLayout) itemView.findViewById(R.ViewIds.nextview);
+            prev=(LinearLayout) itemView.findViewById(R.id.prevview);
+            nxt=(LinearLayout) itemView.findViewById(R.id.nextview);
             lvname.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -115,22 +115,22 @@ public class check extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         public MessageViewHolder(final View itemView) {
             super(itemView);
 
-            tv_name = (TextView) itemView.findViewById(R.ViewIds.tv_name);
-            tv_target = (TextView) itemView.findViewById(R.ViewIds.tv_target);
-            tv_sales = (TextView) itemView.findViewById(R.ViewIds.tv_sales);
-            tv_arch = (TextView) itemView.findViewById(R.ViewIds.tv_archieve);
-            tv_growth = (TextView) itemView.findViewById(R.ViewIds.tv_growth);
-            tv_sec = (TextView) itemView.findViewById(R.ViewIds.tv_sec);
-            date = (TextView) itemView.findViewById(R.ViewIds.cur_date);
-            hif = (TextView) itemView.findViewById(R.ViewIds.hifen);
-            startdate = (TextView) itemView.findViewById(R.ViewIds.strtdate);
-            linearLayout = (LinearLayout) itemView.findViewById(R.ViewIds.Linear);
-            liner_details = (LinearLayout) itemView.findViewById(R.ViewIds.lv_details);
-            tv_Pcr = (TextView) itemView.findViewById(R.ViewIds.tv_pcr);
-            tv_Prr = (TextView) itemView.findViewById(R.ViewIds.tv_prr);
-            arrow = (TextView) itemView.findViewById(R.ViewIds.arrow);
-            lvname = (LinearLayout) itemView.findViewById(R.ViewIds.lv_name);
-            seconval = (TextView) itemView.findViewById(R.ViewIds.secondval);
+            tv_name = (TextView) itemView.findViewById(R.id.tv_name);
+            tv_target = (TextView) itemView.findViewById(R.id.tv_target);
+            tv_sales = (TextView) itemView.findViewById(R.id.tv_sales);
+            tv_arch = (TextView) itemView.findViewById(R.id.tv_archieve);
+            tv_growth = (TextView) itemView.findViewById(R.id.tv_growth);
+            tv_sec = (TextView) itemView.findViewById(R.id.tv_sec);
+            date = (TextView) itemView.findViewById(R.id.cur_date);
+            hif = (TextView) itemView.findViewById(R.id.hifen);
+            startdate = (TextView) itemView.findViewById(R.id.strtdate);
+            linearLayout = (LinearLayout) itemView.findViewById(R.id.Linear);
+            liner_details = (LinearLayout) itemView.findViewById(R.id.lv_details);
+            tv_Pcr = (TextView) itemView.findViewById(R.id.tv_pcr);
+            tv_Prr = (TextView) itemView.findViewById(R.id.tv_prr);
+            arrow = (TextView) itemView.findViewById(R.id.arrow);
+            lvname = (LinearLayout) itemView.findViewById(R.id.lv_name);
+            seconval = (TextView) itemView.findViewById(R.id.secondval);
 
         }
 
@@ -274,22 +274,22 @@ public class check extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             super(itemView);
 
 
-            tv_name = (TextView) itemView.findViewById(R.ViewIds.tv_name);
-            tv_target = (TextView) itemView.findViewById(R.ViewIds.tv_target);
-            tv_sales = (TextView) itemView.findViewById(R.ViewIds.tv_sales);
-            tv_arch = (TextView) itemView.findViewById(R.ViewIds.tv_archieve);
-            tv_growth = (TextView) itemView.findViewById(R.ViewIds.tv_growth);
-            tv_sec = (TextView) itemView.findViewById(R.ViewIds.tv_sec);
-            date = (TextView) itemView.findViewById(R.ViewIds.cur_date);
-            hif = (TextView) itemView.findViewById(R.ViewIds.hifen);
-            startdate = (TextView) itemView.findViewById(R.ViewIds.strtdate);
-            linearLayout = (LinearLayout) itemView.findViewById(R.ViewIds.Linear);
-            liner_details = (LinearLayout) itemView.findViewById(R.ViewIds.lv_details);
-            tv_Pcr = (TextView) itemView.findViewById(R.ViewIds.tv_pcr);
-            tv_Prr = (TextView) itemView.findViewById(R.ViewIds.tv_prr);
-            arrow = (TextView) itemView.findViewById(R.ViewIds.arrow);
-            lvname = (LinearLayout) itemView.findViewById(R.ViewIds.lv_name);
-            seconval = (TextView) itemView.findViewById(R.ViewIds.secondval);
+            tv_name = (TextView) itemView.findViewById(R.id.tv_name);
+            tv_target = (TextView) itemView.findViewById(R.id.tv_target);
+            tv_sales = (TextView) itemView.findViewById(R.id.tv_sales);
+            tv_arch = (TextView) itemView.findViewById(R.id.tv_archieve);
+            tv_growth = (TextView) itemView.findViewById(R.id.tv_growth);
+            tv_sec = (TextView) itemView.findViewById(R.id.tv_sec);
+            date = (TextView) itemView.findViewById(R.id.cur_date);
+            hif = (TextView) itemView.findViewById(R.id.hifen);
+            startdate = (TextView) itemView.findViewById(R.id.strtdate);
+            linearLayout = (LinearLayout) itemView.findViewById(R.id.Linear);
+            liner_details = (LinearLayout) itemView.findViewById(R.id.lv_details);
+            tv_Pcr = (TextView) itemView.findViewById(R.id.tv_pcr);
+            tv_Prr = (TextView) itemView.findViewById(R.id.tv_prr);
+            arrow = (TextView) itemView.findViewById(R.id.arrow);
+            lvname = (LinearLayout) itemView.findViewById(R.id.lv_name);
+            seconval = (TextView) itemView.findViewById(R.id.secondval);
         }
 
         /**

@@ -35,9 +35,9 @@ public class SFLiveTrackOthersAdapter extends RecyclerView.Adapter<SFLiveTrackOt
 
         public MyViewHolder(View view) {
             super(view);
-            this.TV_Others_SF_Name = view.findViewById(R.ViewIds.TV_Others_SF_Name);
-            this.TV_Others_SF_Mobile = view.findViewById(R.ViewIds.TV_Others_SF_Mobile);
-            this.IV_Call_to_SF = view.findViewById(R.ViewIds.IV_Call_to_SF);
+            this.TV_Others_SF_Name = view.findViewById(R.id.TV_Others_SF_Name);
+            this.TV_Others_SF_Mobile = view.findViewById(R.id.TV_Others_SF_Mobile);
+            this.IV_Call_to_SF = view.findViewById(R.id.IV_Call_to_SF);
         }
     }
 

@@ -67,8 +67,8 @@ public class SFNameCustomAdapt extends ArrayAdapter<JSONObject> {
             view = inflater.inflate(R.layout.cuslistlayout, null, false);
 
             holder = new ViewHolder();
-            holder.itemName = view.findViewById(R.ViewIds.nametext);
-            holder.img_edit = view.findViewById(R.ViewIds.img_edit_todayedit);
+            holder.itemName = view.findViewById(R.id.nametext);
+            holder.img_edit = view.findViewById(R.id.img_edit_todayedit);
             view.setTag(holder);
         } else {
             holder = (ViewHolder) view.getTag();

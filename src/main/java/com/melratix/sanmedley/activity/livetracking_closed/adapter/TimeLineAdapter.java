@@ -39,12 +39,12 @@ public class TimeLineAdapter extends RecyclerView.Adapter<TimeLineAdapter.MyView
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            this.mDate = (TextView) itemView.findViewById(R.ViewIds.text_timeline_date);
-            this.mMessage = (TextView) itemView.findViewById(R.ViewIds.text_timeline_title);
-            this.Line = itemView.findViewById(R.ViewIds.Line);
-            this.IV_active_Status = (ImageView) itemView.findViewById(R.ViewIds.IV_active_Status);
-            this.IV_battery = (ImageView) itemView.findViewById(R.ViewIds.IV_battery);
-            this.text_battery_percent = (TextView) itemView.findViewById(R.ViewIds.text_battery_percent);
+            this.mDate = (TextView) itemView.findViewById(R.id.text_timeline_date);
+            this.mMessage = (TextView) itemView.findViewById(R.id.text_timeline_title);
+            this.Line = itemView.findViewById(R.id.Line);
+            this.IV_active_Status = (ImageView) itemView.findViewById(R.id.IV_active_Status);
+            this.IV_battery = (ImageView) itemView.findViewById(R.id.IV_battery);
+            this.text_battery_percent = (TextView) itemView.findViewById(R.id.text_battery_percent);
         }
     }
 

@@ -79,21 +79,21 @@ public class TourPlanEventView extends AppCompatActivity {
         // step after the failing one, including the edit click listener, is skipped.
         try{
 
-        tv_date = findViewById(R.ViewIds.tv_date);
-        tv_date1 = findViewById(R.ViewIds.tbview_dateid);
-        worktype = findViewById(R.ViewIds.worktype);
-        hq = findViewById(R.ViewIds.hq);
-        hqtitle = findViewById(R.ViewIds.hqtitle);
-        cluster = findViewById(R.ViewIds.cluster);
-        remarks = findViewById(R.ViewIds.remarks);
-        iv_back = findViewById(R.ViewIds.back_btntpentryview);
+        tv_date = findViewById(R.id.tv_date);
+        tv_date1 = findViewById(R.id.tbview_dateid);
+        worktype = findViewById(R.id.worktype);
+        hq = findViewById(R.id.hq);
+        hqtitle = findViewById(R.id.hqtitle);
+        cluster = findViewById(R.id.cluster);
+        remarks = findViewById(R.id.remarks);
+        iv_back = findViewById(R.id.back_btntpentryview);
         type=getIntent().getStringExtra("TYPE");
         type1=getIntent().getStringExtra("TYPEnew");
 
-        btnClose = findViewById(R.ViewIds.btn_close);
-        btnEdit = findViewById(R.ViewIds.btn_edit);
-        ll_hq = findViewById(R.ViewIds.view_event_hq);
-        rv_tplist = findViewById(R.ViewIds.tp_daylist);
+        btnClose = findViewById(R.id.btn_close);
+        btnEdit = findViewById(R.id.btn_edit);
+        ll_hq = findViewById(R.id.view_event_hq);
+        rv_tplist = findViewById(R.id.tp_daylist);
 
 
         date = getIntent().getStringExtra("DATE");

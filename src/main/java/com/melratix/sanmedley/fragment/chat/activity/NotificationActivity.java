@@ -15,7 +15,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.melratix.sanmedley.R;
-import com.melratix.sanmedley.R.ViewIds;
+import com.melratix.sanmedley.R;
 import com.melratix.sanmedley.User_login.CustomerMe;
 import com.melratix.sanmedley.activity.HomeActivity;
 import com.melratix.sanmedley.common.Dcrdatas;
@@ -51,12 +51,12 @@ public class NotificationActivity extends AppCompatActivity {
 
         setContentView(R.layout.activity_notification);
 
-        ll_ToolBarLayout =  findViewById(ViewIds.ll_ToolBarLayout);
-        iv_Back  =findViewById(ViewIds.iv_Back);
-        tv_ToolBarTitle  =findViewById(ViewIds.tv_ToolBarTitle);
-        iv_Refresh  =findViewById(ViewIds.iv_Refresh);
-        tl_TabBarLayout  =findViewById(ViewIds.tl_TabBarLayout);
-        vw_ViewPager  =findViewById(ViewIds.vw_ViewPager);
+        ll_ToolBarLayout =  findViewById(R.id.ll_ToolBarLayout);
+        iv_Back  =findViewById(R.id.iv_Back);
+        tv_ToolBarTitle  =findViewById(R.id.tv_ToolBarTitle);
+        iv_Refresh  =findViewById(R.id.iv_Refresh);
+        tl_TabBarLayout  =findViewById(R.id.tl_TabBarLayout);
+        vw_ViewPager  =findViewById(R.id.vw_ViewPager);
 
 
         //Tab Layout Event

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.github.siyamed.shapeimageview.CircularImageView;
 import com.melratix.sanmedley.R;
-import com.melratix.sanmedley.R.ViewIds;
+import com.melratix.sanmedley.R;
 import com.melratix.sanmedley.common.Dcrdatas;
 import com.melratix.sanmedley.fragment.chat.activity.UserChatMessageActivity;
 import com.melratix.sanmedley.fragment.chat.model.ChatMemberModel;
@@ -172,13 +172,13 @@ public class ChatListAdapter extends RecyclerView.Adapter<ChatListAdapter.MyView
         public MyViewHolder(@NonNull View itemView) {
             super(itemView);
 
-            MessageSingleLayout = itemView.findViewById(ViewIds.MessageSingleLayout);
-            img_profile = itemView.findViewById(ViewIds.img_profile);
-            ChatMemberName = itemView.findViewById(ViewIds.ChatMemberName);
-            chattime =  itemView.findViewById(ViewIds.chattime);
-            tv_msge_count= itemView.findViewById(ViewIds.tv_msge_count);
-            txt_msge_hint= itemView.findViewById(ViewIds.txt_msge_hint);
-            sideColor = itemView.findViewById(ViewIds.sideColor);
+            MessageSingleLayout = itemView.findViewById(R.id.MessageSingleLayout);
+            img_profile = itemView.findViewById(R.id.img_profile);
+            ChatMemberName = itemView.findViewById(R.id.ChatMemberName);
+            chattime =  itemView.findViewById(R.id.chattime);
+            tv_msge_count= itemView.findViewById(R.id.tv_msge_count);
+            txt_msge_hint= itemView.findViewById(R.id.txt_msge_hint);
+            sideColor = itemView.findViewById(R.id.sideColor);
 
         }
 

@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.melratix.sanmedley.R;
-import com.melratix.sanmedley.R.ViewIds;
+import com.melratix.sanmedley.R;
 import com.melratix.sanmedley.fragment.chat.model.UserMessageListModel;
 
 import java.util.ArrayList;
@@ -114,17 +114,17 @@ public class UserChatMessagesAdapter extends RecyclerView.Adapter<UserChatMessag
         public MyViewHolder(@NonNull View itemView) {
             super(itemView);
 
-            datelayout = itemView.findViewById(ViewIds.datelayout);
-            Txt_ChatDate = itemView.findViewById(ViewIds.Txt_ChatDate);
+            datelayout = itemView.findViewById(R.id.datelayout);
+            Txt_ChatDate = itemView.findViewById(R.id.Txt_ChatDate);
 
-            ReceivedMgeLayout = itemView.findViewById(ViewIds.ReceivedMgeLayout);
-            Txt_Received_Msg = itemView.findViewById(ViewIds.Txt_Received_Msg);
-            Txt_Received_Msg_Time = itemView.findViewById(ViewIds.Txt_Received_Msg_Time);
+            ReceivedMgeLayout = itemView.findViewById(R.id.ReceivedMgeLayout);
+            Txt_Received_Msg = itemView.findViewById(R.id.Txt_Received_Msg);
+            Txt_Received_Msg_Time = itemView.findViewById(R.id.Txt_Received_Msg_Time);
 
-            SentMsgLayout = itemView.findViewById(ViewIds.SentMsgLayout);
-            Txt_Sent_Msg = itemView.findViewById(ViewIds.Txt_Sent_Msg);
-            Txt_Sent_Msg_Time = itemView.findViewById(ViewIds.Txt_Sent_Msg_Time);
-            Txt_Tick = itemView.findViewById(ViewIds.Txt_Tick);
+            SentMsgLayout = itemView.findViewById(R.id.SentMsgLayout);
+            Txt_Sent_Msg = itemView.findViewById(R.id.Txt_Sent_Msg);
+            Txt_Sent_Msg_Time = itemView.findViewById(R.id.Txt_Sent_Msg_Time);
+            Txt_Tick = itemView.findViewById(R.id.Txt_Tick);
 
         }
 

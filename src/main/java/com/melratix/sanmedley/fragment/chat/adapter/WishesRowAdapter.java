@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.melratix.sanmedley.R;
-import com.melratix.sanmedley.R.ViewIds;
+import com.melratix.sanmedley.R;
 import com.melratix.sanmedley.common.Shared_Preference_Common;
 import com.melratix.sanmedley.fragment.chat.model.WishModel;
 import com.melratix.sanmedley.util.TimeUtils;
@@ -102,9 +102,9 @@ public class WishesRowAdapter extends RecyclerView.Adapter<WishesRowAdapter.Nest
         public NestedViewHolder(View view) {
             super(view);
 
-            tv_Doc_Name = view.findViewById(ViewIds.tv_Doc_Name);
-            tv_WishDate = view.findViewById(ViewIds.tv_WishDate);
-            indicator = view.findViewById(ViewIds.iv_Indicator);
+            tv_Doc_Name = view.findViewById(R.id.tv_Doc_Name);
+            tv_WishDate = view.findViewById(R.id.tv_WishDate);
+            indicator = view.findViewById(R.id.iv_Indicator);
 
         }
     }

@@ -35,7 +35,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.melratix.sanmedley.R;
-import com.melratix.sanmedley.ViewIds;
+import com.melratix.sanmedley.R;
 import com.melratix.sanmedley.User_login.CustomerMe;
 import com.melratix.sanmedley.activity.FragmentSwitcherActivity;
 import com.melratix.sanmedley.activity.HomeActivity;
@@ -203,30 +203,30 @@ public class DCR_ProductListFragment extends Fragment {
         // The activity toolbar is hidden because this layout has its own header.
         FragmentSwitcherActivity.toolbar111.setVisibility(View.GONE);
 
-        tv_rx = (TextView) view.findViewById(ViewIds.tv_pro_rxqty);
-        tv_rcpa = (TextView) view.findViewById(ViewIds.tv_pro_rcpa);
-        tv_feedback = (TextView) view.findViewById(ViewIds.tv_pro_feedback);
-        tv_sam = (TextView) view.findViewById(ViewIds.tv_pro_sample);
-        toolbar_title = (TextView) view.findViewById(ViewIds.toolbar_title);
-        et_productSearch = (EditText) view.findViewById(ViewIds.et_productSearch);
-        productSearchIcon = view.findViewById(ViewIds.product_searchIcon);
-        recView_product = (RecyclerView) view.findViewById(ViewIds.recview_product);
-        btn_submit = (Button) view.findViewById(ViewIds.btn_product_submit);
-        iv_backArrow = (ImageView) view.findViewById(ViewIds.back_btn_chepro);
-        ll_head = (LinearLayout) view.findViewById(ViewIds.toolbarheadchemistproduct);
-        tv_name = (TextView) view.findViewById(ViewIds.tv_prodtext);
-        tv_promote = (TextView) view.findViewById(ViewIds.tv_promo);
-        cat_selection = (LinearLayout) view.findViewById(ViewIds.cat_selection);
-        tx_category = (TextView) view.findViewById(ViewIds.tx_category);
-        prodFilterOpenIcon = view.findViewById(ViewIds.prodFilter_openIcon);
-        prodFilterCloseIcon = view.findViewById(ViewIds.prodFilter_closeIcon);
-        prodFilterRecView = view.findViewById(ViewIds.prodFilter_recView);
-        prodFilterNavDrawer = view.findViewById(ViewIds.drawer_layout);
-        prodFilterBrand = view.findViewById(ViewIds.prodFilter_brandBtn);
-        prodFilterCategory = view.findViewById(ViewIds.prodFilter_categoryBtn);
-        prodFilterSearchEt = view.findViewById(ViewIds.prodFilter_searchEt);
-        prodFilterSearchIcon = view.findViewById(ViewIds.prodFilter_searchIcon);
-        prodFilterApplyBtn = view.findViewById(ViewIds.prodFilter_applyBtn);
+        tv_rx = (TextView) view.findViewById(R.id.tv_pro_rxqty);
+        tv_rcpa = (TextView) view.findViewById(R.id.tv_pro_rcpa);
+        tv_feedback = (TextView) view.findViewById(R.id.tv_pro_feedback);
+        tv_sam = (TextView) view.findViewById(R.id.tv_pro_sample);
+        toolbar_title = (TextView) view.findViewById(R.id.toolbar_title);
+        et_productSearch = (EditText) view.findViewById(R.id.et_productSearch);
+        productSearchIcon = view.findViewById(R.id.product_searchIcon);
+        recView_product = (RecyclerView) view.findViewById(R.id.recview_product);
+        btn_submit = (Button) view.findViewById(R.id.btn_product_submit);
+        iv_backArrow = (ImageView) view.findViewById(R.id.back_btn_chepro);
+        ll_head = (LinearLayout) view.findViewById(R.id.toolbarheadchemistproduct);
+        tv_name = (TextView) view.findViewById(R.id.tv_prodtext);
+        tv_promote = (TextView) view.findViewById(R.id.tv_promo);
+        cat_selection = (LinearLayout) view.findViewById(R.id.cat_selection);
+        tx_category = (TextView) view.findViewById(R.id.tx_category);
+        prodFilterOpenIcon = view.findViewById(R.id.prodFilter_openIcon);
+        prodFilterCloseIcon = view.findViewById(R.id.prodFilter_closeIcon);
+        prodFilterRecView = view.findViewById(R.id.prodFilter_recView);
+        prodFilterNavDrawer = view.findViewById(R.id.drawer_layout);
+        prodFilterBrand = view.findViewById(R.id.prodFilter_brandBtn);
+        prodFilterCategory = view.findViewById(R.id.prodFilter_categoryBtn);
+        prodFilterSearchEt = view.findViewById(R.id.prodFilter_searchEt);
+        prodFilterSearchIcon = view.findViewById(R.id.prodFilter_searchIcon);
+        prodFilterApplyBtn = view.findViewById(R.id.prodFilter_applyBtn);
         // Call type ids are compared as strings throughout the class.
         typevalue = String.valueOf(Dcrdatas.getTagId());
         tagcallid = String.valueOf(Dcrdatas.getIntent_id());
@@ -1014,7 +1014,7 @@ public class DCR_ProductListFragment extends Fragment {
                     }
                 }
                 FragmentManager ft1 = requireFragmentManager();
-                ft1.beginTransaction().replace(ViewIds.DCRMain_Frame, new RemainderCallFragment()).commit();
+                ft1.beginTransaction().replace(R.id.DCRMain_Frame, new RemainderCallFragment()).commit();
             } else if (typevalue.equals("1") || tagcallid.equals("1") || missedid.equals("1")) {
                 int flag=0;
                 int flag1 =0;
@@ -1161,7 +1161,7 @@ public class DCR_ProductListFragment extends Fragment {
                     // Dcrdatas.rcpaeditint is reset before returning to the doctor screen.
                     Dcrdatas.rcpaeditint = 0;
                     FragmentManager ft1 = requireFragmentManager();
-                    ft1.beginTransaction().replace(ViewIds.DCRMain_Frame, new DoctorFragment()).commit();
+                    ft1.beginTransaction().replace(R.id.DCRMain_Frame, new DoctorFragment()).commit();
                 }
             } else if (typevalue.equals("2") || tagcallid.equals("2") || missedid.equals("2")) {
                 // The chemist, stockist, hospital and type "6" branches record every ticked
@@ -1204,7 +1204,7 @@ public class DCR_ProductListFragment extends Fragment {
                     }
                 }
                 FragmentManager ft1 = requireFragmentManager();
-                ft1.beginTransaction().replace(ViewIds.DCRMain_Frame, new ChemistFragment()).commit();
+                ft1.beginTransaction().replace(R.id.DCRMain_Frame, new ChemistFragment()).commit();
 
             } else if (typevalue.equals("3") || tagcallid.equals("3") || missedid.equals("3")) {
                 if (productlist.size() > 0) {
@@ -1246,7 +1246,7 @@ public class DCR_ProductListFragment extends Fragment {
                     }
                 }
                 FragmentManager ft1 = requireFragmentManager();
-                ft1.beginTransaction().replace(ViewIds.DCRMain_Frame, new StockistFragment()).commit();
+                ft1.beginTransaction().replace(R.id.DCRMain_Frame, new StockistFragment()).commit();
             } else if (typevalue.equals("4") || tagcallid.equals("4") || missedid.equals("4")) {
                 int flag=0;
                 if (productlist.size() > 0) {
@@ -1340,7 +1340,7 @@ public class DCR_ProductListFragment extends Fragment {
                 else
                 {
                     FragmentManager ft1 = requireFragmentManager();
-                    ft1.beginTransaction().replace(ViewIds.DCRMain_Frame, new UnlistedDoctorFragment()).commit();
+                    ft1.beginTransaction().replace(R.id.DCRMain_Frame, new UnlistedDoctorFragment()).commit();
                 }
 
 
@@ -1383,7 +1383,7 @@ public class DCR_ProductListFragment extends Fragment {
                     }
                 }
                 FragmentManager ft1 = requireFragmentManager();
-                ft1.beginTransaction().replace(ViewIds.DCRMain_Frame, new HospitalFragment()).commit();
+                ft1.beginTransaction().replace(R.id.DCRMain_Frame, new HospitalFragment()).commit();
             } else if (typevalue.equals("6") || tagcallid.equals("6") || missedid.equals("55")) {
                 if (productlist.size() > 0) {
                     Commmonlistproductdoc_count.clear();
@@ -1424,27 +1424,27 @@ public class DCR_ProductListFragment extends Fragment {
                     }
                 }
                 FragmentManager ft1 = requireFragmentManager();
-                ft1.beginTransaction().replace(ViewIds.DCRMain_Frame, new CIPFragment()).commit();
+                ft1.beginTransaction().replace(R.id.DCRMain_Frame, new CIPFragment()).commit();
             } else {
                 // no call type matched: go back by the missed-call type
                 if (missedid.equals("1")) {
                     FragmentManager ft1 = requireFragmentManager();
-                    ft1.beginTransaction().replace(ViewIds.DCRMain_Frame, new DoctorFragment()).commit();
+                    ft1.beginTransaction().replace(R.id.DCRMain_Frame, new DoctorFragment()).commit();
                 } else if (missedid.equals("2")) {
                     FragmentManager ft1 = requireFragmentManager();
-                    ft1.beginTransaction().replace(ViewIds.DCRMain_Frame, new ChemistFragment()).commit();
+                    ft1.beginTransaction().replace(R.id.DCRMain_Frame, new ChemistFragment()).commit();
                 } else if (missedid.equals("3")) {
                     FragmentManager ft1 = requireFragmentManager();
-                    ft1.beginTransaction().replace(ViewIds.DCRMain_Frame, new StockistFragment()).commit();
+                    ft1.beginTransaction().replace(R.id.DCRMain_Frame, new StockistFragment()).commit();
                 } else if (missedid.equals("4")) {
                     FragmentManager ft1 = requireFragmentManager();
-                    ft1.beginTransaction().replace(ViewIds.DCRMain_Frame, new UnlistedDoctorFragment()).commit();
+                    ft1.beginTransaction().replace(R.id.DCRMain_Frame, new UnlistedDoctorFragment()).commit();
                 } else if (missedid.equals("5")) {
                     FragmentManager ft1 = requireFragmentManager();
-                    ft1.beginTransaction().replace(ViewIds.DCRMain_Frame, new HospitalFragment()).commit();
+                    ft1.beginTransaction().replace(R.id.DCRMain_Frame, new HospitalFragment()).commit();
                 } else if (missedid.equals("55")) {
                     FragmentManager ft1 = requireFragmentManager();
-                    ft1.beginTransaction().replace(ViewIds.DCRMain_Frame, new CIPFragment()).commit();
+                    ft1.beginTransaction().replace(R.id.DCRMain_Frame, new CIPFragment()).commit();
                 }
             }
         });
@@ -1491,7 +1491,7 @@ public class DCR_ProductListFragment extends Fragment {
                 }
 
                 FragmentManager ft1 = requireFragmentManager();
-                ft1.beginTransaction().replace(ViewIds.DCRMain_Frame, new RemainderCallFragment()).commit();
+                ft1.beginTransaction().replace(R.id.DCRMain_Frame, new RemainderCallFragment()).commit();
             } else if (typevalue.equals("1") || tagcallid.equals("1") || missedid.equals("1")) {
                 int flag=0;
                 int flag1=0;
@@ -1621,7 +1621,7 @@ public class DCR_ProductListFragment extends Fragment {
                 } else {
                     Dcrdatas.rcpaeditint = 0;
                     FragmentManager ft1 = requireFragmentManager();
-                    ft1.beginTransaction().replace(ViewIds.DCRMain_Frame, new DoctorFragment()).commit();
+                    ft1.beginTransaction().replace(R.id.DCRMain_Frame, new DoctorFragment()).commit();
 
 
                 }
@@ -1666,7 +1666,7 @@ public class DCR_ProductListFragment extends Fragment {
                     }
                 }
                 FragmentManager ft1 = requireFragmentManager();
-                ft1.beginTransaction().replace(ViewIds.DCRMain_Frame, new ChemistFragment()).commit();
+                ft1.beginTransaction().replace(R.id.DCRMain_Frame, new ChemistFragment()).commit();
 
             } else if (typevalue.equals("3") || tagcallid.equals("3") || missedid.equals("3")) {
                 if (productlist.size() > 0) {
@@ -1709,7 +1709,7 @@ public class DCR_ProductListFragment extends Fragment {
                     }
                 }
                 FragmentManager ft1 = requireFragmentManager();
-                ft1.beginTransaction().replace(ViewIds.DCRMain_Frame, new StockistFragment()).commit();
+                ft1.beginTransaction().replace(R.id.DCRMain_Frame, new StockistFragment()).commit();
             } else if (typevalue.equals("4") || tagcallid.equals("4") || missedid.equals("4")) {
                 int flag=0;
                 if (productlist.size() > 0) {
@@ -1802,7 +1802,7 @@ public class DCR_ProductListFragment extends Fragment {
                 else
                 {
                     FragmentManager ft1 = requireFragmentManager();
-                    ft1.beginTransaction().replace(ViewIds.DCRMain_Frame, new UnlistedDoctorFragment()).commit();
+                    ft1.beginTransaction().replace(R.id.DCRMain_Frame, new UnlistedDoctorFragment()).commit();
                 }
 
             } else if (typevalue.equals("5") || tagcallid.equals("5") || missedid.equals("5")) {
@@ -1845,7 +1845,7 @@ public class DCR_ProductListFragment extends Fragment {
                     }
                 }
                 FragmentManager ft1 = requireFragmentManager();
-                ft1.beginTransaction().replace(ViewIds.DCRMain_Frame, new HospitalFragment()).commit();
+                ft1.beginTransaction().replace(R.id.DCRMain_Frame, new HospitalFragment()).commit();
             } else if (typevalue.equals("6") || tagcallid.equals("6") || missedid.equals("55")) {
                 if (productlist.size() > 0) {
                     Commmonlistproductdoc_count.clear();
@@ -1886,7 +1886,7 @@ public class DCR_ProductListFragment extends Fragment {
                     }
                 }
                 FragmentManager ft1 = requireFragmentManager();
-                ft1.beginTransaction().replace(ViewIds.DCRMain_Frame, new CIPFragment()).commit();
+                ft1.beginTransaction().replace(R.id.DCRMain_Frame, new CIPFragment()).commit();
             }
 
 
@@ -1909,10 +1909,10 @@ public class DCR_ProductListFragment extends Fragment {
         // The dialog cannot be cancelled by tapping outside it; Close clears the search text and
         // dismisses it.
         builder1.setCancelable(false);
-        final EditText edtSearch = (EditText) dialoglaout.findViewById(ViewIds.et_productsearch_alert);
-        TextView tv_header = (TextView) dialoglaout.findViewById(ViewIds.tv_searchheader);
-        TextView sel_category = (TextView) dialoglaout.findViewById(ViewIds.sel_category);
-        TextView sel_brand = (TextView) dialoglaout.findViewById(ViewIds.sel_brand);
+        final EditText edtSearch = (EditText) dialoglaout.findViewById(R.id.et_productsearch_alert);
+        TextView tv_header = (TextView) dialoglaout.findViewById(R.id.tv_searchheader);
+        TextView sel_category = (TextView) dialoglaout.findViewById(R.id.sel_category);
+        TextView sel_brand = (TextView) dialoglaout.findViewById(R.id.sel_brand);
         edtSearch.setHint(getResources().getString(R.string.search) + " " + getResources().getString(R.string.category));
         tv_header.setText(getResources().getString(R.string.sclt_cat));
 
@@ -1936,7 +1936,7 @@ public class DCR_ProductListFragment extends Fragment {
                     dialog.dismiss();
                 });
 
-        ListView lv_custom_list = (ListView) dialoglaout.findViewById(ViewIds.dailogrv_list);
+        ListView lv_custom_list = (ListView) dialoglaout.findViewById(R.id.dailogrv_list);
 
         final cuslistadapter list = new cuslistadapter(getActivity(), cat_selectlist, 0, "0");
 
@@ -2058,7 +2058,7 @@ public class DCR_ProductListFragment extends Fragment {
 
         popup.setContentView(layout);
 
-        TextView popup_text = (TextView) layout.findViewById(ViewIds.tvCaption);
+        TextView popup_text = (TextView) layout.findViewById(R.id.tvCaption);
 
         popup_text.setText(caption);
 

@@ -20,7 +20,7 @@ import com.github.mikephil.charting.data.PieDataSet;
 import com.github.mikephil.charting.data.PieEntry;
 import com.github.mikephil.charting.formatter.PercentFormatter;
 import com.melratix.sanmedley.R;
-import com.melratix.sanmedley.R.ViewIds;
+import com.melratix.sanmedley.R;
 import com.melratix.sanmedley.common.Dcrdatas;
 import com.melratix.sanmedley.common.Shared_Preference_Common;
 import com.melratix.sanmedley.storage.SQLite;
@@ -49,12 +49,12 @@ public class VACoverageDoctor extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_mcl_coverage, container, false);
 
-        pieChart1 = v.findViewById(ViewIds.piechart1gh);
-        pieChart2 = v.findViewById(ViewIds.piechart2gh);
-        pieChart3 = v.findViewById(ViewIds.piechart3gh);
-        pieChart4 = v.findViewById(ViewIds.piechart4gh);
-        crdmissed=v.findViewById(ViewIds.crd3);
-        crdcoverage=v.findViewById(ViewIds.crd1);
+        pieChart1 = v.findViewById(R.id.piechart1gh);
+        pieChart2 = v.findViewById(R.id.piechart2gh);
+        pieChart3 = v.findViewById(R.id.piechart3gh);
+        pieChart4 = v.findViewById(R.id.piechart4gh);
+        crdmissed=v.findViewById(R.id.crd3);
+        crdcoverage=v.findViewById(R.id.crd1);
 
 
         // The shared flag is set before the activity is started, so it already holds "1" when that

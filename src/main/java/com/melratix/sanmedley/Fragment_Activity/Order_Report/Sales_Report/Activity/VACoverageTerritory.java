@@ -18,7 +18,7 @@ import com.github.mikephil.charting.data.PieDataSet;
 import com.github.mikephil.charting.data.PieEntry;
 import com.github.mikephil.charting.formatter.PercentFormatter;
 import com.melratix.sanmedley.R;
-import com.melratix.sanmedley.R.ViewIds;
+import com.melratix.sanmedley.R;
 import com.melratix.sanmedley.common.Shared_Preference_Common;
 import com.melratix.sanmedley.storage.SQLite;
 
@@ -43,7 +43,7 @@ public class VACoverageTerritory extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_territory_coverage, container, false);
 
-        pieChart1 = v.findViewById(ViewIds.piechart1gh2);
+        pieChart1 = v.findViewById(R.id.piechart1gh2);
 
         // The chart is filled synchronously while the view is built, from stored preference data.
         GetTerritoryCurrentDateRequest();

@@ -26,7 +26,7 @@ import com.github.mikephil.charting.data.BarEntry;
 import com.github.mikephil.charting.formatter.IndexAxisValueFormatter;
 import com.melratix.sanmedley.Fragment_Activity.Order_Report.Sales_Report.Modelclass.PSalesHQBasedProductModel;
 import com.melratix.sanmedley.R;
-import com.melratix.sanmedley.R.ViewIds;
+import com.melratix.sanmedley.R;
 
 import java.util.ArrayList;
 
@@ -160,18 +160,18 @@ public class PSalesHQBasedProductAdapter extends RecyclerView.Adapter<PSalesHQBa
         CardView  Card_HQ_Details;
         public MyViewHolder(final View view) {
             super(view);
-            tv_dot = view.findViewById(ViewIds.tv_dot);
-            tv_HQName = view.findViewById(ViewIds.tv_HQName);
-            tv_DivName = view.findViewById(ViewIds.tv_DivName);
-            tv_target = view.findViewById(ViewIds.tv_target);
-            tv_primary = view.findViewById(ViewIds.tv_primary);
-            tv_achie = view.findViewById(ViewIds.tv_achie);
-            tv_growth = view.findViewById(ViewIds.tv_growth);
-            tr_pcpm= view.findViewById(ViewIds.tablepcpm);
-            tv_pcpm= view.findViewById(ViewIds.tv_pcpm);
+            tv_dot = view.findViewById(R.id.tv_dot);
+            tv_HQName = view.findViewById(R.id.tv_HQName);
+            tv_DivName = view.findViewById(R.id.tv_DivName);
+            tv_target = view.findViewById(R.id.tv_target);
+            tv_primary = view.findViewById(R.id.tv_primary);
+            tv_achie = view.findViewById(R.id.tv_achie);
+            tv_growth = view.findViewById(R.id.tv_growth);
+            tr_pcpm= view.findViewById(R.id.tablepcpm);
+            tv_pcpm= view.findViewById(R.id.tv_pcpm);
 
-            BarGraph = view.findViewById(ViewIds.BarGraph);
-            Card_HQ_Details = view.findViewById(ViewIds.Card_HQ_Details);
+            BarGraph = view.findViewById(R.id.BarGraph);
+            Card_HQ_Details = view.findViewById(R.id.Card_HQ_Details);
         }
 
     }
@@ -199,8 +199,8 @@ public class PSalesHQBasedProductAdapter extends RecyclerView.Adapter<PSalesHQBa
         public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
             View popupView = inflater.inflate(R.layout.popup_barchart, container, false);
 
-            BarChart tempChart = popupView.findViewById(ViewIds.barchart_popup);
-            TextView text_value_details=popupView.findViewById(ViewIds.textvaluedetail);
+            BarChart tempChart = popupView.findViewById(R.id.barchart_popup);
+            TextView text_value_details=popupView.findViewById(R.id.textvaluedetail);
             text_value_details.setText("Value in Lakhs");
 
             ArrayList<BarEntry> yEntryData1 = new ArrayList<>();

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.melratix.sanmedley.Fragment_Activity.Order_Report.Sales_Report.Activity.Psales_Missedreport_Details;
 import com.melratix.sanmedley.Fragment_Activity.Order_Report.Sales_Report.Modelclass.Psales_Missreportclass;
 import com.melratix.sanmedley.R;
-import com.melratix.sanmedley.R.ViewIds;
+import com.melratix.sanmedley.R;
 import com.melratix.sanmedley.common.Dcrdatas;
 import com.melratix.sanmedley.common.Shared_Preference_Common;
 
@@ -88,13 +88,13 @@ public class Psales_MissedcallAdapter extends RecyclerView.Adapter<Psales_Missed
 
         public MyViewHolder(final View view) {
             super(view);
-            msf_name = view.findViewById(ViewIds.msf_name);
-            mis_month = view.findViewById(ViewIds.mis_month);
-            mis_cluster = view.findViewById(ViewIds.mis_cluster);
-            mis_totaldr = view.findViewById(ViewIds.mis_totaldr);
-            misdr_met = view.findViewById(ViewIds.misdr_met);
-            mis_dr = view.findViewById(ViewIds.mis_dr);
-            doc_cap = view.findViewById(ViewIds.doc_cap);
+            msf_name = view.findViewById(R.id.msf_name);
+            mis_month = view.findViewById(R.id.mis_month);
+            mis_cluster = view.findViewById(R.id.mis_cluster);
+            mis_totaldr = view.findViewById(R.id.mis_totaldr);
+            misdr_met = view.findViewById(R.id.misdr_met);
+            mis_dr = view.findViewById(R.id.mis_dr);
+            doc_cap = view.findViewById(R.id.doc_cap);
 
 
         }

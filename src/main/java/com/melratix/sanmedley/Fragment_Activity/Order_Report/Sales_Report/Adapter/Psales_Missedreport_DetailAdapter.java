@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.melratix.sanmedley.Fragment_Activity.Order_Report.Sales_Report.Modelclass.Psales_Missedreport_Detailclass;
 import com.melratix.sanmedley.R;
-import com.melratix.sanmedley.R.ViewIds;
+import com.melratix.sanmedley.R;
 
 import java.util.ArrayList;
 
@@ -61,15 +61,15 @@ public class Psales_Missedreport_DetailAdapter extends RecyclerView.Adapter<Psal
         public TextView dr_name,dcr_date,mis_clust,pre_date,qua_value,cat_value,spec_value,class_val,sl_no;
         public MyViewHolder(final View view) {
             super(view);
-            dr_name = view.findViewById(ViewIds.dr_name);
-            dcr_date = view.findViewById(ViewIds.dcr_date);
-            mis_clust = view.findViewById(ViewIds.mis_clust);
-            pre_date = view.findViewById(ViewIds.pre_date);
-            qua_value = view.findViewById(ViewIds.qua_value);
-            cat_value = view.findViewById(ViewIds.cat_value);
-            spec_value = view.findViewById(ViewIds.spec_value);
-            class_val = view.findViewById(ViewIds.class_val);
-            sl_no = view.findViewById(ViewIds.sl_no);
+            dr_name = view.findViewById(R.id.dr_name);
+            dcr_date = view.findViewById(R.id.dcr_date);
+            mis_clust = view.findViewById(R.id.mis_clust);
+            pre_date = view.findViewById(R.id.pre_date);
+            qua_value = view.findViewById(R.id.qua_value);
+            cat_value = view.findViewById(R.id.cat_value);
+            spec_value = view.findViewById(R.id.spec_value);
+            class_val = view.findViewById(R.id.class_val);
+            sl_no = view.findViewById(R.id.sl_no);
         }
 
     }

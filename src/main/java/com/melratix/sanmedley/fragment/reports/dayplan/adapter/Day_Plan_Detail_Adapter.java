@@ -39,17 +39,17 @@ public class Day_Plan_Detail_Adapter extends RecyclerView.Adapter<Day_Plan_Detai
         public MyViewHolder(View view) {
             super(view);
 
-            TR_ActivityDate = (TableRow) view.findViewById(R.ViewIds.TR_ActivityDate);
-            TextActivityDate = (TextView) view.findViewById(R.ViewIds.TextActivityDate);
-            TextActivityTime = (TextView) view.findViewById(R.ViewIds.TextActivityTime);
-            TextWorkType = (TextView) view.findViewById(R.ViewIds.TextWorkType);
+            TR_ActivityDate = (TableRow) view.findViewById(R.id.TR_ActivityDate);
+            TextActivityDate = (TextView) view.findViewById(R.id.TextActivityDate);
+            TextActivityTime = (TextView) view.findViewById(R.id.TextActivityTime);
+            TextWorkType = (TextView) view.findViewById(R.id.TextWorkType);
 
-            TR_Customer = (TableRow) view.findViewById(R.ViewIds.TR_Customer);
-            LL_CustomerDetails = (LinearLayout) view.findViewById(R.ViewIds.LL_CustomerDetails);
-            TR_Remark = (TableRow) view.findViewById(R.ViewIds.TR_Remark);
-            LabelRemark = (TextView) view.findViewById(R.ViewIds.LabelRemark);
-            TextRemark = (TextView) view.findViewById(R.ViewIds.TextRemark);
-            TextViewDetails = (TextView) view.findViewById(R.ViewIds.TextViewDetails);
+            TR_Customer = (TableRow) view.findViewById(R.id.TR_Customer);
+            LL_CustomerDetails = (LinearLayout) view.findViewById(R.id.LL_CustomerDetails);
+            TR_Remark = (TableRow) view.findViewById(R.id.TR_Remark);
+            LabelRemark = (TextView) view.findViewById(R.id.LabelRemark);
+            TextRemark = (TextView) view.findViewById(R.id.TextRemark);
+            TextViewDetails = (TextView) view.findViewById(R.id.TextViewDetails);
         }
     }
 

@@ -1,8 +1,9 @@
 #!/usr/bin/env bash
 # Unpacks the AARs that Maven copied into target/aar and puts them on the class path (their classes.jar and libs/*.jar
 # are unpacked into target/classes), then links the app's resources with every AAR's resources through
-# Debian's aapt2: target/generated-sources/r holds R for the app and each AAR package, target/app.apk
-# is what Robolectric reads (src/test/resources/com/android/tools/test_config.properties).
+# Debian's aapt2: target/generated-sources/r holds R for the app and each AAR package, compiled here into
+# target/classes; target/app.apk is what Robolectric reads
+# (src/test/resources/com/android/tools/test_config.properties).
 set -euo pipefail
 cd "$(dirname "$0")/.."
 T=target
@@ -33,4 +34,5 @@ rm -rf $T/generated-sources/r && mkdir -p $T/generated-sources/r
 aapt2 link -I $FRAMEWORK --manifest src/main/AndroidManifest.xml --auto-add-overlay \
   "${overlays[@]}" -R $T/aapt/app.zip --java $T/generated-sources/r --extra-packages "$extra" \
   --min-sdk-version 21 --target-sdk-version 34 -o $T/app.apk
+javac -nowarn --release 17 -d $T/classes $(find $T/generated-sources/r -name R.java)
 touch "$stamp"

@@ -2889,6 +2889,9 @@ public class DayWiseMyDayPlanActivity extends AppCompatActivity implements Navig
                     }
                     cursor1.close();
                     Gson gson = new Gson();
+                    /*
+                     * Captures the type List<CustomerMe> so Gson can deserialize a JSON array into that generic list.
+                     */
                     Type type = new TypeToken<List<CustomerMe>>() {
                     }.getType();
                     List<CustomerMe> CustomerMeList = gson.fromJson(curval, type);
@@ -2931,19 +2934,28 @@ public class DayWiseMyDayPlanActivity extends AppCompatActivity implements Navig
                         // under Daycheckoutoffline with the status "sending..", and checkinkey is
                         // set to "1". The user is signed out either way.
                         if(isNetworkConnected()){
+                        /*
+                         * Retrofit callback. Success and failure both mark nameKey as "1" and then either show the
+                         * location or send the user back to login.
+                         */
                         managerCall11.enqueue(new Callback<JsonArray>() {
                             @Override
                             public void onResponse(Call<JsonArray> call, Response<JsonArray> response) {
                                 Log.d("Stock_Success", String.valueOf(response.body()));
                                 Log.d("Stock_successvalue", response.toString());
+                                // Only 200 and 201 are handled. Any other status is logged and nothing else happens,
+                                // so the screen neither advances nor returns to login.
                                 if (response.code() == 200 || response.code() == 201) {
                                     Log.d("Stock_call:Res", response.body().toString());
                                     SharedPreferences.Editor editor = sharedpreferencess.edit();
                                     editor.putString(Name, "1");
+                                    // commit() writes synchronously, so the flag is stored before navigation begins.
                                     editor.commit();
                                     // The location popup is shown only when an address was found.
                                     // Without one, the login screen opens straight away.
                                     if (DisplayAddress.equals("") || (DisplayLatitude.equals("") && DisplayLatitude.equals("0.0")) || (DisplayLongitude.equals("") && DisplayLongitude.equals("0.0"))) {
+                                        // Clears the login status and finishes this screen, so Back does not return to
+                                        // it.
                                         Intent in = new Intent(getApplicationContext(), LoginActivity.class);
                                         Shared_Preference_Common.saveLoginStatus(getApplicationContext(), false);
                                         startActivity(in);
@@ -3005,6 +3017,9 @@ public class DayWiseMyDayPlanActivity extends AppCompatActivity implements Navig
                     }
                     cursor1.close();
                     Gson gson = new Gson();
+                    /*
+                     * Captures the type List<CustomerMe> so Gson can deserialize a JSON array into that generic list.
+                     */
                     Type type = new TypeToken<List<CustomerMe>>() {
                     }.getType();
                     List<CustomerMe> CustomerMeList = gson.fromJson(curval, type);
@@ -3037,17 +3052,26 @@ public class DayWiseMyDayPlanActivity extends AppCompatActivity implements Navig
                         // Same path as above, with empty coordinates. It is queued offline or on
                         // failure, and the user is signed out either way.
                         if(isNetworkConnected()){
+                        /*
+                         * Retrofit callback. Success and failure both mark nameKey as "1" and then either show the
+                         * location or send the user back to login.
+                         */
                         managerCall11.enqueue(new Callback<JsonArray>() {
                             @Override
                             public void onResponse(Call<JsonArray> call, Response<JsonArray> response) {
                                 Log.d("Stock_Success", String.valueOf(response.body()));
                                 Log.d("Stock_successvalue", response.toString());
+                                // Only 200 and 201 are handled. Any other status is logged and nothing else happens,
+                                // so the screen neither advances nor returns to login.
                                 if (response.code() == 200 || response.code() == 201) {
                                     Log.d("Stock_call:Res", response.body().toString());
                                     SharedPreferences.Editor editor = sharedpreferencess.edit();
                                     editor.putString(Name, "1");
+                                    // commit() writes synchronously, so the flag is stored before navigation begins.
                                     editor.commit();
                                     if (DisplayAddress.equals("") || (DisplayLatitude.equals("") && DisplayLatitude.equals("0.0")) || (DisplayLongitude.equals("") && DisplayLongitude.equals("0.0"))) {
+                                        // Clears the login status and finishes this screen, so Back does not return to
+                                        // it.
                                         Intent in = new Intent(getApplicationContext(), LoginActivity.class);
                                         Shared_Preference_Common.saveLoginStatus(getApplicationContext(), false);
                                         startActivity(in);

@@ -587,8 +587,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 }
                 break;
             case R.id.Leave:
-
-                Intent leaveAct = new Intent(getApplicationContext(), Leave_Activity.class);
+                Dcrdatas.setTagId(47);
+                Intent leaveAct = new Intent(getApplicationContext(), FragmentSwitcherActivity.class);
                 leaveAct.putExtra("tagID", 0);
                 startActivity(leaveAct);
                 finish();

@@ -1,7 +1,8 @@
-package com.melratix.sanmedley.Activity_Class;
+package com.melratix.sanmedley.activity;
 
 import android.Manifest;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.app.FragmentManager;
 import android.app.FragmentTransaction;
 import android.app.ProgressDialog;
@@ -9,12 +10,18 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
+import android.location.Address;
+import android.location.Geocoder;
+import android.location.Location;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.os.Bundle;
+import android.os.Handler;
 import android.provider.Settings;
+import android.text.Html;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.util.TypedValue;
@@ -27,7 +34,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
 import androidx.core.app.ActivityCompat;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -42,6 +51,9 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.reflect.TypeToken;
+import com.melratix.sanmedley.Activity_Class.MainActivity;
+import com.melratix.sanmedley.Activity_Class.MapActivitymain;
+import com.melratix.sanmedley.Activity_Class.Tp_monthlist;
 import com.melratix.sanmedley.Fragment_Activity.Home_Fragment_Activity;
 import com.melratix.sanmedley.Fragment_Activity.MyActivity_Fragment;
 import com.melratix.sanmedley.Fragment_Activity.MyReports_Fragment;
@@ -54,19 +66,28 @@ import com.melratix.sanmedley.activity.FragmentSwitcherActivity;
 import com.melratix.sanmedley.activity.LoginActivity;
 import com.melratix.sanmedley.activity.mastersync.activity.MasterSyncNewActivity;
 import com.melratix.sanmedley.activity.mydayplan.MyDayPlanActivity;
+import com.melratix.sanmedley.New_Development.Notification_tabactivity;
 import com.melratix.sanmedley.common.Dcrdatas;
 import com.melratix.sanmedley.common.Shared_Preference_Common;
 import com.melratix.sanmedley.common.UserSetups;
+import com.melratix.sanmedley.fragment.input.model.DCR_InputModel;
+import com.melratix.sanmedley.fragment.product.model.DCR_ProductListModel;
+import com.melratix.sanmedley.modelclass.Missedcallsaveclass;
+import com.melratix.sanmedley.modelclass.Myjointworkclass;
+import com.melratix.sanmedley.modelclass.Rcpaclass;
+import com.melratix.sanmedley.modelclass.orderproductclass;
 import com.melratix.sanmedley.retrofit.APIClient;
 import com.melratix.sanmedley.retrofit.APIInterface;
 import com.melratix.sanmedley.retrofit.AppConfig;
 import com.melratix.sanmedley.storage.SQLite;
 
+import java.io.IOException;
 import java.lang.reflect.Type;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
@@ -80,7 +101,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-public class HomeActivitynew extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener,View.OnClickListener{
+public class HomeActivity extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener,View.OnClickListener{
 
     //Tag ids passed to FragmentSwitcherActivity
 //    1-doctor
@@ -103,7 +124,12 @@ public class HomeActivitynew extends AppCompatActivity implements NavigationView
     String phonenumber = "";
 
     TextView tv_name,tv_number,tv_details;
-    ImageView head_home, head_gpson,head_gpsoff;
+    ImageView head_home, head_gpson;
+    /**
+     * Static, so Dcrdatas.getlocation_status can switch the location icon of the last home shown.
+     */
+    public static ImageView head_gpsoff;
+    public static TextView tv_notification_count;
     FrameLayout mydayplan,dcrmain;
     public static RelativeLayout tool_Rel;
 
@@ -117,7 +143,49 @@ public class HomeActivitynew extends AppCompatActivity implements NavigationView
     BottomNavigationView bottomNavigation;
     NavigationView navigationView ;
     TextView mTitle;
+    TextView tv_daycount;
     protected MainActivity.OnBackPressedListner onBackPress;
+
+    /**
+     * Lists the call screens share while a call is recorded: the picked products, inputs, joint
+     * workers and RCPA rows, and the missed-date calls queued for sending. Each screen fills and
+     * clears its own; they live for the whole process.
+     */
+    public static ArrayList<DCR_ProductListModel> listedproduct = new ArrayList<>();
+    public static ArrayList<DCR_ProductListModel> listSelectedproduct1 = new ArrayList<>();
+    public static ArrayList<DCR_InputModel> listinput = new ArrayList<>();
+    public static ArrayList<DCR_InputModel> listSelectedinput = new ArrayList<>();
+    public static ArrayList<orderproductclass> listedproducts = new ArrayList<>();
+    public static ArrayList<orderproductclass> listedproductss = new ArrayList<>();
+    public static ArrayList<orderproductclass> listSelectedproduct2 = new ArrayList<>();
+    public static ArrayList<orderproductclass> listSelectedproduct22 = new ArrayList<>();
+    public static ArrayList<Myjointworkclass> listItemcall = new ArrayList<>();
+    public static ArrayList<Myjointworkclass> listjointworkSELECTED_doc = new ArrayList<>();
+    public static ArrayList<Myjointworkclass> listjointworkSELECTED = new ArrayList<>();
+    public static ArrayList<Myjointworkclass> listjointworkSELECTEDsockist = new ArrayList<>();
+    public static ArrayList<Myjointworkclass> listjointworkSELECTED_undoc = new ArrayList<>();
+    public static ArrayList<Myjointworkclass> listjointworkSELECTEDCip = new ArrayList<>();
+    public static ArrayList<Missedcallsaveclass> misseddoclist = new ArrayList<>();
+    public static ArrayList<Missedcallsaveclass> missedchelist = new ArrayList<>();
+    public static ArrayList<Missedcallsaveclass> missedstocklist = new ArrayList<>();
+    public static ArrayList<Missedcallsaveclass> missedunldoclist = new ArrayList<>();
+    public static ArrayList<Missedcallsaveclass> missedciplist = new ArrayList<>();
+    public static ArrayList<Missedcallsaveclass> missedhosplist = new ArrayList<>();
+    public static ArrayList<Rcpaclass> rcpalist = new ArrayList<>();
+    public static ArrayList<Rcpaclass> rcpalist1 = new ArrayList<>();
+    public static ArrayList<Rcpaclass> rcpalisttemp = new ArrayList<>();
+    /**
+     * Product feedback picks, one string each as the product adapters write them; the RCPA
+     * product picks are cleared with them.
+     */
+    public static ArrayList<String> singleselects = new ArrayList<>();
+    public static ArrayList<String> selectprod = new ArrayList<>();
+    public static ArrayList<String> compprod = new ArrayList<>();
+
+    public static final String mypreference = "mypref";
+    public static final String Name = "nameKey";
+    SharedPreferences sharedpreferencess;
+    String DisplayAddress = "", DisplayLatitude = "", DisplayLongitude = "";
 
 
 
@@ -160,6 +228,36 @@ public class HomeActivitynew extends AppCompatActivity implements NavigationView
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_home_activitynew);
 
+        Toolbar toolbar = findViewById(R.id.ToolbarHome);
+        tool_Rel = findViewById(R.id.tool_Rel);
+        mTitle = toolbar.findViewById(R.id.toolbar_title);
+        head_home = findViewById(R.id.head_home1);
+        head_gpson = findViewById(R.id.headon_gps);
+        head_gpsoff = findViewById(R.id.head_gps);
+        tv_notification_count = findViewById(R.id.tv_notification_count);
+        tv_daycount = findViewById(R.id.tv_daycount);
+        mainFrame = findViewById(R.id.Main_Frame);
+        SQLite1 = new SQLite(this);
+        sharedpreferencess = getSharedPreferences(mypreference, Context.MODE_PRIVATE);
+        // The bell opens the wishes and circulars; the circular tab clears the counter.
+        findViewById(R.id.head_notification).setOnClickListener(v -> startActivity(new Intent(this, Notification_tabactivity.class)));
+
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
+        ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
+        drawer.addDrawerListener(toggle);
+        toggle.syncState();
+        navigationView = findViewById(R.id.nav_view);
+        navigationView.setNavigationItemSelectedListener(this);
+        View headerView = navigationView.getHeaderView(0);
+        tv_name = headerView.findViewById(R.id.profilename);
+        tv_details = headerView.findViewById(R.id.details);
+        tv_number = headerView.findViewById(R.id.phonenumber);
+        tv_name.setText(Shared_Preference_Common.getnameFromSP(this));
+        tv_details.setText(Shared_Preference_Common.getusernameFromSP(this));
+        // The older tour plan entry shows only when the tpneed flag is "0", as in MainActivity.
+        navigationView.getMenu().findItem(R.id.tpentry).setVisible(Shared_Preference_Common.gettpneedFromSP(this).equals("0"));
+        changeToolBarText(getResources().getString(R.string.home));
+
         bottomNavigation = findViewById(R.id.bottom_navigationnew);
         // This relies on the menu view being the first child of the BottomNavigationView.
         BottomNavigationMenuView menuView = (BottomNavigationMenuView) bottomNavigation.getChildAt(0);
@@ -186,22 +284,22 @@ public class HomeActivitynew extends AppCompatActivity implements NavigationView
 
         // The block check runs once per creation, only when this flag is "0" and a network is
         // present. It is not retried after coming online.
-        if(Shared_Preference_Common.getCatneedFromSP(HomeActivitynew.this).equals("0")){
+        if(Shared_Preference_Common.getCatneedFromSP(HomeActivity.this).equals("0")){
             if(isNetworkConnected()){
                 today_block();
             }
         }
-        if(Shared_Preference_Common.getGeoChkFromSP(HomeActivitynew.this).equals("0")){
+        if(Shared_Preference_Common.getGeoChkFromSP(HomeActivity.this).equals("0")){
             enableGPS();
         }
 
 
-        if(Shared_Preference_Common.getAutomassyncFromSP(HomeActivitynew.this)){
+        if(Shared_Preference_Common.getAutomassyncFromSP(HomeActivity.this)){
             try{
-                if(Shared_Preference_Common.getworktypestatusFromSP(HomeActivitynew.this)) {
+                if(Shared_Preference_Common.getworktypestatusFromSP(HomeActivity.this)) {
 
-                    String mydayplandate = Shared_Preference_Common.getdateFromSP(HomeActivitynew.this);
-                    Shared_Preference_Common.gettpflagFromSP(HomeActivitynew.this);
+                    String mydayplandate = Shared_Preference_Common.getdateFromSP(HomeActivity.this);
+                    Shared_Preference_Common.gettpflagFromSP(HomeActivity.this);
                     Calendar c = Calendar.getInstance();
                     SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH);
                     String formattedDate = formatter.format(c.getTime());
@@ -211,11 +309,14 @@ public class HomeActivitynew extends AppCompatActivity implements NavigationView
                         // by calendar day. A non-zero result means the stored plan is not for
                         // today, so My Day Plan opens.
                         if ((new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).parse(mydayplandate).compareTo(new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).parse(formattedDate))) != 0) {
-                            Intent mydayplan = new Intent(HomeActivitynew.this, MyDayPlanActivity.class);
+                            Intent mydayplan = new Intent(HomeActivity.this, MyDayPlanActivity.class);
+                            // Any PLAN_ID but "1" opens the day plan as the landing screen.
+                            mydayplan.putExtra("PLAN_ID", "0");
                             startActivity(mydayplan);
                         } else {
                             // A plan exists for today. The home fragment is shown here only when
-                            // offline. When online, this block shows nothing.
+                            // offline. When online, the end of onCreate shows it after asking for
+                            // the day counts.
                             if(!isNetworkConnected()) {
                                 // Uses the platform FragmentManager. commit() is applied later, so
                                 // Dcrdatas is cleared before the home fragment is attached.
@@ -236,11 +337,36 @@ public class HomeActivitynew extends AppCompatActivity implements NavigationView
                 }
                 }catch (Exception e){
                 e.printStackTrace();
-                Toast.makeText(HomeActivitynew.this, "Something went wrong  " + e.toString(), Toast.LENGTH_SHORT).show();
+                Toast.makeText(HomeActivity.this, "Something went wrong  " + e.toString(), Toast.LENGTH_SHORT).show();
 
             }
         }
+        if (isNetworkConnected()) {
+            myact();
+        }
 
+        // Dcrdatas.custlist names the tab the caller comes back to: 1 My Resource (from the
+        // customer lists), 3 and 4 Reports. Any other value shows the home tiles.
+        if (Dcrdatas.custlist == 1) {
+            bottomNavigation.setSelectedItemId(R.id.btMyResource);
+        } else if (Dcrdatas.custlist == 3 || Dcrdatas.custlist == 4) {
+            bottomNavigation.setSelectedItemId(R.id.btMyReports);
+        } else {
+            getFragmentManager().executePendingTransactions();
+            if (getFragmentManager().findFragmentById(R.id.Main_Frame) == null) {
+                getFragmentManager().beginTransaction().replace(R.id.Main_Frame, new Home_Fragment_Activity()).commit();
+            }
+        }
+    }
+
+    /**
+     * Sets the unread notification counter on the home toolbar; 0 hides it.
+     */
+    public static void Show_Counter(int count) {
+        if (tv_notification_count != null) {
+            tv_notification_count.setText(String.valueOf(count));
+            tv_notification_count.setVisibility(count > 0 ? View.VISIBLE : View.GONE);
+        }
     }
 
     /**
@@ -322,7 +448,7 @@ public class HomeActivitynew extends AppCompatActivity implements NavigationView
                                         String flg = jsonObject.optString("flg");
                                         String msg = jsonObject.optString("msg");
                                         if(flg.equals("1")) {
-                                            Intent blocked = new Intent(HomeActivitynew.this, BlockAppActivity.class);
+                                            Intent blocked = new Intent(HomeActivity.this, BlockAppActivity.class);
                                             blocked.putExtra("BlockMsg",msg);
                                             startActivity(blocked);
                                         }
@@ -498,6 +624,8 @@ public class HomeActivitynew extends AppCompatActivity implements NavigationView
                 break;
             case R.id.mydayplan:
                 mTitle.setText("My Day Plan");
+                // PLAN_ID "1" opens the day plan as a page with a back button.
+                startActivity(new Intent(getApplicationContext(), MyDayPlanActivity.class).putExtra("PLAN_ID", "1"));
                 break;
             case R.id.mas_sync:
                 Intent masterSync = new Intent(getApplicationContext(), MasterSyncNewActivity.class);
@@ -522,14 +650,18 @@ public class HomeActivitynew extends AppCompatActivity implements NavigationView
                 }
                 break;
             case R.id.Leave:
-                Intent myleave = new Intent(getApplicationContext(), Leave_Activity.class);
-                myleave.putExtra("tagID", 0);
-                startActivity(myleave);
-                finish();
+                flg = 47;
+                Dcrdatas.setTagId(flg);
                 break;
             case R.id.logout:
+                // With the start/end flag "0" the day is checked out first, as on the day plan
+                // screens.
+                if (Shared_Preference_Common.getSp_SrtNdSP(this).equals("0")) {
+                    checkoutconformation();
+                    break;
+                }
                 // Logout only clears the stored login status before opening the login screen.
-                Shared_Preference_Common.saveLoginStatus(HomeActivitynew.this, false);
+                Shared_Preference_Common.saveLoginStatus(HomeActivity.this, false);
                 Intent login = new Intent(getApplicationContext(), LoginActivity.class);
                 startActivity(login);
                 finish();
@@ -551,6 +683,263 @@ public class HomeActivitynew extends AppCompatActivity implements NavigationView
     }
 
     private void loadFragment(Fragment fragment) {
+        // The home tiles are a platform fragment in the same frame, so they are taken out first.
+        getFragmentManager().executePendingTransactions();
+        android.app.Fragment home = getFragmentManager().findFragmentById(R.id.Main_Frame);
+        if (home != null) {
+            getFragmentManager().beginTransaction().remove(home).commit();
+        }
+        getSupportFragmentManager().beginTransaction().replace(R.id.Main_Frame, fragment).commit();
+    }
+
+    /**
+     * Yes checks the day out and then logs out; No logs out without sending a check-out.
+     */
+    public void checkoutconformation() {
+        AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
+        alertDialog.setTitle(getResources().getString(R.string.conform));
+        alertDialog.setCancelable(false);
+        alertDialog.setMessage(getResources().getString(R.string.wantcheckout));
+        alertDialog.setPositiveButton(getResources().getString(R.string.yes), (dialog, which) -> check_outdata("", "0"));
+        alertDialog.setNegativeButton(getResources().getString(R.string.no), (dialog, which) -> {
+            SharedPreferences.Editor editor = sharedpreferencess.edit();
+            editor.putString(Name, "1");
+            editor.apply();
+            Shared_Preference_Common.saveLoginStatus(this, false);
+            startActivity(new Intent(this, LoginActivity.class));
+            finish();
+        });
+        alertDialog.show();
+    }
+
+    /**
+     * Sends the day's check-out, [{"TP_Attendance":{lat,long,address,time}}], to dcr/save with
+     * update 1. Auto_Clsoe_Flag "1" stamps it with check_date and reopens home; any other value
+     * stamps it now and logs out. With GPS off nothing is sent. Offline the check-out is also kept
+     * in Daycheckoutoffline, and the failed call then moves on like any failure.
+     */
+    private void check_outdata(String check_date, String Auto_Clsoe_Flag) {
+        LocationManager locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
+        if (!locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
+            if (Shared_Preference_Common.getGeoChkFromSP(this).equals("0")) {
+                enableGPS();
+            }
+            return;
+        }
+        if (!isFineLocationPermissionGranted()) {
+            return;
+        }
+        String check_out_time = Auto_Clsoe_Flag.equals("1") ? check_date : new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH).format(new Date());
+        Location locationGPS = locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
+        Cursor cursor = SQLite1.FetchLoginDetails();
+        String curval = null;
+        if (cursor.moveToFirst()) {
+            curval = cursor.getString(cursor.getColumnIndex("Log_Values"));
+        }
+        cursor.close();
+        Gson gson = new Gson();
+        JSONObject TP_Attendance = new JSONObject();
+        try {
+            if (locationGPS != null) {
+                String S_latitude = String.valueOf(locationGPS.getLatitude());
+                String S_Langitude = String.valueOf(locationGPS.getLongitude());
+                String address = "";
+                try {
+                    // The Display fields are set only when an address is found; the popup needs
+                    // all three.
+                    List<Address> addresses = new Geocoder(this, Locale.getDefault()).getFromLocation(locationGPS.getLatitude(), locationGPS.getLongitude(), 1);
+                    if (addresses != null && addresses.size() > 0) {
+                        address = addresses.get(0).getAddressLine(0);
+                        DisplayAddress = address;
+                        DisplayLatitude = S_latitude;
+                        DisplayLongitude = S_Langitude;
+                    }
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+                TP_Attendance.put("lat", S_latitude);
+                TP_Attendance.put("long", S_Langitude);
+                TP_Attendance.put("address", address);
+                TP_Attendance.put("time", check_out_time);
+                List<CustomerMe> CustomerMeList = gson.fromJson(curval, new TypeToken<List<CustomerMe>>() {
+                }.getType());
+                checkoutCall(CustomerMeList, TP_Attendance).enqueue(new Callback<JsonArray>() {
+                    /**
+                     * A failure runs the same navigation as a 200/201 response, so a network error
+                     * still moves the user on.
+                     */
+                    @Override
+                    public void onFailure(Call<JsonArray> call, Throwable th) {
+                        Log.d("Checkin TAG", (new StringBuilder()).append("onFailure : ").append(th.toString()).toString());
+                        // Starting a new HomeActivity and finishing this one replaces the screen
+                        // instead of stacking a second copy.
+                        if (Auto_Clsoe_Flag.equals("1")) {
+                            Intent intent = new Intent(HomeActivity.this, HomeActivity.class);
+                            startActivity(intent);
+                            finish();
+                        } else {
+                            SharedPreferences.Editor editor = sharedpreferencess.edit();
+                            editor.putString("nameKey", "1");
+                            // commit() writes synchronously, so nameKey is on disk before this
+                            // activity can finish.
+                            editor.commit();
+                            if (!DisplayAddress.equals("") && (!DisplayLatitude.equals("") || !DisplayLatitude.equals("0.0")) && (!DisplayLongitude.equals("") || !DisplayLongitude.equals("0.0")))
+                                DisplayLocation();
+                            else {
+                                // The saved login status is cleared before LoginActivity opens, so
+                                // the user has to sign in again.
+                                Shared_Preference_Common.saveLoginStatus(getApplicationContext(), false);
+                                Intent intent2 = new Intent(HomeActivity.this, LoginActivity.class);
+                                startActivity(intent2);
+                                finish();
+                            }
+                        }
+                    }
+
+                    @Override
+                    public void onResponse(Call<JsonArray> call, Response<JsonArray> response) {
+                        Log.d("Stock_Success", String.valueOf(response.body()));
+                        Log.d("Stock_successvalue", response.toString());
+                        // Only 200 and 201 navigate; any other status code leaves the current
+                        // screen open.
+                        if (response.code() == 200 || response.code() == 201) {
+                            Log.d("Stock_call:Res", response.body().toString());
+                            if (Auto_Clsoe_Flag.equals("1")) {
+                                Intent intent = new Intent(HomeActivity.this, HomeActivity.class);
+                                startActivity(intent);
+                                finish();
+                            } else {
+                                SharedPreferences.Editor editor = sharedpreferencess.edit();
+                                editor.putString("nameKey", "1");
+                                editor.commit();
+                                if (!DisplayAddress.equals("") && (!DisplayLatitude.equals("") || !DisplayLatitude.equals("0.0")) && (!DisplayLongitude.equals("") || !DisplayLongitude.equals("0.0")))
+                                    DisplayLocation();
+                                else {
+                                    Shared_Preference_Common.saveLoginStatus(getApplicationContext(), false);
+                                    Intent intent2 = new Intent(HomeActivity.this, LoginActivity.class);
+                                    startActivity(intent2);
+                                    finish();
+                                }
+                            }
+                        }
+                    }
+                });
+            } else {
+                // No fix: the check-out goes out with empty coordinates and address.
+                TP_Attendance.put("lat", "");
+                TP_Attendance.put("long", "");
+                TP_Attendance.put("address", "");
+                TP_Attendance.put("time", check_out_time);
+                List<CustomerMe> CustomerMeList = gson.fromJson(curval, new TypeToken<List<CustomerMe>>() {
+                }.getType());
+                checkoutCall(CustomerMeList, TP_Attendance).enqueue(new Callback<JsonArray>() {
+                    @Override
+                    public void onFailure(Call<JsonArray> call, Throwable th) {
+                        // A network failure still navigates, exactly like a 200/201 response.
+                        Log.d("Checkin TAG", (new StringBuilder()).append("onFailure : ").append(th.toString()).toString());
+                        if (Auto_Clsoe_Flag.equals("1")) {
+                            Intent intent = new Intent(HomeActivity.this, HomeActivity.class);
+                            startActivity(intent);
+                            finish();
+                        } else {
+                            SharedPreferences.Editor editor = sharedpreferencess.edit();
+                            editor.putString("nameKey", "1");
+                            // apply() writes in the background, but later reads in this process
+                            // already see "1".
+                            editor.apply();
+                            if (!DisplayAddress.equals("") && (!DisplayLatitude.equals("") || !DisplayLatitude.equals("0.0")) && (!DisplayLongitude.equals("") || !DisplayLongitude.equals("0.0")))
+                                DisplayLocation();
+                            else {
+                                Shared_Preference_Common.saveLoginStatus(getApplicationContext(), false);
+                                Intent intent2 = new Intent(HomeActivity.this, LoginActivity.class);
+                                startActivity(intent2);
+                                finish();
+                            }
+                        }
+                    }
+
+                    @Override
+                    public void onResponse(Call<JsonArray> call, Response<JsonArray> response) {
+                        Log.d("Stock_Success", String.valueOf(response.body()));
+                        Log.d("Stock_successvalue", response.toString());
+                        // Other status codes do nothing, so the user stays on the current screen.
+                        if (response.code() == 200 || response.code() == 201) {
+                            Log.d("Stock_call:Res", response.body().toString());
+                            if (Auto_Clsoe_Flag.equals("1")) {
+                                Intent intent = new Intent(HomeActivity.this, HomeActivity.class);
+                                startActivity(intent);
+                                finish();
+                            } else {
+                                SharedPreferences.Editor editor = sharedpreferencess.edit();
+                                editor.putString("nameKey", "1");
+                                editor.apply();
+                                if (!DisplayAddress.equals("") && (!DisplayLatitude.equals("") || !DisplayLatitude.equals("0.0")) && (!DisplayLongitude.equals("") || !DisplayLongitude.equals("0.0")))
+                                    DisplayLocation();
+                                else {
+                                    // With no location to show, the login is marked false and the
+                                    // user returns to LoginActivity.
+                                    Shared_Preference_Common.saveLoginStatus(getApplicationContext(), false);
+                                    Intent intent2 = new Intent(HomeActivity.this, LoginActivity.class);
+                                    startActivity(intent2);
+                                    finish();
+                                }
+                            }
+                        }
+                    }
+                });
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Builds the dcr/save call for one check-out and, offline, keeps it for the outbox.
+     */
+    private Call<JsonArray> checkoutCall(List<CustomerMe> CustomerMeList, JSONObject TP_Attendance) throws JSONException {
+        JSONObject Sub_Data = new JSONObject();
+        Sub_Data.put("TP_Attendance", TP_Attendance);
+        JSONArray jsonArray = new JSONArray();
+        jsonArray.put(Sub_Data);
+        Map<String, String> QryParam = new HashMap<>();
+        QryParam.put("axn", "dcr/save");
+        QryParam.put("update", "1");
+        QryParam.put("divisionCode", CustomerMeList.get(0).getDivisionCode());
+        QryParam.put("sfCode", CustomerMeList.get(0).getSFCode());
+        QryParam.put("username", CustomerMeList.get(0).getUsername());
+        if (!isNetworkConnected()) {
+            SQLite1.SaveEntryToLocal("Daycheckoutoffline", jsonArray.toString(), QryParam.toString(), "sending..");
+            Toast.makeText(this, getResources().getString(R.string.localysave), Toast.LENGTH_SHORT).show();
+        }
+        AppConfig.getInstance(getApplicationContext());
+        return APIClient.getClient(getApplicationContext()).create(APIInterface.class).getDataAsJArray(AppConfig.getBaseurl(), QryParam, jsonArray.toString());
+    }
+
+    /**
+     * Shows the check-out time, coordinates and address, then opens LoginActivity on OK or after 3
+     * seconds.
+     */
+    public void DisplayLocation() {
+        Dialog PopupLocation = new Dialog(this);
+        PopupLocation.setContentView(R.layout.activity_display_location);
+        String summary = "<font color=#cc2311>" + new SimpleDateFormat("MMM dd yyyy hh:mmaa", Locale.ENGLISH).format(new Date()) + "</font>";
+        ((TextView) PopupLocation.findViewById(R.id.labelcheckin)).setText("Check Out");
+        ((TextView) PopupLocation.findViewById(R.id.labellatitude)).setText("Latitude");
+        ((TextView) PopupLocation.findViewById(R.id.labellongitude)).setText("Longitude");
+        ((TextView) PopupLocation.findViewById(R.id.labeladdress)).setText("Address");
+        ((TextView) PopupLocation.findViewById(R.id.checkindetail)).setText(Html.fromHtml(summary));
+        ((TextView) PopupLocation.findViewById(R.id.latitudedetail)).setText(Html.fromHtml("<font color=#cc2311>" + DisplayLatitude + "</font>"));
+        ((TextView) PopupLocation.findViewById(R.id.longitudedetail)).setText(Html.fromHtml("<font color=#cc2311>" + DisplayLongitude + "</font>"));
+        ((TextView) PopupLocation.findViewById(R.id.addressdetail)).setText(DisplayAddress);
+        Runnable toLogin = () -> {
+            Shared_Preference_Common.saveLoginStatus(HomeActivity.this, false);
+            startActivity(new Intent(HomeActivity.this, LoginActivity.class));
+            finish();
+        };
+        PopupLocation.findViewById(R.id.buttonOk).setOnClickListener(v -> toLogin.run());
+        new Handler().postDelayed(toLogin, 3000);
+        PopupLocation.setCancelable(false);
+        PopupLocation.show();
     }
 
     public void changeToolBarText( String toolbarText) {
@@ -559,7 +948,7 @@ public class HomeActivitynew extends AppCompatActivity implements NavigationView
     }
 
 
-    // Fetches the day summary counts into the count fields
+    // Fetches the day summary counts into the count fields and shows them above the tiles
     private void myact() {
 
         try {
@@ -577,7 +966,7 @@ public class HomeActivitynew extends AppCompatActivity implements NavigationView
 
             // The dialog cannot be cancelled by the user and is dismissed on every path of the
             // callback.
-            final ProgressDialog mProgressDialog = new ProgressDialog(HomeActivitynew.this);
+            final ProgressDialog mProgressDialog = new ProgressDialog(HomeActivity.this);
             mProgressDialog.setIndeterminate(true);
             mProgressDialog.setMessage(getResources().getString(R.string.loading));
             mProgressDialog.setCancelable(false);
@@ -653,6 +1042,8 @@ public class HomeActivitynew extends AppCompatActivity implements NavigationView
                             }
 
                         }
+                        tv_daycount.setText(Shared_Preference_Common.getDrCapFromSP(HomeActivity.this) + " " + vDCnt + "   " + Shared_Preference_Common.getChmCapFromSP(HomeActivity.this) + " " + vCCnt + "   " + Shared_Preference_Common.getStkCapFromSP(HomeActivity.this) + " " + vSCnt
+                                + "\nField work " + FWCnt + "   Leave " + LCnt + "   Holiday " + HCnt + "   Others " + OCnt);
 
                     } catch (Exception e) {
                         if (mProgressDialog.isShowing()) {
@@ -674,7 +1065,7 @@ public class HomeActivitynew extends AppCompatActivity implements NavigationView
                 }
             });
         } catch (Exception e) {
-            Toast.makeText(HomeActivitynew.this, "Something went wrong  " + e.getMessage(), Toast.LENGTH_SHORT).show();
+            Toast.makeText(HomeActivity.this, "Something went wrong  " + e.getMessage(), Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -58,10 +58,10 @@ public class OrderManagement_Activity extends Fragment implements SwitchFragemen
     @Override
     public void onResume() {
         super.onResume();
-        // The title is set again on every resume because Dcrdatas.ordertab may change while
+        // The title is set again on every resume because Dcrdatas.orderproduct may change while
         // another screen is on top. Any value other than "3", "2" or "1" leaves the current title
         // in place.
-        switch (Dcrdatas.ordertab) {
+        switch (Dcrdatas.orderproduct) {
             case "3":
                 titlebar.setText("Order Management");
                 break;
@@ -114,7 +114,7 @@ public class OrderManagement_Activity extends Fragment implements SwitchFragemen
 
         // The code maps to a title as follows: "3" gives the overview title, "2" primary booking
         // and "1" secondary booking.
-        switch (Dcrdatas.ordertab) {
+        switch (Dcrdatas.orderproduct) {
             case "3":
                 titlebar.setText("Order Management");
                 break;

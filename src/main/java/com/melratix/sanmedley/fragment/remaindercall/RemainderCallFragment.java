@@ -481,7 +481,7 @@ public class RemainderCallFragment extends Fragment {
         // Check and uncheck callbacks keep HomeActivity.listjointworkSELECTED_doc, each item's
         // selected flag and i_count_digi in step. getUserIds reads only the flags, and reads them
         // only while i_count_digi is non-zero.
-        expListAdapter = new Expandablelistadapter_digi((Context) getActivity(), listHeaderParent, mapStandardsAndGroups,showjointwork,
+        expListAdapter = new Expandablelistadapter_digi(getActivity(), listHeaderParent, mapStandardsAndGroups,showjointwork,
                 new OnClassGroupItemCheckListener() {
 
                     public void classGropItem_addClass(String Type, Myjointworkclass item_datas) {
@@ -2022,7 +2022,7 @@ public class RemainderCallFragment extends Fragment {
 
         // A new adapter is built on every headquarters change, with the same callbacks as in
         // onCreateView, because mapStandardsAndGroups was replaced by createCollection.
-        expListAdapter = new Expandablelistadapter_digi((Context) getActivity(), listHeaderParent, mapStandardsAndGroups, showjointwork,
+        expListAdapter = new Expandablelistadapter_digi(getActivity(), listHeaderParent, mapStandardsAndGroups, showjointwork,
                 new OnClassGroupItemCheckListener() {
 
                     public void classGropItem_addClass(String Type, Myjointworkclass item_datas) {

@@ -2074,6 +2074,38 @@ public class Shared_Preference_Common {
         return getString(context, COMMON, "PrimarySalesReportFromYear_DTD");
     }
 
+    public static void putPrimarySalesReportFromMonth_MTD(Context context, String value) {
+        putString(context, COMMON, "PrimarySalesReportFromMonth_MTD", value);
+    }
+
+    public static void putPrimarySalesReportFromYear_MTD(Context context, String value) {
+        putString(context, COMMON, "PrimarySalesReportFromYear_MTD", value);
+    }
+
+    public static void putPrimarySalesReportFromMonth_QTD(Context context, String value) {
+        putString(context, COMMON, "PrimarySalesReportFromMonth_QTD", value);
+    }
+
+    public static void putPrimarySalesReportFromYear_QTD(Context context, String value) {
+        putString(context, COMMON, "PrimarySalesReportFromYear_QTD", value);
+    }
+
+    public static void putPrimarySalesReportFromMonth_YTD(Context context, String value) {
+        putString(context, COMMON, "PrimarySalesReportFromMonth_YTD", value);
+    }
+
+    public static void putPrimarySalesReportFromYear_YTD(Context context, String value) {
+        putString(context, COMMON, "PrimarySalesReportFromYear_YTD", value);
+    }
+
+    public static void putPrimarySalesReportFromMonth_DTD(Context context, String value) {
+        putString(context, COMMON, "PrimarySalesReportFromMonth_DTD", value);
+    }
+
+    public static void putPrimarySalesReportFromYear_DTD(Context context, String value) {
+        putString(context, COMMON, "PrimarySalesReportFromYear_DTD", value);
+    }
+
     // Doctor business entries kept between screens
     public static void saveArrayListDocBusiness(Context context, ArrayList<CallWiseEntryModle> list) {
         putString(context, COMMON, "ArrayListDocBusiness", new Gson().toJson(list));

@@ -1,11 +1,14 @@
 package com.melratix.sanmedley.modelclass;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 /**
  * One quiz question: its text, up to four answer options with the input id of each, which
  * option is correct (1-4, 0 for none), the option the user picked and its input id, the number
  * of attempts allowed and the time limit.
  */
-public class Question {
+public class Question implements Parcelable {
 
     private String id;
     private String question;
@@ -23,6 +26,66 @@ public class Question {
     private int correctAnswerNr;
     private int selectedAnswerNr;
     private String inputid;
+
+    public Question() {
+    }
+
+    /** QuizActivity keeps the question list across a restart as parcels. */
+    protected Question(Parcel in) {
+        id = in.readString();
+        question = in.readString();
+        surveyid = in.readString();
+        option1 = in.readString();
+        option2 = in.readString();
+        option3 = in.readString();
+        option4 = in.readString();
+        option_Input1 = in.readString();
+        option_Input2 = in.readString();
+        option_Input3 = in.readString();
+        option_Input4 = in.readString();
+        attempt = in.readString();
+        timer = in.readString();
+        correctAnswerNr = in.readInt();
+        selectedAnswerNr = in.readInt();
+        inputid = in.readString();
+    }
+
+    public static final Creator<Question> CREATOR = new Creator<Question>() {
+        @Override
+        public Question createFromParcel(Parcel in) {
+            return new Question(in);
+        }
+
+        @Override
+        public Question[] newArray(int size) {
+            return new Question[size];
+        }
+    };
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(id);
+        dest.writeString(question);
+        dest.writeString(surveyid);
+        dest.writeString(option1);
+        dest.writeString(option2);
+        dest.writeString(option3);
+        dest.writeString(option4);
+        dest.writeString(option_Input1);
+        dest.writeString(option_Input2);
+        dest.writeString(option_Input3);
+        dest.writeString(option_Input4);
+        dest.writeString(attempt);
+        dest.writeString(timer);
+        dest.writeInt(correctAnswerNr);
+        dest.writeInt(selectedAnswerNr);
+        dest.writeString(inputid);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
 
     public String getId() {
         return id;

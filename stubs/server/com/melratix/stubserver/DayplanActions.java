@@ -2,6 +2,7 @@ package com.melratix.stubserver;
 
 import static com.melratix.stubserver.Rules.rows;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -9,7 +10,8 @@ import com.google.gson.JsonObject;
  * Part of the stand-in for the company server (stubs/server): the actions of the day-plan area.
  * The day's plan (save/todayTP) is kept as sent and becomes the day's row of vwMyDayPlan, the
  * view the day-plan screens and master sync read back (table/list with cdate, the day asked for).
- * Check-ins and check-outs are dcr/save calls (see Rules).
+ * Check-ins and check-outs are dcr/save calls of a TP_Attendance section; checkin_details reads
+ * the day's back.
  */
 final class DayplanActions {
 
@@ -19,7 +21,41 @@ final class DayplanActions {
     static void register(Rules r) {
         r.list("vwMyDayPlan", rows("vwMyDayPlan", "cdate>TPDt"));
         r.on("save/todayTP", DayplanActions::planDay);
-        r.on("checkin_details", rows("checkin_details"));
+        r.on("checkin_details", DayplanActions::checkInDetails);
+    }
+
+    /**
+     * A day check-in (update 0) or check-out (update 1), [{"TP_Attendance":{lat, long, address,
+     * time, ...}}], sent as dcr/save (DcrActions hands it here): kept in TP_Attendance with the
+     * query, answered as a list whose msg "1" the check-in screen reads as done.
+     */
+    static JsonElement attendance(Call c) {
+        JsonObject answer = Rules.save("dcr/save").answer(c).getAsJsonObject();
+        answer.addProperty("msg", "1");
+        return Rules.array(x -> answer).answer(c);
+    }
+
+    /** The member's (rSF, else sfCode) check-in of today: Start_Time, End_Time and status (1 in, 2 out). */
+    static JsonElement checkInDetails(Call c) {
+        String sf = c.param("rSF", "sfCode");
+        String today = Store.now("yyyy-MM-dd");
+        JsonArray out = new JsonArray();
+        JsonObject in = null;
+        JsonObject end = null;
+        for (JsonObject a : c.store.rows("TP_Attendance")) {
+            if (!Store.value(a, "sfCode").equals(sf) || !Store.value(a, "time").startsWith(today)) continue;
+            if (Store.value(a, "update").equals("1")) end = a;
+            else if (in == null) in = a;
+        }
+        if (in != null) {
+            JsonObject row = new JsonObject();
+            row.addProperty("SF_Code", sf);
+            row.addProperty("Start_Time", Store.value(in, "time"));
+            row.addProperty("End_Time", end == null ? "" : Store.value(end, "time"));
+            row.addProperty("status", end == null ? "1" : "2");
+            out.add(row);
+        }
+        return out;
     }
 
     /** Keeps the plan as sent, and puts it in vwMyDayPlan in place of any plan of that day. */

@@ -10,7 +10,7 @@ public class CalendarCollection {
     /**
      * Static, so one list is shared by the whole process rather than each instance.
      */
-    public static ArrayList<CalendarCollection> date_collection_arr;
+    public static ArrayList<CalendarCollection> date_collection_arr = new ArrayList<>();
 
 
     public CalendarCollection(  String date, String event_message) {

@@ -20,18 +20,23 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.TreeMap;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * Part of the stand-in for the company server (stubs/server): the actions of the calls area
  * (sequential list, today's calls, missed dates, holiday calls, outbox, reminder call, deviation).
  * A call is a dcr/save of sections that Rules.save keeps table by table under the one entry number
  * it gives the save (Trans_SlNo): the header Activity_Report_APP, the call's own section
- * (Activity_Doctor_Report, ...) and its products and inputs. A representative's day is the set of
- * headers of that day (dcr_activity_date); the day's first entry number stands for the day (the
- * Trans_SlNo of vwactivity_report and of the detail views) and each call's own number is its
- * Trans_Detail_Slno (the amc of deleteEntry). The reads below work the days and calls out of those
- * tables, and the deletes take the calls out again. The reminder call (tbRemdrCall), the outbox, the
- * digital doctors (vwDigital_Doctor_APP) and the joint-work list take the defaults.
+ * (Activity_Doctor_Report, ...) and its products and inputs; dcr/updateEntry (DcrActions) puts an
+ * edited call back under its number. A representative's day is the set of headers of that day
+ * (dcr_activity_date): vwactivity_report gives one row a day, numbered as the day's first call, and
+ * a detail view asked for that number gives every call of the day, each under its own number
+ * (Trans_SlNo and Trans_Detail_Slno, the arc and amc of an edit or a deleteEntry). The reads below
+ * work the days and calls out of those tables, and the deletes take the calls out again. The
+ * reminder call (tbRemdrCall), the outbox, the digital doctors (vwDigital_Doctor_APP) and the
+ * joint-work list take the defaults; the RCPA of a call (DcrActions) and its dynamic activities
+ * (vwedit_activity, EngageActions) have rules of their own.
  */
 final class CallsActions {
 
@@ -64,9 +69,6 @@ final class CallsActions {
         r.list("vwActivity_CSH_Detail", details("2", "3", "5"));
         r.list("vwActivity_Unlst_Detail", details("4"));
         r.list("vwactivity_cip_details", details("6"));
-        r.list("vwedit_activity", CallsActions::activities);
-        r.list("rcpadetail", CallsActions::rcpa);
-        r.list("rcpadetail_new", CallsActions::rcpa);
         r.list("vwDCR_MissedDates", CallsActions::missedDates);
         r.on("entry/count", CallsActions::counts);
         r.on("get/editdates", CallsActions::editDates);
@@ -146,19 +148,36 @@ final class CallsActions {
 
     // ---- reads ----
 
-    /** vwactivity_report: one row a day (the day asked for as "today", else every day). */
+    /**
+     * vwactivity_report: the representative's day (the day asked for as "today", else today) as
+     * one row: its calls' number, work type and cluster, and its remarks and half-day work type
+     * as dcr/updRem (EngageActions) keeps them in the table of this name.
+     */
     static JsonElement dayReports(Call c) {
+        String sf = c.sfCode();
         LocalDate asked = day(c.param("today"));
-        JsonArray out = new JsonArray();
-        for (Map.Entry<LocalDate, List<JsonObject>> d : days(c.store, c.sfCode()).entrySet()) {
-            if (asked == null || asked.equals(d.getKey())) out.add(dayRow(c.store, c.sfCode(), d.getKey(), d.getValue()));
+        LocalDate d = asked == null ? LocalDate.now() : asked;
+        JsonObject remarks = null;
+        for (JsonObject r : c.store.rows("vwactivity_report")) {
+            if (Store.value(r, "SF_Code").equals(sf) && d.equals(day(Store.value(r, "Activity_Date")))) remarks = r;
         }
-        return out;
+        List<JsonObject> headers = days(c.store, sf).get(d);
+        JsonArray out = new JsonArray();
+        if (headers == null && remarks == null) return out;
+        JsonObject row = dayRow(c.store, sf, d, headers == null ? List.of() : headers);
+        row.addProperty("SF_Code", sf);
+        row.addProperty("activity_date", d.format(YMD) + " 00:00:00");
+        row.addProperty("Activity_Date", d.format(YMD));
+        if (remarks != null) row.addProperty("Remarks", Store.value(remarks, "remarks"));
+        row.addProperty("remarks", Store.value(row, "Remarks"));
+        row.addProperty("Half_Day_FW", remarks == null ? "" : Store.value(remarks, "Half_Day_FW"));
+        out.add(row);
+        return Store.select(out, c);
     }
 
     /** A day's row: its number, its work type and cluster (from the first header, else the day's plan). */
     static JsonObject dayRow(Store store, String sf, LocalDate day, List<JsonObject> headers) {
-        JsonObject first = headers.get(0);
+        JsonObject first = headers.isEmpty() ? new JsonObject() : headers.get(0);
         JsonObject plan = plan(store, sf, day);
         String wt = either(Store.value(first, "Worktype_code"), plan, "worktype");
         JsonObject type = store.find("mas_worktype", w -> Store.value(w, "id").equals(wt));
@@ -175,29 +194,45 @@ final class CallsActions {
         return row;
     }
 
-    /** The calls of the kinds given (CSH, for several kinds, keeps the one its "or" names), with the view's where and order. */
+    private static final Pattern NUMBER = Pattern.compile("(?i)Trans_SlNo\\s*=\\s*'?(\\w*)'?");
+
+    /**
+     * The calls of the kinds given (CSH, for several kinds, keeps the one its "or" names) of the
+     * day of the call named in the where (Trans_SlNo='...'), or of every day.
+     */
     static Rules.Handler details(String... kinds) {
         return c -> {
             List<String> wanted = Arrays.asList(kinds);
             if (wanted.size() > 1 && wanted.contains(c.param("or"))) wanted = List.of(c.param("or"));
-            JsonArray all = new JsonArray();
-            for (Map.Entry<LocalDate, List<JsonObject>> d : days(c.store, c.sfCode()).entrySet()) {
-                String dayId = Store.value(d.getValue().get(0), "Trans_SlNo");
-                for (Visit v : visits(c.store, d.getValue())) {
-                    if (wanted.contains(v.type[0])) all.add(detail(c.store, v, dayId, d.getKey()));
+            Set<String> asked = new HashSet<>();
+            boolean any = true;
+            for (JsonElement w : Call.list(c.param("where"))) {
+                Matcher m = NUMBER.matcher(Store.text(w));
+                if (m.find()) {
+                    asked.add(m.group(1));
+                    any = false;
                 }
             }
-            return Store.select(all, c);
+            JsonArray out = new JsonArray();
+            for (Map.Entry<LocalDate, List<JsonObject>> d : days(c.store, c.sfCode()).entrySet()) {
+                boolean named = any;
+                for (JsonObject h : d.getValue()) named |= asked.contains(Store.value(h, "Trans_SlNo"));
+                if (!named) continue;
+                for (Visit v : visits(c.store, d.getValue())) {
+                    if (wanted.contains(v.type[0])) out.add(detail(c.store, v, d.getKey()));
+                }
+            }
+            return out;
         };
     }
 
     /** A call as the detail views give it; products "code~sample~rx#", inputs "code~qty#", names the same way. */
-    static JsonObject detail(Store store, Visit v, String dayId, LocalDate day) {
+    static JsonObject detail(Store store, Visit v, LocalDate day) {
         JsonObject r = v.row;
         JsonObject h = v.header;
         String kind = v.type[0];
         JsonObject d = new JsonObject();
-        d.addProperty("Trans_SlNo", dayId);
+        d.addProperty("Trans_SlNo", v.id());
         d.addProperty("Trans_Detail_Slno", v.id());
         d.addProperty("sf_code", Store.value(h, "sfCode"));
         d.addProperty("Trans_Detail_Info_Type", kind);
@@ -246,56 +281,6 @@ final class CallsActions {
         d.addProperty("hospital_name", Store.value(r, "hospital_name"));
         d.addProperty("Visit_Type", Store.value(r, "Visit_Type"));
         return d;
-    }
-
-    /** vwedit_activity: the dynamic-activity answers of the call arc_dt, one row per activity. */
-    static JsonElement activities(Call c) {
-        Map<String, JsonObject> byActivity = new LinkedHashMap<>();
-        for (JsonObject kept : sectionRows(c.store, "Dynamic_Activity_App", c.param("arc_dt"))) {
-            JsonElement val = Call.json(Store.value(kept, "val"));
-            if (!val.isJsonArray()) continue;
-            for (JsonElement e : val.getAsJsonArray()) {
-                if (!e.isJsonObject()) continue;
-                JsonObject answer = e.getAsJsonObject();
-                JsonObject row = byActivity.computeIfAbsent(Store.value(answer, "slno"), id -> {
-                    JsonObject o = new JsonObject();
-                    o.addProperty("Main_id", id);
-                    o.addProperty("Main_Name", "");
-                    o.addProperty("DCR_Date", Store.value(answer, "dcr_date"));
-                    o.addProperty("Group_id", Store.value(answer, "group_creat_id"));
-                    o.addProperty("Sf_code", Store.value(answer, "SF"));
-                    o.add("Activity_data", new JsonArray());
-                    return o;
-                });
-                JsonObject control = new JsonObject();
-                control.addProperty("Sf_Code", Store.value(answer, "SF"));
-                control.addProperty("Ctrl_id", Store.value(answer, "ctrl_id"));
-                control.addProperty("Creation_id", Store.value(answer, "creat_id"));
-                control.addProperty("Creation_Code", Store.value(answer, "codes"));
-                control.addProperty("Creation_Name", Store.value(answer, "values"));
-                row.getAsJsonArray("Activity_data").add(control);
-            }
-        }
-        JsonArray out = new JsonArray();
-        for (JsonObject row : byActivity.values()) {
-            row.addProperty("Activity_data", row.get("Activity_data").toString());
-            out.add(row);
-        }
-        return out;
-    }
-
-    /** rcpadetail, rcpadetail_new: the RCPA entries sent with the call arc_dt. */
-    static JsonElement rcpa(Call c) {
-        JsonArray out = new JsonArray();
-        for (String[] type : TYPES) {
-            for (JsonObject row : sectionRows(c.store, type[1], c.param("arc_dt"))) {
-                for (String key : new String[]{"RCPAEntry", "ChemistRCPAEntry"}) {
-                    JsonElement entries = row.get(key);
-                    if (entries != null && entries.isJsonArray()) entries.getAsJsonArray().forEach(out::add);
-                }
-            }
-        }
-        return out;
     }
 
     /**
@@ -480,9 +465,9 @@ final class CallsActions {
         };
     }
 
-    /** deleteEntry: the representative's call amc (its Trans_Detail_Slno) goes. */
+    /** deleteEntry: the representative's call amc (its Trans_Detail_Slno, else arc) goes. */
     static JsonElement deleteCall(Call c) {
-        String id = c.param("amc");
+        String id = c.param("amc", "arc");
         boolean mine = !id.isEmpty() && c.store.find("Activity_Report_APP",
                 h -> Store.value(h, "Trans_SlNo").equals(id) && Store.value(h, "sfCode").equals(c.sfCode())) != null;
         if (!mine) return Rules.fail("Call not found");

@@ -37,9 +37,8 @@ public final class Rules {
 
     Rules() {
         // The day's saves from every screen: a check-in or check-out ([{"TP_Attendance":{...}}])
-        // is read back as a list whose msg is "1" (CheckInActivity's sign of a done check-in),
-        // everything else as one object.
-        on("dcr/save", c -> c.hasSection("TP_Attendance") ? array(attended(save("dcr/save"))).answer(c) : save("dcr/save").answer(c));
+        // is read back as a list, everything else as one object.
+        on("dcr/save", c -> c.hasSection("TP_Attendance") ? array(save("dcr/save")).answer(c) : save("dcr/save").answer(c));
         StartActions.register(this);
         DayplanActions.register(this);
         DcrActions.register(this);
@@ -168,15 +167,6 @@ public final class Rules {
             JsonObject ok = ok("Received " + name);
             ok.addProperty("file", name);
             return ok;
-        };
-    }
-
-    /** The answer with msg "1", the server's word that an attendance (check-in, check-out) was taken. */
-    static Handler attended(Handler h) {
-        return c -> {
-            JsonObject o = h.answer(c).getAsJsonObject();
-            o.addProperty("msg", "1");
-            return o;
         };
     }
 

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.DecelerateInterpolator;
 import android.view.animation.RotateAnimation;
+import android.widget.BaseExpandableListAdapter;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.ExpandableListView;
@@ -26,7 +27,7 @@ import java.util.Map;
  * Builds rows for an expandable list of named groups, each holding checkable Myjointworkclass
  * entries. It declares the same methods as the sibling adapters but extends no adapter class.
  */
-public class ExpandableListAdapterHospital {
+public class ExpandableListAdapterHospital extends BaseExpandableListAdapter {
 
 
     private Activity Context;

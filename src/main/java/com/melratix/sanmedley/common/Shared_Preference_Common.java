@@ -2126,4 +2126,73 @@ public class Shared_Preference_Common {
                 new TypeToken<ArrayList<String>>() {
                 }.getType());
     }
+
+    // Call-screen and day-plan settings that login stores
+    public static String getDoc_Pob_Mandatory_NeedFromSP(Context context) {
+        return getString(context, SETUP, "Doc_Pob_Mandatory_Need");
+    }
+
+    public static String getDoc_jointwork_Mandatory_NeedFromSP(Context context) {
+        return getString(context, SETUP, "Doc_jointwork_Mandatory_Need");
+    }
+
+    public static String getDrPrdMd(Context context) {
+        return getString(context, SETUP, "DrPrdMd");
+    }
+
+    public static String getDrInpMd(Context context) {
+        return getString(context, SETUP, "DrInpMd");
+    }
+
+    public static String getRcpaMd(Context context) {
+        return getString(context, SETUP, "RcpaMd");
+    }
+
+    public static String getRcpaMd_Mgr(Context context) {
+        return getString(context, SETUP, "RcpaMd_Mgr");
+    }
+
+    public static String getDrFeedMd(Context context) {
+        return getString(context, SETUP, "DrFeedMd");
+    }
+
+    public static String getDrEvent_Md(Context context) {
+        return getString(context, SETUP, "DrEvent_Md");
+    }
+
+    public static String getNextVst_Mandatory_NeedFromSP(Context context) {
+        return getString(context, SETUP, "NextVst_Mandatory_Need");
+    }
+
+    public static String getDCRDocBusinessNeed(Context context) {
+        return getString(context, SETUP, "DCRDocBusinessNeed");
+    }
+
+    public static String getDCRDocBusinessNeed_Md(Context context) {
+        return getString(context, SETUP, "DCRDocBusinessNeed_Md");
+    }
+
+    public static String getHosPOBNd(Context context) {
+        return getString(context, SETUP, "HosPOBNd");
+    }
+
+    public static String getHosPOBMd(Context context) {
+        return getString(context, SETUP, "HosPOBMd");
+    }
+
+    public static String getHPNeed(Context context) {
+        return getString(context, SETUP, "HPNeed");
+    }
+
+    public static String getHospEvent_Md(Context context) {
+        return getString(context, SETUP, "HospEvent_Md");
+    }
+
+    public static String getDlyCtrl(Context context) {
+        return getString(context, SETUP, "DlyCtrl");
+    }
+
+    public static String getmultiple_doc_need(Context context) {
+        return getString(context, SETUP, "multiple_doc_need");
+    }
 }

@@ -83,6 +83,9 @@ import com.melratix.sanmedley.R;
 import com.melratix.sanmedley.User_login.CustomerMe;
 import com.melratix.sanmedley.activity.FAQActivity;
 import com.melratix.sanmedley.activity.FragmentSwitcherActivity;
+import com.melratix.sanmedley.activity.PreCallActivity;
+import com.melratix.sanmedley.New_Development.Dayactivity_remarks;
+import com.melratix.sanmedley.activity.noncallactivity.NonCallActivity;
 import com.melratix.sanmedley.activity.HomeActivity;
 import com.melratix.sanmedley.activity.LoginActivity;
 import com.melratix.sanmedley.activity.livetracking_closed.Location_sevice;
@@ -2142,6 +2145,34 @@ public class DayWiseMyDayPlanActivity extends AppCompatActivity implements Navig
                 i47.putExtra("tagID", 47);
                 i47.putExtra("lastseen", "current");
                 startActivity(i47);
+                break;
+            case R.id.noncallactivity:
+                startActivity(new Intent(this, NonCallActivity.class));
+                break;
+            case R.id.dayremarks:
+                startActivity(new Intent(this, Dayactivity_remarks.class));
+                break;
+            case R.id.rcpanew:
+                Dcrdatas.setTagId(25);
+                startActivity(new Intent(getApplicationContext(), FragmentSwitcherActivity.class));
+                break;
+            case R.id.camp_appr:
+                Dcrdatas.setTagId(16);
+                startActivity(new Intent(getApplicationContext(), FragmentSwitcherActivity.class));
+                break;
+            case R.id.precall:
+                startActivity(new Intent(this, PreCallActivity.class));
+                break;
+            case R.id.outbox:
+                Dcrdatas.setTagId(9);
+                startActivity(new Intent(getApplicationContext(), FragmentSwitcherActivity.class));
+                break;
+            case R.id.missed_date:
+                Dcrdatas.setTagId(15);
+                Dcrdatas.missed_intent = 0;
+                Dcrdatas.edit_date = "";
+                Dcrdatas.misseddate_sync = "1";
+                startActivity(new Intent(getApplicationContext(), FragmentSwitcherActivity.class));
                 break;
             case R.id.help:
                 Intent in11 = new Intent(getApplicationContext(), Help_activity.class);

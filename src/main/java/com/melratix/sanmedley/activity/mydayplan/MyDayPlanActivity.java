@@ -81,6 +81,9 @@ import com.melratix.sanmedley.Fragment_Activity.Travel_distance.Distance_travell
 import com.melratix.sanmedley.NetworkOffline.NetworkUtil;
 import com.melratix.sanmedley.activity.FAQActivity;
 import com.melratix.sanmedley.activity.FragmentSwitcherActivity;
+import com.melratix.sanmedley.Activity_Class.Mydayplan_daywise.Mydayplan_daywise_new;
+import com.melratix.sanmedley.New_Development.Dayactivity_remarks;
+import com.melratix.sanmedley.activity.noncallactivity.NonCallActivity;
 import com.melratix.sanmedley.activity.LoginActivity;
 import com.melratix.sanmedley.activity.PreCallActivity;
 import com.melratix.sanmedley.activity.complaint.activity.ComplaintFormActivity;
@@ -536,6 +539,15 @@ TextView tv_Ddot;
     @Override
     protected void onCreate( Bundle savedInstanceState ) {
         super.onCreate(savedInstanceState);
+        // DlyCtrl "0" plans the day customer-wise: DayWiseMyDayPlanActivity, or Mydayplan_daywise_new
+        // when additional customers are planned too (multiple_doc_need "0"). The extras go along.
+        if (Shared_Preference_Common.getDlyCtrl(this).equals("0")) {
+            Intent dayWise = new Intent(this, Shared_Preference_Common.getmultiple_doc_need(this).equals("0") ? Mydayplan_daywise_new.class : DayWiseMyDayPlanActivity.class);
+            dayWise.putExtras(getIntent());
+            startActivity(dayWise);
+            finish();
+            return;
+        }
         setContentView(R.layout.myplan_activity);
         LanguageSetup();
 
@@ -1326,6 +1338,20 @@ TextView tv_Ddot;
                 break;
             case R.id.faq:
                 startActivity(new Intent(getApplicationContext(), FAQActivity.class));
+                break;
+            case R.id.noncallactivity:
+                startActivity(new Intent(this, NonCallActivity.class));
+                break;
+            case R.id.dayremarks:
+                startActivity(new Intent(this, Dayactivity_remarks.class));
+                break;
+            case R.id.rcpanew:
+                Dcrdatas.setTagId(25);
+                startActivity(new Intent(getApplicationContext(), FragmentSwitcherActivity.class));
+                break;
+            case R.id.camp_appr:
+                Dcrdatas.setTagId(16);
+                startActivity(new Intent(getApplicationContext(), FragmentSwitcherActivity.class));
                 break;
             case R.id.help:
                 Intent fagg = new Intent(getApplicationContext(), Help_activity.class);

@@ -482,7 +482,7 @@ public class TodayCallEdit extends Fragment {
                     if (HospitalFragment.hoseditcallslocally.size() != 0) {
                         for(int i=0;i<HospitalFragment.hoseditcallslocally.size();i++) {
                             try {
-                                SQLite.SaveEntryToLocal("Hospitaloffline", HospitalFragment.hoseditcallslocally.get(i).getDCRParams(), HospitalFragment.hoseditcallslocally.get(i).getInputParams(), "New call From Edit call Sending...", "", "", "", "D", "", "");
+                                SQLite.SaveEntryToLocal("hospoffline", HospitalFragment.hoseditcallslocally.get(i).getDCRParams(), HospitalFragment.hoseditcallslocally.get(i).getInputParams(), "New call From Edit call Sending...", "", "", "", "D", "", "");
 
                             } catch (Exception e) {
                                 e.printStackTrace();

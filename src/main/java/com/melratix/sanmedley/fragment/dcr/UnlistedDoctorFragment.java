@@ -3799,7 +3799,7 @@ public class UnlistedDoctorFragment extends Fragment implements View.OnClickList
 
                 /*----------------- param -----------*/
 
-                final Map<String, Object> postparams = new HashMap<String, Object>();
+                final Map<String, String> postparams = new HashMap<String, String>();
                 // An empty DCRTransid means a new save. Otherwise an update is sent, and arc and
                 // amc carry the transaction ids.
                 if (Dcrdatas.DCRTransid.equals("")){

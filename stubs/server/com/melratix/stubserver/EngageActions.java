@@ -24,8 +24,8 @@ import java.util.Set;
  * save/converstion keeps the message, get/conversation gives each of the user's messages as the
  * user sees it. Survey answers and dynamic activities come with dcr/save (sections Survey_App and
  * Dynamic_Activity_App, see Rules.save); get/surveylist, get/Rpt_ActivityDet and
- * table/list vwedit_activity read them back. dcr/updRem keeps the day's remarks, read back by
- * table/list vwactivity_report. table/list quiz answers the seed's quiz, and the other reads
+ * table/list vwedit_activity read them back. dcr/updRem keeps the day's remarks, which
+ * table/list vwactivity_report (CallsActions) reads back. table/list quiz answers the seed's quiz, and the other reads
  * (vwProductDetailing, table/list vwActivity_Controls, vwFolders, GetMailSF) and the saves
  * (save/complaint, the quiz's dcr/save) take the defaults.
  */
@@ -50,7 +50,6 @@ final class EngageActions {
         r.on("get/catpd", rows("catpd"));
         r.on("get/pdfiles", rows("pdfiles", "CatCode>CatCode"));
         r.on("dcr/updRem", EngageActions::remarks);
-        r.list("vwactivity_report", EngageActions::todaysRemarks);
     }
 
     /** The mail screens take only this exact answer as success. */
@@ -247,15 +246,6 @@ final class EngageActions {
             o.addProperty("Sf_code", Store.value(first, "SF"));
             o.addProperty("Activity_data", fields.toString());
             out.add(o);
-        }
-        return out;
-    }
-
-    /** The user's remarks of today (the app asks for Activity_Date = today in SQL this stand-in doesn't run). */
-    static JsonElement todaysRemarks(Call c) {
-        JsonArray out = new JsonArray();
-        for (JsonElement e : rows("vwactivity_report").answer(c).getAsJsonArray()) {
-            if (Store.value(e.getAsJsonObject(), "Activity_Date").startsWith(Store.now("yyyy-MM-dd"))) out.add(e);
         }
         return out;
     }

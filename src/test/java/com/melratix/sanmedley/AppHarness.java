@@ -1,0 +1,170 @@
+package com.melratix.sanmedley;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.provider.Settings;
+import android.view.View;
+import android.widget.EditText;
+
+import com.melratix.sanmedley.activity.ConfigurationActivity;
+import com.melratix.sanmedley.activity.HomeActivity;
+import com.melratix.sanmedley.activity.LoginActivity;
+import com.melratix.sanmedley.activity.PrivacyPolicyActivity;
+import com.melratix.sanmedley.activity.SplashScreenActivity;
+import com.melratix.sanmedley.common.Shared_Preference_Common;
+import com.melratix.stubserver.StubServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+/**
+ * The host's part for the tests: the company server's stand-in on a free local port, a device
+ * with automatic time, location and the permissions the app asks for, and the steps a user takes
+ * from the app's start (configuration, privacy policy, login) to reach the home screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppHarness {
+
+    protected StubServer server;
+    protected Application app;
+
+    @Before
+    public void startHost() throws Exception {
+        server = StubServer.start(0);
+        app = RuntimeEnvironment.getApplication();
+        // The push service's token, as Google Play services would have handed it to the device.
+        Shared_Preference_Common.saveFCMToken(app, "host-push-token");
+        Settings.Global.putInt(app.getContentResolver(), Settings.Global.AUTO_TIME, 1);
+        Settings.Global.putInt(app.getContentResolver(), Settings.Global.AUTO_TIME_ZONE, 1);
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION,
+                Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.POST_NOTIFICATIONS,
+                Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO,
+                Manifest.permission.READ_MEDIA_AUDIO, Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.CALL_PHONE);
+        LocationManager locations = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(13.0827);
+        here.setLongitude(80.2707);
+        here.setTime(System.currentTimeMillis());
+        for (String provider : new String[]{LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER}) {
+            shadowOf(locations).setProviderEnabled(provider, true);
+            shadowOf(locations).setLastKnownLocation(provider, here);
+        }
+    }
+
+    @After
+    public void stopHost() {
+        server.stop();
+    }
+
+    /**
+     * Lets the main looper run until the condition holds, its clock moving on with real time
+     * (server answers come on other threads; screens post delayed work).
+     */
+    protected void await(BooleanSupplier done) {
+        for (int i = 0; i < 600 && !done.getAsBoolean(); i++) {
+            idle(Duration.ofMillis(25));
+            try {
+                Thread.sleep(25);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Lets the main looper run, its clock moved on by the given time. */
+    protected void idle(Duration time) {
+        shadowOf(Looper.getMainLooper()).idleFor(time);
+    }
+
+    /** The next screen the app started, created and shown as the system would. */
+    @SuppressWarnings("unchecked")
+    protected <T extends Activity> T next(Class<T> expected) {
+        Intent intent = nextStarted();
+        assertNotNull("no screen was started", intent);
+        assertEquals(expected.getName(), String.valueOf(intent.getComponent() == null ? intent : intent.getComponent().getClassName()));
+        return (T) Robolectric.buildActivity(expected, intent).setup().get();
+    }
+
+    /** The next screen the app starts, waiting for server answers on the way. */
+    @SuppressWarnings("unchecked")
+    protected <T extends Activity> T awaitNext(Class<T> expected) {
+        Intent[] started = new Intent[1];
+        await(() -> (started[0] = nextStarted()) != null);
+        assertNotNull("no screen was started", started[0]);
+        assertEquals(expected.getName(), String.valueOf(started[0].getComponent() == null ? started[0] : started[0].getComponent().getClassName()));
+        return (T) Robolectric.buildActivity(expected, started[0]).setup().get();
+    }
+
+    /** The next screen started, past the system's permission dialog (the permissions are granted above). */
+    private Intent nextStarted() {
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        while (intent != null && PackageManager.ACTION_REQUEST_PERMISSIONS.equals(intent.getAction())) {
+            intent = shadowOf(app).getNextStartedActivity();
+        }
+        return intent;
+    }
+
+    protected static void type(Activity screen, int id, String text) {
+        ((EditText) screen.findViewById(id)).setText(text);
+    }
+
+    protected static void click(Activity screen, int id) {
+        View view = screen.findViewById(id);
+        assertNotNull("no view to click", view);
+        view.performClick();
+    }
+
+    /** From the app's start: the splash screen leads to the configuration screen on a first start. */
+    protected ConfigurationActivity openApp() {
+        Robolectric.buildActivity(SplashScreenActivity.class).setup();
+        idle(Duration.ofSeconds(4));
+        return next(ConfigurationActivity.class);
+    }
+
+    /** Points the app at the stand-in server, as the user types its address and company key. */
+    protected PrivacyPolicyActivity configure(ConfigurationActivity config) {
+        type(config, R.id.weburl, server.address());
+        type(config, R.id.licencekey, server.configKey());
+        click(config, R.id.config_button);
+        return awaitNext(PrivacyPolicyActivity.class);
+    }
+
+    protected LoginActivity acceptPolicy(PrivacyPolicyActivity policy) {
+        click(policy, R.id.privacy_check_box);
+        click(policy, R.id.submit_privacy);
+        return awaitNext(LoginActivity.class);
+    }
+
+    /** The whole way from the app's start to the home screen, as the given user. */
+    protected HomeActivity loginAs(String user, String password) {
+        LoginActivity login = acceptPolicy(configure(openApp()));
+        type(login, R.id.loginemail, user);
+        type(login, R.id.loginpassword, password);
+        click(login, R.id.login);
+        return awaitNext(HomeActivity.class);
+    }
+}

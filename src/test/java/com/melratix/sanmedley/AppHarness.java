@@ -25,6 +25,9 @@ import com.melratix.sanmedley.activity.SplashScreenActivity;
 import com.melratix.sanmedley.common.Shared_Preference_Common;
 import com.melratix.stubserver.StubServer;
 
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -49,6 +52,7 @@ public abstract class AppHarness {
 
     @Before
     public void startHost() throws Exception {
+        onAndroidRetrofit();
         server = StubServer.start(0);
         app = RuntimeEnvironment.getApplication();
         // The push service's token, as Google Play services would have handed it to the device.
@@ -70,6 +74,22 @@ public abstract class AppHarness {
         for (String provider : new String[]{LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER}) {
             shadowOf(locations).setProviderEnabled(provider, true);
             shadowOf(locations).setLastKnownLocation(provider, here);
+        }
+    }
+
+    /**
+     * Retrofit hands its callbacks to the main thread on Android, which it tells by the VM's name; the
+     * screens that build their own Retrofit then get their answers on the main thread, as on a device.
+     * OkHttp keeps the JVM's sockets.
+     */
+    private static void onAndroidRetrofit() {
+        new OkHttpClient();
+        String vm = System.getProperty("java.vm.name");
+        System.setProperty("java.vm.name", "Dalvik");
+        try {
+            new Retrofit.Builder();
+        } finally {
+            System.setProperty("java.vm.name", vm);
         }
     }
 

@@ -629,6 +629,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
                 break;
             case R.id.mas_sync:
                 Intent masterSync = new Intent(getApplicationContext(), MasterSyncNewActivity.class);
+                masterSync.putExtra("MAS_ID", "1");
                 startActivity(masterSync);
                 break;
             case R.id.home:

@@ -1,18 +1,250 @@
 package com.melratix.sanmedley.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.database.Cursor;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.ExpandableListView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.navigation.NavigationView;
+import com.melratix.sanmedley.Activity_Class.Fcm_Notification_Block;
+import com.melratix.sanmedley.Activity_Class.Help_activity;
 import com.melratix.sanmedley.AppHarness;
+import com.melratix.sanmedley.Fragment_Activity.MyActivity_Fragment;
+import com.melratix.sanmedley.Fragment_Activity.MyReports_Fragment;
+import com.melratix.sanmedley.Fragment_Activity.MyResource_Fragment;
+import com.melratix.sanmedley.New_Development.Updateaapscreen;
+import com.melratix.sanmedley.R;
+import com.melratix.sanmedley.activity.mastersync.activity.MasterSyncNewActivity;
+import com.melratix.sanmedley.activity.mydayplan.MyDayPlanActivity;
+import com.melratix.sanmedley.activity.profile.Edit_Profile_New;
+import com.melratix.sanmedley.activity.profile.User_Profile_Update;
+import com.melratix.sanmedley.activity.profile.User_profile;
+import com.melratix.sanmedley.common.Dcrdatas;
 import com.melratix.sanmedley.common.Shared_Preference_Common;
+import com.melratix.sanmedley.storage.SQLite;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 1-4: open the app, configure the company server, accept the privacy policy, log in. */
+import java.util.ArrayList;
+import java.util.List;
+
+/** Jobs 1-10: start, configuration, privacy policy, login and logout, notices, home, master sync, FAQ and help, profile, update notice. */
 public class StartTest extends AppHarness {
 
     @Test
     public void firstStartLeadsThroughConfigurationPolicyAndLoginToHome() {
         HomeActivity home = loginAs("rep1", "rep1pass");
         assertEquals("rep1", Shared_Preference_Common.getusernameFromSP(home));
+    }
+
+    @Test
+    public void wrongCompanyKeyAndWrongPasswordAreRefused() {
+        ConfigurationActivity config = openApp();
+        type(config, R.id.weburl, server.address());
+        type(config, R.id.licencekey, "NOSUCHKEY");
+        click(config, R.id.config_button);
+        await(() -> !ShadowDialog.getLatestDialog().isShowing()); // the company list fetched and searched
+        assertNull(shadowOf(app).getNextStartedActivity());
+        assertEquals(0, new SQLite(app).getAllMasterSyncData("AppSettings").getCount());
+
+        LoginActivity login = acceptPolicy(configure(openApp()));
+        type(login, R.id.loginemail, "rep1");
+        type(login, R.id.loginpassword, "wrong");
+        click(login, R.id.login);
+        await(() -> "Invalid user name or password".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("Invalid user name or password", ShadowToast.getTextOfLatestToast());
+        assertEquals("", text(login, R.id.loginpassword));
+        assertFalse(login.isFinishing());
+
+        // The login screen's reset clears the configuration and leads back to the configuration screen.
+        click(login, R.id.clear_but);
+        awaitNext(ConfigurationActivity.class);
+        assertEquals(0, new SQLite(app).getAllMasterSyncData("AppSettings").getCount());
+    }
+
+    @Test
+    public void blockedAccountAndAppLockShowTheirNotices() {
+        LoginActivity login = acceptPolicy(configure(openApp()));
+        type(login, R.id.loginemail, "rep2");
+        type(login, R.id.loginpassword, "rep2pass");
+        click(login, R.id.login);
+        Fcm_Notification_Block blocked = awaitNext(Fcm_Notification_Block.class);
+        assertEquals(blocked.getString(R.string.blocked), text(blocked, R.id.status_tv_fcm_msg));
+
+        click(blocked, R.id.logout);
+        login = next(LoginActivity.class);
+        type(login, R.id.loginemail, "rep3");
+        type(login, R.id.loginpassword, "rep3pass");
+        click(login, R.id.login);
+        awaitNext(HomeActivity.class);
+        BlockAppActivity locked = awaitNext(BlockAppActivity.class);
+        assertTrue(text(locked, R.id.block_msg).startsWith("The app is locked"));
+        click(locked, R.id.logout);
+        next(LoginActivity.class);
+        assertFalse(Shared_Preference_Common.getLoginStatus(app));
+    }
+
+    @Test
+    public void homeShowsDayCountsTilesAndSwitchesBottomTabs() {
+        HomeActivity home = loginAs("rep1", "rep1pass");
+        await(() -> text(home, R.id.tv_daycount).contains("Field work"));
+        assertTrue(text(home, R.id.tv_daycount).startsWith("Doctor 0   Chemist 0   Stockist 0"));
+        assertTrue(tiles(home).contains("My Profile"));
+
+        click(home, R.id.btMyActivity);
+        idle();
+        assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.Main_Frame) instanceof MyActivity_Fragment);
+        clickTile(home, "Doctor");
+        assertEquals(FragmentSwitcherActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(1, Dcrdatas.getTagId());
+
+        click(home, R.id.btMyReports);
+        idle();
+        assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.Main_Frame) instanceof MyReports_Fragment);
+        assertTrue(tiles(home).contains("Day Report"));
+
+        click(home, R.id.btMyResource);
+        idle();
+        assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.Main_Frame) instanceof MyResource_Fragment);
+    }
+
+    @Test
+    public void masterSyncFromTheDrawerStoresTheDoctors() {
+        HomeActivity home = loginAs("rep1", "rep1pass");
+        drawer(home, R.id.nav_view, R.id.mas_sync);
+        MasterSyncNewActivity sync = next(MasterSyncNewActivity.class);
+        ExpandableListView groups = sync.findViewById(R.id.expandableListViewSample);
+        groups.expandGroup(0);
+        int syncAll = groups.getExpandableListAdapter().getChildrenCount(0); // the doctor group's last row
+        groups.performItemClick(null, syncAll, 0);
+        await(() -> stored("doctor_master_MR0001").contains("Dr. Priya Sharma"));
+        assertTrue(stored("doctor_master_MR0001").contains("Dr. Priya Sharma"));
+    }
+
+    @Test
+    public void faqAndHelpOpenFromTheDayPlanDrawer() {
+        loginAs("rep1", "rep1pass");
+        // The day plan as home opens it while the day is not planned: with its drawer.
+        MyDayPlanActivity plan = Robolectric.buildActivity(MyDayPlanActivity.class,
+                new Intent(app, MyDayPlanActivity.class).putExtra("PLAN_ID", "0")).setup().get();
+        drawer(plan, R.id.nav_view1, R.id.faq);
+        FAQActivity faq = next(FAQActivity.class);
+        assertEquals("http://help.example/faq/index.html", shadowOf((WebView) faq.findViewById(R.id.webview)).getLastLoadedUrl());
+        click(faq, R.id.back_btn_drpt);
+        next(HomeActivity.class);
+
+        drawer(plan, R.id.nav_view1, R.id.help);
+        Help_activity help = next(Help_activity.class);
+        click(help, R.id.back_btn_drpt);
+        assertTrue(help.isFinishing());
+    }
+
+    @Test
+    public void profileShowsTheUserAndItsEditChangesThePassword() {
+        HomeActivity home = loginAs("rep1", "rep1pass");
+        clickTile(home, "My Profile");
+        User_profile profile = next(User_profile.class);
+        assertEquals("rep1", text(profile, R.id.et_username));
+        assertEquals("9000000001", text(profile, R.id.et_mobile));
+        assertEquals("arun@example.com", text(profile, R.id.et_email));
+
+        clickTile(home, "Edit Profile");
+        User_Profile_Update page = next(User_Profile_Update.class);
+        assertEquals("Arun Kumar", text(page, R.id.tv_name));
+        click(page, R.id.btn_profile);
+        Edit_Profile_New edit = next(Edit_Profile_New.class);
+        type(edit, R.id.current_password, "nope");
+        type(edit, R.id.new_password, "newpass");
+        type(edit, R.id.confirmation_password, "newpass");
+        click(edit, R.id.confirmInput);
+        assertEquals("Current Password Not matching", ShadowToast.getTextOfLatestToast());
+        type(edit, R.id.current_password, "rep1pass");
+        click(edit, R.id.confirmInput);
+        await(() -> server.rows("users").toString().contains("newpass"));
+        assertTrue(server.rows("users").stream().anyMatch(u -> u.get("UserN").getAsString().equals("rep1") && u.get("Pass").getAsString().equals("newpass")));
+        next(User_Profile_Update.class);
+    }
+
+    @Test
+    public void logoutFromTheDrawerChecksOutAndReturnsToLogin() {
+        HomeActivity home = loginAs("rep1", "rep1pass");
+        drawer(home, R.id.nav_view, R.id.logout);
+        android.app.AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        awaitNext(LoginActivity.class);
+        assertFalse(Shared_Preference_Common.getLoginStatus(app));
+        assertTrue(server.rows("dcr/save").toString().contains("13.0827"));
+    }
+
+    @Test
+    public void updateNoticeShowsTheServerMessageAndKeepsTheUser() {
+        Updateaapscreen update = Robolectric.buildActivity(Updateaapscreen.class, new Intent(app, Updateaapscreen.class)
+                .putExtra("link", server.baseUrl() + "Apps/app.apk").putExtra("msg", "A new version is out")).setup().get();
+        assertEquals("A new version is out", text(update, R.id.msges));
+        update.onBackPressed();
+        assertFalse(update.isFinishing());
+    }
+
+    private void idle() {
+        await(() -> true);
+    }
+
+    private static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    /** Picks an item of a screen's drawer menu, as a tap on it does. */
+    private static void drawer(Activity screen, int navId, int itemId) {
+        ((NavigationView) screen.findViewById(navId)).getMenu().performIdentifierAction(itemId, 0);
+    }
+
+    /** What master sync stored under the key. */
+    private String stored(String key) {
+        Cursor c = new SQLite(app).getAllMasterSyncData(key);
+        String value = c.moveToFirst() ? c.getString(c.getColumnIndex("Master_Sync_Values")) : "";
+        c.close();
+        return value;
+    }
+
+    private static List<String> tiles(Activity screen) {
+        List<String> labels = new ArrayList<>();
+        for (View tile : tileViews(screen)) labels.add(((TextView) tile.findViewById(R.id.sMnuLabel)).getText().toString());
+        return labels;
+    }
+
+    private static void clickTile(Activity screen, String label) {
+        for (View tile : tileViews(screen)) {
+            if (label.contentEquals(((TextView) tile.findViewById(R.id.sMnuLabel)).getText())) {
+                tile.performClick();
+                return;
+            }
+        }
+        fail("no tile " + label);
+    }
+
+    private static List<View> tileViews(Activity screen) {
+        RecyclerView grid = screen.findViewById(R.id.my_recycler_view);
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 1080, 4000);
+        List<View> views = new ArrayList<>();
+        for (int i = 0; i < grid.getChildCount(); i++) views.add(grid.getChildAt(i));
+        return views;
     }
 }

@@ -22,6 +22,8 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.google.android.material.tabs.TabItem;
 import com.google.android.material.tabs.TabLayout;
+import com.melratix.sanmedley.Fragment_Activity.OrderBooking;
+import com.melratix.sanmedley.Fragment_Activity.OrderBooking_Primary;
 import com.melratix.sanmedley.R;
 import com.melratix.sanmedley.activity.FragmentSwitcherActivity;
 import com.melratix.sanmedley.activity.HomeActivity;
@@ -128,6 +130,7 @@ public class OrderManagement_Activity extends Fragment implements SwitchFragemen
 
         }
 
+        fragment = page(Dcrdatas.orderproduct);
         fragmentManager=getFragmentManager();
         fragmentTransaction=fragmentManager.beginTransaction();
         // The transaction goes on the back stack, so a back press reverses this replace.
@@ -161,7 +164,7 @@ public class OrderManagement_Activity extends Fragment implements SwitchFragemen
                 }
                 FragmentManager fm=getFragmentManager();
                 FragmentTransaction fragmentTransaction1=fm.beginTransaction();
-                fragmentTransaction1.replace(R.id.framelayout,null);
+                fragmentTransaction1.replace(R.id.framelayout, page(Dcrdatas.orderproduct));
                 fragmentTransaction1.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
                 fragmentTransaction1.commit();
 
@@ -182,6 +185,14 @@ public class OrderManagement_Activity extends Fragment implements SwitchFragemen
 
     }
 
+
+    /**
+     * The page for a code: primary booking for "2", secondary booking for "1", and the order list
+     * for "3" or any other code, as Order_Management shows them in its tabs.
+     */
+    private Fragment page(String code) {
+        return code.equals("2") ? new OrderBooking_Primary() : code.equals("1") ? new OrderBooking() : new ProductList_new();
+    }
 
     /**
      * Asks for confirmation before going to HomeActivity. Because the dialog is not cancelable,

@@ -277,7 +277,8 @@ public class OrderBooking_Primary extends Fragment {
 
             strstok = getvalues("stockist_master_" + Dcrdatas.DCRSFMR);
         }
-        String strsupe = getvalues("mas_superstockist");
+        // Master sync keeps the super stockists under the user's code, as My Resources reads them.
+        String strsupe = getvalues("mas_superstockist_" + Shared_Preference_Common.getsfcodeFromSP(getActivity()));
 
         if (strsupe != null && !strsupe.isEmpty() && !strsupe.equals("null")) {
 

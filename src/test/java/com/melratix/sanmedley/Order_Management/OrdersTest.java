@@ -1,0 +1,299 @@
+package com.melratix.sanmedley.Order_Management;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Environment;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.navigation.NavigationView;
+import com.google.android.material.tabs.TabLayout;
+import com.lowagie.text.pdf.PdfReader;
+import com.lowagie.text.pdf.parser.PdfTextExtractor;
+import com.melratix.sanmedley.AppHarness;
+import com.melratix.sanmedley.Fragment_Activity.OrderBooking;
+import com.melratix.sanmedley.Fragment_Activity.OrderBooking_Primary;
+import com.melratix.sanmedley.Fragment_Activity.Primary_Secondary.Fragment_Primary;
+import com.melratix.sanmedley.Fragment_Activity.Primary_Secondary.PriSecActivity;
+import com.melratix.sanmedley.R;
+import com.melratix.sanmedley.activity.FragmentSwitcherActivity;
+import com.melratix.sanmedley.activity.HomeActivity;
+import com.melratix.sanmedley.activity.mastersync.activity.MasterSyncNewActivity;
+import com.melratix.sanmedley.common.Dcrdatas;
+import com.melratix.sanmedley.storage.SQLite;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.time.Duration;
+import java.util.Calendar;
+
+/** Jobs 50-51: order booking, the order list and details, the shared order PDF; primary / secondary stock. */
+public class OrdersTest extends AppHarness {
+
+    /**
+     * Job 50: a primary and a secondary order of two products each, booked from the order booking
+     * tile (tag 30), are listed in order management (tag 28), detailed line by line and shared as a
+     * PDF.
+     */
+    @Test
+    public void bookedOrdersAreListedDetailedAndSharedAsPdf() throws Exception {
+        loginAndSync();
+        Order_Management booking = openOrders();
+        bookPrimary(form(booking, OrderBooking_Primary.class), "4", "2");
+        await(() -> server.rows("Order_Product").size() == 1);
+        assertEquals(app.getString(R.string.order_success), ShadowToast.getTextOfLatestToast());
+
+        booking = openOrders();
+        ((ViewPager) booking.findViewById(R.id.viewPager)).setCurrentItem(2);
+        idle(Duration.ofMillis(100));
+        bookSecondary(form(booking, OrderBooking.class), "3", "5");
+        await(() -> server.rows("Order_Product").size() == 2);
+        assertEquals(app.getString(R.string.order_sec_success), ShadowToast.getTextOfLatestToast());
+
+        // Order management (tag 28) opens on the page of the last booking; its first tab lists the orders.
+        FragmentSwitcherActivity management = open(28);
+        TabLayout tabs = management.findViewById(R.id.tablayout);
+        tabs.getTabAt(2).select();
+        tabs.getTabAt(0).select();
+        idle(Duration.ofMillis(100));
+        RecyclerView list = management.findViewById(R.id.rv_product);
+        await(() -> list.getAdapter().getItemCount() == 2);
+        layOut(list);
+        // Latest first; the primary order is the super stockist's, the secondary the stockist's.
+        assertEquals("Chennai Pharma Distributors", text(list.getChildAt(0), R.id.tv_prodoc));
+        assertEquals("Secondary", text(list.getChildAt(0), R.id.tv_type));
+        assertEquals("Dr. Priya Sharma", text(list.getChildAt(0), R.id.Dhpname));
+        assertEquals("Tamil Nadu Super Stockist", text(list.getChildAt(1), R.id.tv_prodoc));
+        assertEquals("Primary", text(list.getChildAt(1), R.id.tv_type));
+
+        // With the GST option off a secondary line is rate times quantity: 3 x 45 + 5 x 30.
+        assertEquals("285.00", text(details(list, 0), R.id.tv_ordertotal_pass));
+        // The primary lines take their standard discounts: 4 x 45 less 10%, 2 x 30 less 5%.
+        Orderproduct_details primary = details(list, 1);
+        assertEquals("219.00", text(primary, R.id.tv_ordertotal_pass));
+        RecyclerView lines = primary.findViewById(R.id.rv_dayreportDetail);
+        layOut(lines);
+        assertEquals("Cardiozen 10mg", text(lines.getChildAt(0), R.id.tv_productlist));
+        assertEquals("4", text(lines.getChildAt(0), R.id.et_samplepro));
+        assertEquals("162.00", text(lines.getChildAt(0), R.id.tv_mnqty));
+        assertEquals("Glucomet 500", text(lines.getChildAt(1), R.id.tv_productlist));
+        assertEquals("57.00", text(lines.getChildAt(1), R.id.tv_mnqty));
+
+        // The device has a PDF reader and a Download folder; the screen writes the PDF and shares it.
+        PackageInfo reader = new PackageInfo();
+        reader.packageName = "com.adobe.reader";
+        shadowOf(app.getPackageManager()).installPackage(reader);
+        new File(Environment.getExternalStorageDirectory(), "Download").mkdirs();
+        click(primary, R.id.share_pdf_btn);
+        Intent share = shadowOf(app).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("application/pdf", share.getType());
+        Uri shared = share.getParcelableExtra(Intent.EXTRA_STREAM);
+        // The provider's external_files path is the root of external storage.
+        File pdf = new File(Environment.getExternalStorageDirectory(), shared.getPath().substring("/external_files/".length()));
+        String page;
+        try (FileInputStream in = new FileInputStream(pdf)) {
+            PdfReader read = new PdfReader(in);
+            page = new PdfTextExtractor(read).getTextFromPage(1);
+            read.close();
+        }
+        assertTrue(page, page.contains("Primary Order Details"));
+        assertTrue(page, page.contains("Net Amount219.00"));
+        // Product, rate, quantity, discount, free quantity, free value, order value.
+        assertTrue(page, page.contains("Cardiozen 10mg45.0040.0000.00162.00"));
+        assertTrue(page, page.contains("Glucomet 50030.0020.0000.0057.00"));
+    }
+
+    /** Job 50: a quantity of 0 leaves the product out, so an order of such lines is refused unsent. */
+    @Test
+    public void anOrderOfZeroQuantitiesIsRefused() {
+        loginAndSync();
+        Order_Management booking = openOrders();
+        bookPrimary(form(booking, OrderBooking_Primary.class), "0", "0");
+        assertEquals(app.getString(R.string.sclt_product), ShadowToast.getTextOfLatestToast());
+
+        ShadowToast.reset();
+        ((ViewPager) booking.findViewById(R.id.viewPager)).setCurrentItem(2);
+        idle(Duration.ofMillis(100));
+        bookSecondary(form(booking, OrderBooking.class), "0", "0");
+        assertEquals(app.getString(R.string.sclt_product), ShadowToast.getTextOfLatestToast());
+        idle(Duration.ofSeconds(1));
+        assertTrue(server.rows("Order_Product").isEmpty());
+    }
+
+    /**
+     * Job 51: a stockist's primary and secondary sales of this month (tag 27) are refused until a
+     * month is chosen, then saved, and read back when the month is chosen again.
+     */
+    @Test
+    public void primaryAndSecondaryStockIsSavedAndReadBack() {
+        loginAndSync();
+        View stock = stockScreen();
+        RecyclerView rows = stock.findViewById(R.id.rv_stock);
+        layOut(rows);
+        assertEquals("Chennai Pharma Distributors", text(rows.getChildAt(0), R.id.tv_stockist));
+        stock.findViewById(R.id.submit).performClick();
+        assertEquals("Select the Month & Year", ShadowToast.getTextOfLatestToast());
+
+        chooseThisMonth(stock);
+        layOut(rows);
+        ((EditText) rows.getChildAt(0).findViewById(R.id.et_psale)).setText("12000");
+        ((EditText) rows.getChildAt(0).findViewById(R.id.et_ssale)).setText("9500");
+        stock.findViewById(R.id.submit).performClick();
+        await(() -> !server.rows("stockistprimary").isEmpty());
+        assertEquals("Saved Successfully", ShadowToast.getTextOfLatestToast());
+        String month = String.valueOf(Calendar.getInstance().get(Calendar.MONTH) + 1);
+        assertEquals(month, server.rows("stockistprimary").get(0).get("Trans_Month").getAsString());
+
+        View again = stockScreen();
+        RecyclerView shown = again.findViewById(R.id.rv_stock);
+        chooseThisMonth(again);
+        layOut(shown);
+        assertEquals("12000", text(shown.getChildAt(0), R.id.et_psale));
+        assertEquals("9500", text(shown.getChildAt(0), R.id.et_ssale));
+    }
+
+    private void bookPrimary(View form, String... quantities) {
+        form.findViewById(R.id.showsuperstock).performClick();
+        pick("Tamil Nadu Super Stockist");
+        form.findViewById(R.id.showmode).performClick();
+        pick("Stockist");
+        form.findViewById(R.id.showstock).performClick();
+        pick("Chennai Pharma Distributors");
+        form.findViewById(R.id.ll_productorder).performClick();
+        order(next(ProductScreen_primary.class), quantities);
+        form.findViewById(R.id.stockist_submit).performClick();
+    }
+
+    private void bookSecondary(View form, String... quantities) {
+        form.findViewById(R.id.showstock).performClick();
+        pick("Chennai Pharma Distributors");
+        form.findViewById(R.id.showmode).performClick();
+        pick("Doctor");
+        form.findViewById(R.id.showmode1).performClick();
+        pick("Dr. Priya Sharma");
+        form.findViewById(R.id.ll_productstock).performClick();
+        order(next(ProductScreen_Secondary.class), quantities);
+        form.findViewById(R.id.stockist_submit).performClick();
+    }
+
+    /** Types the quantities of the first products, in the product screen's order, and submits. */
+    private void order(Activity products, String... quantities) {
+        RecyclerView rows = products.findViewById(R.id.rv_product);
+        layOut(rows);
+        for (int i = 0; i < quantities.length; i++) {
+            ((EditText) rows.getChildAt(i).findViewById(R.id.et_samplepro)).setText(quantities[i]);
+        }
+        click(products, R.id.btn_product_submit);
+    }
+
+    private Orderproduct_details details(RecyclerView list, int row) {
+        list.getChildAt(row).findViewById(R.id.cardprodoc).performClick();
+        Orderproduct_details details = next(Orderproduct_details.class);
+        RecyclerView lines = details.findViewById(R.id.rv_dayreportDetail);
+        await(() -> lines.getAdapter().getItemCount() == 2);
+        return details;
+    }
+
+    private View stockScreen() {
+        open(27);
+        return form(next(PriSecActivity.class), Fragment_Primary.class);
+    }
+
+    /** The month picker opens on this month and year; OK fetches what is kept for them, under a progress dialog. */
+    private void chooseThisMonth(View stock) {
+        stock.findViewById(R.id.tv_display_date).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle(Duration.ofMillis(100));
+        await(() -> ShadowAlertDialog.getLatestDialog() == null || !ShadowAlertDialog.getLatestDialog().isShowing());
+    }
+
+    /** A home tile: the tag, then the screen that shows its page. */
+    private FragmentSwitcherActivity open(int tag) {
+        while (shadowOf(app).getNextStartedActivity() != null) {
+            // the screens started before the tile is tapped are not looked at
+        }
+        Dcrdatas.setTagId(tag);
+        FragmentSwitcherActivity screen = Robolectric.buildActivity(FragmentSwitcherActivity.class,
+                new Intent(app, FragmentSwitcherActivity.class)).setup().get();
+        idle(Duration.ofMillis(100));
+        return screen;
+    }
+
+    private Order_Management openOrders() {
+        open(30);
+        Order_Management orders = next(Order_Management.class);
+        idle(Duration.ofMillis(100));
+        return orders;
+    }
+
+    /** Logs in and syncs the masters the order screens read, from the home drawer's master sync. */
+    private void loginAndSync() {
+        HomeActivity home = loginAs("rep1", "rep1pass");
+        ((NavigationView) home.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.mas_sync, 0);
+        click(next(MasterSyncNewActivity.class), R.id.sync_text);
+        await(() -> master("product_master") && master("stockist_master_MR0001")
+                && master("mas_superstockist_MR0001") && master("doctor_master_MR0001"));
+    }
+
+    private boolean master(String key) {
+        try (Cursor c = new SQLite(app).getAllMasterSyncData(key)) {
+            return c.moveToFirst();
+        }
+    }
+
+    private static View form(FragmentActivity screen, Class<? extends Fragment> type) {
+        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) return f.getView();
+        }
+        fail("no " + type.getSimpleName());
+        return null;
+    }
+
+    /** Taps the item in the searchable list the latest dialog shows. */
+    private static void pick(String item) {
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        ListView list = dialog.findViewById(R.id.dailogrv_list);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (item.equals(String.valueOf(list.getAdapter().getItem(i)))) {
+                list.performItemClick(null, i, i);
+                return;
+            }
+        }
+        fail(item + " is not offered");
+    }
+
+    private static void layOut(RecyclerView rows) {
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1080, 6000);
+    }
+
+    private static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+}

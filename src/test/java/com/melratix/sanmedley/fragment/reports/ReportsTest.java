@@ -1,0 +1,425 @@
+package com.melratix.sanmedley.fragment.reports;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.view.Menu;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.github.mikephil.charting.charts.BarChart;
+import com.github.mikephil.charting.charts.PieChart;
+import com.github.mikephil.charting.data.BarEntry;
+import com.github.mikephil.charting.data.PieEntry;
+import com.google.android.gms.location.LocationCallback;
+import com.google.android.gms.location.LocationResult;
+import com.google.android.material.navigation.NavigationView;
+import com.google.gson.JsonObject;
+import com.melratix.sanmedley.AppHarness;
+import com.melratix.sanmedley.Fragment_Activity.Order_Report.Sales_Report.Activity.PSaleVACoverageDetails;
+import com.melratix.sanmedley.Fragment_Activity.Order_Report.Sales_Report.Activity.Sales_report_new;
+import com.melratix.sanmedley.Fragment_Activity.SFE_Report.Activity.SFE_Activtity;
+import com.melratix.sanmedley.Fragment_Activity.Travel_distance.Distance_travelled;
+import com.melratix.sanmedley.New_Development.Visitanalysisactivity;
+import com.melratix.sanmedley.R;
+import com.melratix.sanmedley.activity.FragmentSwitcherActivity;
+import com.melratix.sanmedley.activity.HomeActivity;
+import com.melratix.sanmedley.activity.livetracking_closed.Location_sevice;
+import com.melratix.sanmedley.activity.livetracking_closed.activity.TrackingReportMainActivity;
+import com.melratix.sanmedley.activity.mydayplan.MyDayPlanActivity;
+import com.melratix.sanmedley.common.Dcrdatas;
+import com.melratix.sanmedley.retrofit.APIClient;
+import com.melratix.sanmedley.retrofit.APIInterface;
+import com.melratix.sanmedley.retrofit.AppConfig;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.text.SimpleDateFormat;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+/**
+ * Jobs 36-40: the day and month reports, calls on a map, visit analysis and SFE, worked out by the
+ * server from the calls it holds; sales and targets for a month picked on the screen; live
+ * tracking from the background location service; the travel distance entry.
+ */
+public class ReportsTest extends AppHarness {
+
+    private static final String TODAY = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).format(new Date());
+
+    /** Sections saved on the server the way the call screens send them: dcr/save with a list of sections. */
+    private void save(JSONArray sections) throws Exception {
+        Map<String, String> params = new HashMap<>();
+        params.put("axn", "dcr/save");
+        params.put("sfCode", "MR0001");
+        params.put("divisionCode", "1,");
+        params.put("username", "rep1");
+        JsonObject answer = APIClient.getClient(app).create(APIInterface.class)
+                .getDataAsJObj(AppConfig.getBaseurl(), params, sections.toString()).execute().body();
+        assertTrue(answer.get("success").getAsBoolean());
+    }
+
+    /** A doctor call of today, with the sections the doctor call screen sends. */
+    private void recordCall(String doctorCode, String doctorName, String townCode, String townName) throws Exception {
+        JSONObject header = new JSONObject().put("Town_code", townCode).put("Town_name", townName)
+                .put("Worktype_name", "Field Work").put("dcr_activity_date", TODAY + " 00:00:00.000");
+        JSONObject doctor = new JSONObject().put("doctor_code", doctorCode).put("doctor_name", doctorName)
+                .put("Worked_With", "").put("location", "13.0827:80.2707").put("geoaddress", "Chennai")
+                .put("Doc_Meet_Time", TODAY + " 10:30:00").put("Doctor_POB", "0").put("Activity_Remarks", "");
+        save(new JSONArray().put(new JSONObject().put("Activity_Report_APP", header))
+                .put(new JSONObject().put("Activity_Doctor_Report", doctor))
+                .put(new JSONObject().put("Activity_Sample_Report", new JSONArray()))
+                .put(new JSONObject().put("Activity_Input_Report", new JSONArray())));
+    }
+
+    /** The screen FragmentSwitcherActivity opens for a tag, as the home tiles open it. */
+    private FragmentSwitcherActivity open(int tag) {
+        Dcrdatas.setTagId(tag);
+        return Robolectric.buildActivity(FragmentSwitcherActivity.class,
+                new Intent(app, FragmentSwitcherActivity.class).putExtra("tagID", tag)).setup().get();
+    }
+
+    /** Waits until the screen shows the text, and fails if it never does. */
+    private void see(Activity screen, String text) {
+        await(() -> shown(screen).contains(text));
+        assertTrue(text + " not in " + shown(screen), shown(screen).contains(text));
+    }
+
+    /** Every text the screen shows, laid out first. */
+    private static String shown(Activity screen) {
+        return shown(screen.getWindow().getDecorView());
+    }
+
+    private static String shown(View root) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, root.getMeasuredHeight());
+        StringBuilder sb = new StringBuilder();
+        collect(root, sb);
+        return sb.toString();
+    }
+
+    private static void collect(View v, StringBuilder sb) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof TextView) sb.append(((TextView) v).getText()).append('|');
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), sb);
+        }
+    }
+
+    /** Picks a date on the date dialog the screen opened. */
+    private void pick(int year, int month, int day) {
+        DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        dialog.updateDate(year, month, day);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle(Duration.ZERO);
+    }
+
+    @Test
+    public void daySummaryCountsTheDaysCallsAndListsThem() throws Exception {
+        loginAs("rep1", "rep1pass");
+        recordCall("D001", "Dr. Priya Sharma", "T01", "Anna Nagar");
+        recordCall("D002", "Dr. Ramesh Iyer", "T02", "T Nagar");
+        FragmentSwitcherActivity screen = open(20);
+        see(screen, "Arun Kumar");
+        TextView doctors = screen.findViewById(R.id.dr_count);
+        assertEquals("2", doctors.getText().toString());
+
+        doctors.performClick();
+        see(screen, "Dr. Ramesh Iyer");
+        see(screen, "Dr. Priya Sharma");
+    }
+
+    @Test
+    public void monthlySummaryTotalsTheMonthsCalls() throws Exception {
+        loginAs("rep1", "rep1pass");
+        recordCall("D001", "Dr. Priya Sharma", "T01", "Anna Nagar");
+        recordCall("D002", "Dr. Ramesh Iyer", "T02", "T Nagar");
+        FragmentSwitcherActivity screen = open(21);
+        see(screen, new SimpleDateFormat("MMMM yyyy", Locale.ENGLISH).format(new Date()));
+        assertEquals("2", ((TextView) screen.findViewById(R.id.total_dr)).getText().toString());
+        assertEquals(new SimpleDateFormat("MMMM yyyy", Locale.ENGLISH).format(new Date()), ((TextView) screen.findViewById(R.id.sum_yr)).getText().toString());
+    }
+
+    @Test
+    public void visitMonitorShowsCoverageAndItsChart() throws Exception {
+        loginAs("rep1", "rep1pass");
+        recordCall("D001", "Dr. Priya Sharma", "T01", "Anna Nagar");
+        recordCall("D001", "Dr. Priya Sharma", "T01", "Anna Nagar");
+        FragmentSwitcherActivity screen = open(22);
+        see(screen, "Arun Kumar");
+        assertEquals("1", ((TextView) screen.findViewById(R.id.doctor_met)).getText().toString());
+        assertEquals("2", ((TextView) screen.findViewById(R.id.dr_seen)).getText().toString());
+        assertEquals("50.00", ((TextView) screen.findViewById(R.id.cov)).getText().toString());
+        assertEquals(Arrays.asList("2.00", "1.00", "2.00", "1.00", "2.00", "50.00"), bars(screen, R.id.barchart));
+    }
+
+    @Test
+    public void missedCallsListTheListedDoctorsNotYetMet() throws Exception {
+        loginAs("rep1", "rep1pass");
+        recordCall("D001", "Dr. Priya Sharma", "T01", "Anna Nagar");
+        FragmentSwitcherActivity screen = open(23);
+        see(screen, "Arun Kumar");
+        TextView missed = screen.findViewById(R.id.mis_dr);
+        assertEquals("1", missed.getText().toString());
+        assertEquals("1", ((TextView) screen.findViewById(R.id.misdr_met)).getText().toString());
+
+        missed.performClick();
+        see(screen, "Dr. Ramesh Iyer");
+        assertFalse(shown(screen).contains("Dr. Priya Sharma"));
+    }
+
+    @Test
+    public void customerCheckInReportShowsTheDaysCheckIns() throws Exception {
+        loginAs("rep1", "rep1pass");
+        save(new JSONArray().put(new JSONObject().put("Checkin", new JSONObject().put("cust_id", "C001")
+                .put("cust_name", "Sri Balaji Medicals").put("lat", "13.086").put("long", "80.211")
+                .put("intime", TODAY + " 11:05:00").put("cust_add", "4 Market Street").put("type", 2))));
+        FragmentSwitcherActivity screen = open(50);
+        see(screen, "Sri Balaji Medicals");
+        see(screen, TODAY + " 11:05:00");
+    }
+
+    @Test
+    public void reportsOfADayOrMonthWithNoCallsSaySo() throws Exception {
+        loginAs("rep1", "rep1pass");
+        recordCall("D001", "Dr. Priya Sharma", "T01", "Anna Nagar");
+        FragmentSwitcherActivity monitor = open(22);
+        RecyclerView rows = monitor.findViewById(R.id.rv_visitmonitor_report);
+        see(monitor, "Arun Kumar");
+        click(monitor, R.id.day_spin);
+        pick(2020, 0, 15);
+        await(() -> rows.getAdapter().getItemCount() == 0);
+        assertEquals(0, rows.getAdapter().getItemCount());
+        assertEquals(monitor.getString(R.string.no_record_found), ShadowToast.getTextOfLatestToast());
+
+        FragmentSwitcherActivity day = open(20);
+        see(day, "Arun Kumar");
+        ShadowToast.reset();
+        click(day, R.id.day_img_spin);
+        pick(2020, 0, 15);
+        await(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(day.getString(R.string.no_record_found), ShadowToast.getTextOfLatestToast());
+        assertFalse(shown(day).contains("Arun Kumar"));
+    }
+
+    @Test
+    public void callsOnAMapPlaceEachCallOfTheDay() throws Exception {
+        loginAs("rep1", "rep1pass");
+        recordCall("D001", "Dr. Priya Sharma", "T01", "Anna Nagar");
+        recordCall("D002", "Dr. Ramesh Iyer", "T02", "T Nagar");
+        FragmentSwitcherActivity screen = open(99);
+        see(screen, "Arun Kumar");
+        click(screen, R.id.mapv_cl);
+        await(() -> screen.findViewById(R.id.mvr_date) != null);
+        assertNotNull(screen.findViewById(R.id.mvr_date));
+        String placed = app.getSharedPreferences("MapViewDCRCalls", 0).getString("MapViewDCRCalls_Data", "");
+        JSONArray calls = new JSONArray(placed);
+        assertEquals(2, calls.length());
+        assertEquals("Dr. Priya Sharma", calls.getJSONObject(0).getString("Trans_Detail_Name"));
+        assertEquals("13.0827", calls.getJSONObject(0).getString("lati"));
+        assertEquals("Dr. Ramesh Iyer", calls.getJSONObject(1).getString("Trans_Detail_Name"));
+    }
+
+    @Test
+    public void visitAnalysisDrawsTheMonthsCoverage() throws Exception {
+        loginAs("rep1", "rep1pass");
+        recordCall("D001", "Dr. Priya Sharma", "T01", "Anna Nagar");
+        recordCall("D002", "Dr. Ramesh Iyer", "T02", "T Nagar");
+        open(35);
+        Visitanalysisactivity screen = next(Visitanalysisactivity.class);
+        see(screen, "Coverage 100.00%");
+        assertEquals("2", ((TextView) screen.findViewById(R.id.mettx)).getText().toString());
+        List<PieEntry> ring = ((PieChart) screen.findViewById(R.id.piechart1)).getData().getDataSet().getEntries();
+        assertEquals(100f, ring.get(0).getValue(), 0.001f);
+        assertEquals(0f, ring.get(1).getValue(), 0.001f);
+    }
+
+    @Test
+    public void sfeShowsTheMembersCoverage() throws Exception {
+        loginAs("rep1", "rep1pass");
+        recordCall("D001", "Dr. Priya Sharma", "T01", "Anna Nagar");
+        open(40);
+        SFE_Activtity screen = next(SFE_Activtity.class);
+        see(screen, "50.00% (1 / 2)");
+        List<PieEntry> ring = ((PieChart) screen.findViewById(R.id.piechart_sfe)).getData().getDataSet().getEntries();
+        assertEquals(50f, ring.get(0).getValue(), 0.001f);
+    }
+
+    /** Waits for the first figures a screen loads on opening, so that they come before those picked. */
+    private void awaitChart(Activity screen, int chart) {
+        await(() -> ((BarChart) screen.findViewById(chart)).getData() != null);
+    }
+
+    /** The values a bar chart was given, bar by bar, to two places. */
+    private static List<String> bars(Activity screen, int chart) {
+        List<String> values = new ArrayList<>();
+        for (BarEntry e : ((BarChart) screen.findViewById(chart)).getData().getDataSets().get(0).getEntries()) {
+            values.add(String.format(Locale.ENGLISH, "%.2f", e.getY()));
+        }
+        return values;
+    }
+
+    @Test
+    public void salesReportShowsThePickedMonthsSalesAgainstTarget() {
+        loginAs("rep1", "rep1pass");
+        open(29);
+        Sales_report_new screen = next(Sales_report_new.class);
+        awaitChart(screen, R.id.chart_sales);
+        click(screen, R.id.rb_dtd);
+        pick(2026, 10, 1);
+        see(screen, "₹ 3.50L");
+        assertEquals("₹ 2.80L", ((TextView) screen.findViewById(R.id.tv_sale)).getText().toString());
+        assertEquals("80.00%", ((TextView) screen.findViewById(R.id.tv_ach)).getText().toString());
+        see(screen, "Cardiozen 10mg");
+        assertEquals(Arrays.asList("3.50", "2.80"), bars(screen, R.id.chart_sales));
+    }
+
+    @Test
+    public void targetVsSalesShowsTheTeamsFiguresForThePickedMonth() {
+        loginAs("rep1", "rep1pass");
+        FragmentSwitcherActivity screen = open(31);
+        awaitChart(screen, R.id.chart_target);
+        click(screen, R.id.month_filter);
+        pick(2025, 11, 1);
+        await(() -> bars(screen, R.id.chart_target).get(0).equals("3.00"));
+        click(screen, R.id.lv_name);
+        see(screen, "83.33");
+        assertEquals("2.50", ((TextView) screen.findViewById(R.id.tv_sales)).getText().toString());
+        assertEquals(Arrays.asList("3.00", "2.50", "1.90"), bars(screen, R.id.chart_target));
+    }
+
+    @Test
+    public void salesVsTargetSwitchesBetweenPrimaryAndSecondarySales() {
+        loginAs("rep1", "rep1pass");
+        FragmentSwitcherActivity screen = open(32);
+        awaitChart(screen, R.id.chart_target);
+        click(screen, R.id.month_filter);
+        pick(2025, 11, 1);
+        await(() -> bars(screen, R.id.chart_target).get(0).equals("3.00"));
+        assertEquals(Arrays.asList("3.00", "2.50"), bars(screen, R.id.chart_target));
+        click(screen, R.id.rb_secondary);
+        assertEquals(Arrays.asList("3.00", "1.90"), bars(screen, R.id.chart_target));
+    }
+
+    @Test
+    public void coverageFromTheSalesReportCountsTheMonthsCalls() throws Exception {
+        loginAs("rep1", "rep1pass");
+        recordCall("D001", "Dr. Priya Sharma", "T01", "Anna Nagar");
+        open(29);
+        Sales_report_new sales = next(Sales_report_new.class);
+        click(sales, R.id.btn_visit_analysis);
+        PSaleVACoverageDetails screen = next(PSaleVACoverageDetails.class);
+        TextView met = screen.findViewById(R.id.mettx);
+        await(() -> met.getText().toString().equals("1"));
+        assertEquals("1", met.getText().toString());
+        assertEquals("2", ((TextView) screen.findViewById(R.id.ttltx)).getText().toString());
+        List<PieEntry> ring = ((PieChart) screen.findViewById(R.id.piechart1)).getData().getDataSet().getEntries();
+        assertEquals(50f, ring.get(0).getValue(), 0.001f);
+    }
+
+    /** The background location service, started as the day plan starts it. */
+    private Location_sevice startTracking() {
+        return Robolectric.buildService(Location_sevice.class,
+                new Intent(app, Location_sevice.class).setAction("startLocationService")).create().startCommand(0, 1).get();
+    }
+
+    /**
+     * Hands the service a fix as the fused provider would. Google Play services, which delivers
+     * those, is not on the test device: the fix is the one Robolectric's LocationManager holds.
+     */
+    private void deliverFix(Location_sevice service) throws Exception {
+        Location fix = ((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).getLastKnownLocation(LocationManager.GPS_PROVIDER);
+        Field callback = Location_sevice.class.getDeclaredField("callback");
+        callback.setAccessible(true);
+        ((LocationCallback) callback.get(service)).onLocationResult(LocationResult.create(Collections.singletonList(fix)));
+    }
+
+    private void trackingSettings(String on, String hours) {
+        app.getSharedPreferences("SP_SETUP_DETAILS", 0).edit().putString("Locationtracking", on)
+                .putString("trackingtime", hours).putString("tracking_interval", "2").commit();
+    }
+
+    @Test
+    public void liveTrackingStoresTheServicesFixesAndShowsTheRoute() throws Exception {
+        loginAs("rep1", "rep1pass");
+        trackingSettings("0", "0-24");
+        deliverFix(startTracking());
+        await(() -> !server.rows("save/livetrack").isEmpty());
+        List<JsonObject> sent = server.rows("save/livetrack");
+        assertFalse(sent.isEmpty());
+        assertEquals("13.0827", sent.get(0).get("Latitude").getAsString());
+        assertEquals("MR0001", sent.get(0).get("sfCode").getAsString());
+
+        open(52);
+        TrackingReportMainActivity screen = next(TrackingReportMainActivity.class);
+        await(() -> !TrackingReportMainActivity.ArrayMapLoc.isEmpty());
+        assertEquals("Arun Kumar", TrackingReportMainActivity.ArrayMapLoc.get(0).getSf_Name());
+        assertEquals("13.0827", TrackingReportMainActivity.ArrayMapLoc.get(0).getLat());
+        click(screen, R.id.Btn_Self);
+        click(screen, R.id.Fab_2);
+        idle(Duration.ofSeconds(1));
+        String timeline = shown(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        assertTrue(timeline, timeline.contains(sent.get(0).get("time").getAsString().substring(11)));
+    }
+
+    @Test
+    public void locationServiceSendsNothingWhenTrackingIsOffOrOutOfHours() throws Exception {
+        loginAs("rep1", "rep1pass");
+        Location_sevice service = startTracking();
+        deliverFix(service);
+        trackingSettings("0", "0-0");
+        deliverFix(service);
+        idle(Duration.ofSeconds(2));
+        // The first place of the day is marked as sent when it goes out; none went.
+        assertEquals("", app.getSharedPreferences("live_track_first_insert_based_ondate", 0).getString("live_track_first_insert_based_ondate_flag", ""));
+        assertTrue(server.rows("save/livetrack").isEmpty());
+    }
+
+    @Test
+    public void travelDistanceIsSavedOnTheServer() {
+        loginAs("rep1", "rep1pass");
+        app.getSharedPreferences("SP_SETUP_DETAILS", 0).edit().putString("travelDistance_Need", "0").commit();
+        // The day plan as home opens it while no plan is made for today, with its drawer.
+        MyDayPlanActivity plan = Robolectric.buildActivity(MyDayPlanActivity.class,
+                new Intent(app, MyDayPlanActivity.class).putExtra("PLAN_ID", "0")).setup().get();
+        Menu drawer = ((NavigationView) plan.findViewById(R.id.nav_view1)).getMenu();
+        assertTrue(drawer.findItem(R.id.travel_dist).isVisible());
+        drawer.performIdentifierAction(R.id.travel_dist, 0);
+        Distance_travelled entry = next(Distance_travelled.class);
+        click(entry, R.id.traveldate);
+        pick(2026, 10, 20);
+        type(entry, R.id.entr_kilometr, "42");
+        type(entry, R.id.et_km_feedback1, "Hospital round");
+        click(entry, R.id.submit);
+        awaitNext(HomeActivity.class);
+        JsonObject saved = server.rows("travel_Distance").get(0).getAsJsonArray("data").get(0).getAsJsonObject().getAsJsonObject("total_KM");
+        assertEquals("42", saved.get("km").getAsString());
+        assertEquals("Hospital round", saved.get("remarks").getAsString());
+        assertEquals("2026-11-20 00:00:00.000", saved.get("date").getAsString());
+    }
+}

@@ -1157,6 +1157,8 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                     if (!s.equals("lib")) {
                         deleteFile(new File(appDir, s));
                     }
+                }
+                {
                     final Toast toast = Toast.makeText(LoginActivity.this, getResources().getString(R.string.data_clear), Toast.LENGTH_SHORT);
                     toast.show();
                     CountDownTimer toastCountDown = new CountDownTimer(1000, 1000) {

@@ -1,0 +1,522 @@
+package com.melratix.sanmedley.Fragment_Activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.database.Cursor;
+import android.location.LocationManager;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.gms.dynamic.IObjectWrapper;
+import com.google.android.gms.dynamic.ObjectWrapper;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.internal.ICameraUpdateFactoryDelegate;
+import com.google.android.gms.maps.internal.IGoogleMapDelegate;
+import com.google.android.gms.maps.internal.zzn;
+import com.google.android.gms.maps.internal.zzr;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
+import com.google.android.gms.maps.model.CameraPosition;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.material.navigation.NavigationView;
+import com.google.gson.JsonObject;
+import com.melratix.sanmedley.Activity_Class.CurrentLocationActivity;
+import com.melratix.sanmedley.Activity_Class.ExpenseEntry;
+import com.melratix.sanmedley.Activity_Class.MapActivitymain;
+import com.melratix.sanmedley.Activity_Class.Mapscreen;
+import com.melratix.sanmedley.AppHarness;
+import com.melratix.sanmedley.Fragment_Activity.Forms_Master_data.LeaveBalance.Leave_Balance_Tabactivity;
+import com.melratix.sanmedley.Fragment_Activity.Forms_Master_data.Holiday.Holiday_Tabactivity;
+import com.melratix.sanmedley.Fragment_Activity.Forms_Master_data.MasterDataActivity;
+import com.melratix.sanmedley.Fragment_Activity.Forms_Master_data.Nextvisitdetail.Doctor_Next_Visit_Activity;
+import com.melratix.sanmedley.Fragment_Activity.Forms_Master_data.Profile.Doctor_Profile;
+import com.melratix.sanmedley.R;
+import com.melratix.sanmedley.activity.ApplyLeaveActivity;
+import com.melratix.sanmedley.activity.ConfigurationActivity;
+import com.melratix.sanmedley.activity.FragmentSwitcherActivity;
+import com.melratix.sanmedley.activity.HomeActivity;
+import com.melratix.sanmedley.activity.LoginActivity;
+import com.melratix.sanmedley.activity.livetracking_closed.GPS_foreground;
+import com.melratix.sanmedley.activity.mastersync.activity.MasterSyncNewActivity;
+import com.melratix.sanmedley.common.Dcrdatas;
+import com.melratix.sanmedley.common.Shared_Preference_Common;
+import com.melratix.sanmedley.storage.SQLite;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
+import java.time.Duration;
+import java.util.Calendar;
+import java.util.function.BiFunction;
+
+/**
+ * Jobs 29-35, the office area: leave (apply, balance and history), approvals, expenses,
+ * geo-tagging, the master-data tiles and campaigns, from the app's start against the stub server.
+ */
+public class OfficeTest extends AppHarness {
+
+    // ---- leave (jobs 29, 30) ----
+
+    @Test
+    public void leaveIsAppliedAndDaysAlreadyAppliedForAreRefused() {
+        syncMasters(loginAs("rep1", "rep1pass"));
+        Calendar day = inDays(10);
+        FragmentSwitcherActivity form = leaveForm(day, day);
+        await(() -> text(form, R.id.textbalafterapply).length() > 0);
+        assertEquals("9", text(form, R.id.textbalafterapply));
+        click(form, R.id.leave_submit);
+        assertEquals("Enter the reason", ShadowToast.getTextOfLatestToast());
+        type(form, R.id.textleavereason, "Family function");
+        click(form, R.id.leave_submit);
+        await(() -> !server.rows("LeaveForm").isEmpty());
+        JsonObject leave = server.rows("LeaveForm").get(0);
+        assertEquals("Casual Leave 1 MR0001", leave.get("Leave_Type").getAsString() + " " + leave.get("No_of_Days") + " " + leave.get("sfCode").getAsString());
+
+        // The day is now taken: the form leaves it out of the days it counts, and the server refuses the range.
+        Calendar before = inDays(9);
+        FragmentSwitcherActivity again = leaveForm(before, day);
+        assertEquals(label(before) + "|", texts(again.findViewById(R.id.LL_LeaveList)));
+        await(() -> ((TextView) again.findViewById(R.id.TextLeaveFrom)).length() == 0);
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Leave already applied for"));
+        assertEquals(1, server.rows("LeaveForm").size());
+    }
+
+    @Test
+    public void leaveBalanceAndHistoryShowTheLeaveApplied() {
+        syncMasters(loginAs("rep1", "rep1pass"));
+        applyLeave(inDays(3));
+        String shown = leaveBalanceAndHistory();
+        assertTrue(shown, shown.startsWith("CL|Total|12|Available|9|Taken|3|SL|Total|6|Available|6|Taken|0|"));
+        assertTrue(shown, shown.contains("|Pending|Leave Type|Casual Leave|Days|1|"));
+    }
+
+    // ---- approvals (job 31) ----
+
+    @Test
+    public void managerApprovesTheLeaveAndRejectsTheGeoTagAndTheRepresentativeSeesBoth() {
+        HomeActivity rep = loginAs("rep1", "rep1pass");
+        syncMasters(rep);
+        applyLeave(inDays(5));
+        tagFirst(geoTagList(nearMe(), 1).findViewById(R.id.rv_geolist));
+        assertEquals("1", tagsOf("D002"));
+
+        HomeActivity manager = switchUser(rep, "mgr1", "mgr1pass");
+        FragmentSwitcherActivity approvals = approvals();
+        assertEquals("1", text(approvals, R.id.tv_leaveapppr_count));
+        click(approvals, R.id.card1_appr);
+        rowOf(approvals, R.id.rv_leaveappr, 0).findViewById(R.id.btn_apprleave).performClick();
+        idle(Duration.ofMillis(10));
+        click(approvals, R.id.btn_appr_leave);
+        await(() -> !server.rows("LeaveApproval").isEmpty());
+
+        approvals = approvals();
+        click(approvals, R.id.card5_appr);
+        rowOf(approvals, R.id.rv_leaveappr, 0).findViewById(R.id.btn_apprleave).performClick();
+        idle(Duration.ofMillis(10));
+        rowOf(approvals, R.id.recView_geoTagApproval, 0).findViewById(R.id.checkBox).performClick();
+        click(approvals, R.id.rejectGeoTag);
+        await(() -> !server.rows("GeoTaggedApprRej").isEmpty());
+
+        syncMasters(switchUser(manager, "rep1", "rep1pass"));
+        assertTrue(leaveBalanceAndHistory().contains("|Approved|"));
+        assertEquals("0", tagsOf("D002"));
+    }
+
+    // ---- expenses (job 32) ----
+
+    @Test
+    public void expenseIsEnteredWithinItsLimitAndShownInTheStatement() {
+        loginAs("rep1", "rep1pass");
+        ExpenseEntry entry = Robolectric.buildActivity(ExpenseEntry.class).setup().get();
+        await(() -> !ShadowDialog.getLatestDialog().isShowing());
+        click(entry, R.id.btn_add_exp);
+        assertEquals("Expense or Amount cannot be empty", ShadowToast.getTextOfLatestToast());
+        click(entry, R.id.et_expense);
+        pick(0);
+        type(entry, R.id.et_exp_amt, "900");
+        assertEquals("", text(entry, R.id.et_exp_amt));
+        type(entry, R.id.et_exp_amt, "450");
+        click(entry, R.id.submit_dcrexpentry);
+        await(() -> !server.rows("Expense_miscellaneous").isEmpty());
+        assertEquals("450", server.rows("Expense_miscellaneous").get(0).get("amount").getAsString());
+
+        FragmentSwitcherActivity view = fragmentSwitcher(11);
+        await(() -> text(view, R.id.allowance_exp).equals("450"));
+        assertEquals(" : 450", text(view, R.id.amount_exp));
+    }
+
+    // ---- geo-tagging (job 33) ----
+
+    @Test
+    public void customerIsGeoTaggedWhereTheDeviceIs() {
+        syncMasters(loginAs("rep1", "rep1pass"));
+        MapActivitymain map = geoTagList(nearMe(), 1);
+        RecyclerView doctors = map.findViewById(R.id.rv_geolist);
+        String shown = texts(doctors);
+        assertTrue(shown, shown.startsWith("Dr. Ramesh Iyer|") && shown.contains("|0/1|"));
+        tagFirst(doctors);
+        JsonObject tag = server.rows("save/geotag").get(0);
+        assertEquals("D002 13.0827 80.2707 1", tag.get("cuscode").getAsString() + " " + tag.get("lat").getAsString() + " "
+                + tag.get("long").getAsString() + " " + tag.get("TaggedStatus").getAsString());
+
+        // Dr. Priya Sharma may be tagged no more times: the list keeps her off the map.
+        FragmentSwitcherActivity tile = geoTagList(fragmentSwitcher(48), 0);
+        rowOf(tile, R.id.rv_geolist, 0).performClick();
+        assertEquals("Maximum tag count reached", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    // ---- master data (job 34) ----
+
+    @Test
+    public void masterDataTilesKeepADoctorProfileAndShowNextVisitsAndHolidays() {
+        syncMasters(loginAs("mgr1", "mgr1pass"));
+        MasterDataActivity tiles = Robolectric.buildActivity(MasterDataActivity.class).setup().get();
+        rowOf(tiles, R.id.dataList, 0).performClick();
+        Doctor_Profile profile = next(Doctor_Profile.class);
+        click(profile, R.id.btn_dr_profile_submit);
+        assertEquals("Select Headquarters", ShadowToast.getTextOfLatestToast());
+        click(profile, R.id.et_hq);
+        pick(0);
+        await(() -> synced("doctor_master_MR0001") && synced("town_master_MR0001"));
+        click(profile, R.id.et_cluster);
+        pick(0);
+        click(profile, R.id.et_listdr_2);
+        pick(0);
+        for (int date : new int[]{R.id.month_spin, R.id.wed_month_spin}) {
+            click(profile, date);
+            idle(Duration.ofMillis(10));
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            idle(Duration.ofMillis(10));
+        }
+        click(profile, R.id.btn_dr_profile_submit);
+        await(() -> !server.rows("MCL_Details").isEmpty());
+        JsonObject kept = server.rows("MCL_Details").get(0);
+        String firstOfJanuary = "'" + Calendar.getInstance().get(Calendar.YEAR) + "-01-01'";
+        assertEquals("'D001' " + firstOfJanuary + " " + firstOfJanuary, kept.get("doctorCode").getAsString() + " "
+                + kept.get("ListedDr_DOB").getAsString() + " " + kept.get("ListedDr_DOW").getAsString());
+
+        rowOf(tiles, R.id.dataList, 3).performClick();
+        Doctor_Next_Visit_Activity visits = next(Doctor_Next_Visit_Activity.class);
+        await(() -> texts(visits.findViewById(R.id.dataListdrvisited)).contains("Dr. Ramesh Iyer"));
+        rowOf(tiles, R.id.dataList, 4).performClick();
+        Holiday_Tabactivity holidays = next(Holiday_Tabactivity.class);
+        idle(Duration.ofMillis(10));
+        String shown = texts(holidays.findViewById(R.id.view_pager));
+        assertTrue(shown, shown.contains("|January|26|Republic Day|Monday|") && shown.endsWith("|Sunday|"));
+    }
+
+    // ---- campaigns and camps (job 35) ----
+
+    @Test
+    public void campIsTaggedEnteredAndApproved() {
+        HomeActivity rep = loginAs("rep1", "rep1pass");
+        syncMasters(rep);
+        // A campaign is added only to today's calls; with none, it is refused.
+        click(fragmentSwitcher(10), R.id.camp_add);
+        assertEquals("No calls found..!", ShadowToast.getTextOfLatestToast());
+
+        FragmentSwitcherActivity camps = openFirstCampaign();
+        click(camps, R.id.submit_tagdoc);
+        rowOf(camps, R.id.rv_campdoclist, 0).findViewById(R.id.ch_campdoc).performClick();
+        click(camps, R.id.submit_campdoc);
+        await(() -> !server.rows("Camp_TagApproval").isEmpty());
+
+        HomeActivity manager = switchUser(rep, "mgr1", "mgr1pass");
+        click(openFirstCampaign(), R.id.submit_campdocappr);
+        await(() -> !server.rows("approvereject_tagcamp").isEmpty());
+
+        rep = switchUser(manager, "rep1", "rep1pass");
+        syncMasters(rep);
+        camps = openFirstCampaign();
+        rowOf(camps, R.id.rv_campdoclistappr, 0).findViewById(R.id.rv_camplist).performClick();
+        idle(Duration.ofMillis(10));
+        type(camps, R.id.et_camp_addr_appr, "City Care Hospital");
+        type(camps, R.id.tv_camp_exp_patients_appr, "40");
+        click(camps, R.id.submit_campappr);
+        assertEquals("Please fill all fields", ShadowToast.getTextOfLatestToast());
+        for (int roi : new int[]{R.id.tv_camproimonth_apprfrom, R.id.tv_camproiyear_apprfrom, R.id.tv_camproitomonth_appr, R.id.tv_camproitoyear_appr}) {
+            click(camps, roi);
+            shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        }
+        click(camps, R.id.submit_campappr);
+        await(() -> !server.rows("savecamp_approval").isEmpty());
+        String doctor = server.rows("Camp_TagApproval").get(0).get("DRCode").getAsString();
+        JsonObject camp = server.rows("savecamp_approval").get(0);
+        assertEquals(doctor + " City Care Hospital 40", camp.get("Doctor_Code").getAsString() + " " + camp.get("Place_Camp").getAsString()
+                + " " + camp.get("Expected_Patients").getAsString());
+
+        switchUser(rep, "mgr1", "mgr1pass");
+        FragmentSwitcherActivity approvals = fragmentSwitcher(16);
+        rowOf(approvals, R.id.camp_apprlist, 0).findViewById(R.id.camp_card).performClick();
+        idle(Duration.ofMillis(10));
+        click(approvals, R.id.submit_campapprnew);
+        await(() -> !server.rows("approvereject_camp").isEmpty());
+        JsonObject decision = server.rows("approvereject_camp").get(0);
+        assertEquals("CP1 " + doctor + " approve", decision.get("Camp_Code").getAsString() + " " + decision.get("dr_code").getAsString() + " " + decision.get("mode").getAsString());
+    }
+
+    // ---- the way there ----
+
+    /** Master sync from the home drawer, its sync button sending every request. */
+    private void syncMasters(HomeActivity home) {
+        ((NavigationView) home.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.mas_sync, 0);
+        click(next(MasterSyncNewActivity.class), R.id.sync_text);
+        await(() -> synced("LeaveTypes") && synced("Leave") && synced("holiday") && synced("town_master_" + Shared_Preference_Common.getsfcodeFromSP(app))
+                && synced("doctor_fencing_" + Shared_Preference_Common.getsfcodeFromSP(app)));
+    }
+
+    private boolean synced(String key) {
+        Cursor c = new SQLite(app).getAllMasterSyncData(key);
+        boolean there = c.moveToFirst();
+        c.close();
+        return there;
+    }
+
+    /** FragmentSwitcherActivity opened for the tag, as the home tiles open it. */
+    private FragmentSwitcherActivity fragmentSwitcher(int tag) {
+        Dcrdatas.setTagId(tag);
+        FragmentSwitcherActivity screen = Robolectric.buildActivity(FragmentSwitcherActivity.class).setup().get();
+        idle(Duration.ofMillis(10));
+        return screen;
+    }
+
+    /** Camp entry (tag 14): the first ongoing campaign, Heart Care OPD, opened. */
+    private FragmentSwitcherActivity openFirstCampaign() {
+        FragmentSwitcherActivity camps = fragmentSwitcher(14);
+        rowOf(camps, R.id.camp_ongoinglist, 0).findViewById(R.id.camp_card).performClick();
+        idle(Duration.ofMillis(10));
+        return camps;
+    }
+
+    private FragmentSwitcherActivity leaveForm(Calendar from, Calendar to) {
+        FragmentSwitcherActivity form = fragmentSwitcher(47);
+        // The form waits behind its loading dialog for the balances.
+        await(() -> !ShadowDialog.getLatestDialog().isShowing());
+        ApplyLeaveActivity leave = (ApplyLeaveActivity) form.getSupportFragmentManager().findFragmentByTag("createPost");
+        click(form, R.id.TextLeaveFrom);
+        leave.onDateSet(null, from.get(Calendar.YEAR), from.get(Calendar.MONTH), from.get(Calendar.DAY_OF_MONTH));
+        click(form, R.id.TextLeaveTo);
+        leave.onDateSet(null, to.get(Calendar.YEAR), to.get(Calendar.MONTH), to.get(Calendar.DAY_OF_MONTH));
+        click(form, R.id.leavetype);
+        pick(0);
+        return form;
+    }
+
+    private void applyLeave(Calendar day) {
+        FragmentSwitcherActivity form = leaveForm(day, day);
+        await(() -> text(form, R.id.textbalafterapply).length() > 0);
+        type(form, R.id.textleavereason, "Family function");
+        click(form, R.id.leave_submit);
+        await(() -> !server.rows("LeaveForm").isEmpty());
+    }
+
+    /** The master-data tile "Leave Balance": the balance and history tabs as shown. */
+    private String leaveBalanceAndHistory() {
+        MasterDataActivity tiles = Robolectric.buildActivity(MasterDataActivity.class).setup().get();
+        rowOf(tiles, R.id.dataList, 0).performClick();
+        Leave_Balance_Tabactivity leave = next(Leave_Balance_Tabactivity.class);
+        await(() -> texts(leave.findViewById(R.id.view_pager)).contains("Leave Type"));
+        return texts(leave.findViewById(R.id.view_pager));
+    }
+
+    private FragmentSwitcherActivity approvals() {
+        FragmentSwitcherActivity approvals = fragmentSwitcher(12);
+        await(() -> !ShadowDialog.getLatestDialog().isShowing());
+        return approvals;
+    }
+
+    /** Near me (drawer nearme) or the tile (tag 48), then the add button: the doctors of the cluster picked, to tag. */
+    private <T extends FragmentActivity> T geoTagList(T host, int cluster) {
+        for (Fragment shown : host.getSupportFragmentManager().getFragments()) {
+            if (shown instanceof Multitag) ((Multitag) shown).onMapReady(playServicesMap());
+        }
+        click(host, R.id.fabadd);
+        idle(Duration.ofMillis(10));
+        click(host, R.id.showclust);
+        pick(cluster);
+        return host;
+    }
+
+    private MapActivitymain nearMe() {
+        return Robolectric.buildActivity(MapActivitymain.class, new Intent().putExtra("tagID", 0)).setup().get();
+    }
+
+    /** How many tags of the doctor the map of his tags (the list's tag button) counts. */
+    private String tagsOf(String doctor) {
+        CurrentLocationActivity tags = Robolectric.buildActivity(CurrentLocationActivity.class,
+                new Intent().putExtra("DOC_ID", doctor).putExtra("CUST_CODE", "D")).setup().get();
+        await(() -> !text(tags, R.id.tv_tagcount).isEmpty());
+        return text(tags, R.id.tv_tagcount);
+    }
+
+    private void tagFirst(RecyclerView doctors) {
+        // The GPS service the call screens keep running holds the device's fix.
+        Robolectric.buildService(GPS_foreground.class).create().startCommand(0, 1);
+        LocationManager locations = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locations).simulateLocation(locations.getLastKnownLocation(LocationManager.GPS_PROVIDER));
+        idle(Duration.ofMillis(10));
+        texts(doctors);
+        doctors.getChildAt(0).performClick();
+        Mapscreen tagging = next(Mapscreen.class);
+        tagging.onMapReady(playServicesMap());
+        idle(Duration.ofMillis(10));
+        click(tagging, R.id.rv);
+        ShadowDialog.getLatestDialog().findViewById(R.id.Btn_Confirm).performClick();
+        await(() -> !server.rows("save/geotag").isEmpty());
+        // Once the tag is kept, the doctor list and its tags are synced again; each answer brings the map back.
+        int[] back = {0};
+        await(() -> {
+            for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) {
+                if (next.getComponent().getClassName().equals(MapActivitymain.class.getName())) back[0]++;
+            }
+            return back[0] == 2;
+        });
+    }
+
+    /**
+     * The only way to sign in as someone else: log out (declining the day's check-out), reset the
+     * app on the login screen, then configure it again and log in.
+     */
+    private HomeActivity switchUser(HomeActivity home, String user, String password) {
+        shadowOf(app).clearNextStartedActivities();
+        NavigationView drawer = home.findViewById(R.id.nav_view);
+        home.onNavigationItemSelected(drawer.getMenu().findItem(R.id.logout));
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        idle(Duration.ofMillis(10));
+        click(next(LoginActivity.class), R.id.clear_but);
+        idle(Duration.ofSeconds(2));
+        ConfigurationActivity config = next(ConfigurationActivity.class);
+        shadowOf(app).clearNextStartedActivities();
+        // The reset cleared the push token; Google Play services hands the device one again.
+        Shared_Preference_Common.saveFCMToken(app, "host-push-token");
+        LoginActivity login = acceptPolicy(configure(config));
+        type(login, R.id.loginemail, user);
+        type(login, R.id.loginpassword, password);
+        click(login, R.id.login);
+        return awaitNext(HomeActivity.class);
+    }
+
+    // ---- small helpers ----
+
+    private static Calendar inDays(int days) {
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DATE, days);
+        return day;
+    }
+
+    private static String label(Calendar day) {
+        return new java.text.SimpleDateFormat("dd MMM yyyy", java.util.Locale.ENGLISH).format(day.getTime());
+    }
+
+    /** Picks the row of the searchable list dialog that is showing. */
+    private void pick(int row) {
+        ListView list = ShadowDialog.getLatestDialog().findViewById(R.id.dailogrv_list);
+        list.performItemClick(list.getChildAt(row), row, row);
+    }
+
+    private static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    private View rowOf(Activity screen, int list, int row) {
+        idle(Duration.ofMillis(10));
+        RecyclerView rows = screen.findViewById(list);
+        await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > row);
+        texts(rows);
+        return rows.getChildAt(row);
+    }
+
+    /** The text of every TextView under the view, in order, each followed by "|"; lists are laid out first. */
+    private static String texts(View view) {
+        if (view instanceof RecyclerView) {
+            view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.AT_MOST));
+            view.layout(0, 0, 1080, 5000);
+        }
+        if (view instanceof TextView) return ((TextView) view).getText() + "|";
+        StringBuilder all = new StringBuilder();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) all.append(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return all.toString();
+    }
+
+    // ---- Google Play services' map, which the device would hand the map screens ----
+
+    /**
+     * A map whose camera goes where the screen moves it, telling the screen's camera listeners
+     * afterwards as the real map does; markers, circles and settings are accepted and not drawn.
+     */
+    private static GoogleMap playServicesMap() {
+        CameraUpdateFactory.zza(proxy(ICameraUpdateFactoryDelegate.class, (m, a) -> ObjectWrapper.wrap(a.length > 0 ? a[0] : null)));
+        BitmapDescriptorFactory.zza(proxy(com.google.android.gms.internal.maps.zze.class, (m, a) -> ObjectWrapper.wrap(null)));
+        LatLng[] target = {new LatLng(0, 0)};
+        Object[] listeners = new Object[2];
+        return new GoogleMap(proxy(IGoogleMapDelegate.class, (m, a) -> {
+            switch (m.getName()) {
+                case "getCameraPosition":
+                    return new CameraPosition(target[0], 18, 0, 0);
+                case "setOnCameraMoveListener":
+                    listeners[0] = a[0];
+                    return null;
+                case "setOnCameraIdleListener":
+                    listeners[1] = a[0];
+                    return null;
+                case "moveCamera":
+                case "animateCamera":
+                case "animateCameraWithCallback":
+                case "animateCameraWithDurationAndCallback":
+                    Object to = ObjectWrapper.unwrap((IObjectWrapper) a[0]);
+                    if (to instanceof LatLng) {
+                        target[0] = (LatLng) to;
+                        new Handler(Looper.getMainLooper()).post(() -> {
+                            try {
+                                if (listeners[0] != null) ((zzr) listeners[0]).onCameraMove();
+                                if (listeners[1] != null) ((zzn) listeners[1]).onCameraIdle();
+                            } catch (android.os.RemoteException e) {
+                                throw new IllegalStateException(e);
+                            }
+                        });
+                    }
+                    return null;
+                default:
+                    return inert(m, a);
+            }
+        }));
+    }
+
+    private static Object inert(Method m, Object[] a) {
+        Class<?> t = m.getReturnType();
+        if (t.isInterface()) return proxy(t, OfficeTest::inert);
+        if (t == boolean.class) return false;
+        if (t == int.class) return 0;
+        if (t == float.class) return 0f;
+        return null;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T> T proxy(Class<T> type, BiFunction<Method, Object[], Object> answer) {
+        return (T) Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, (p, m, a) -> answer.apply(m, a == null ? new Object[0] : a));
+    }
+}

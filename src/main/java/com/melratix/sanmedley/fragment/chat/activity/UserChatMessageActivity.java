@@ -735,6 +735,7 @@ public class UserChatMessageActivity extends AppCompatActivity {
                                             rv_msge.smoothScrollToPosition(totCnt);
                                         }
                                     }
+                                    userChatMessagesAdapter.notifyDataSetChanged();
 
                                     // Play the receive tone only for pushed messages
                                     if (flag == 0 && Dcrdatas.ChatBoxRefresh.equalsIgnoreCase("0")) {

@@ -1,0 +1,565 @@
+package com.melratix.sanmedley.fragment.mail;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.database.Cursor;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.RadioButton;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.melratix.sanmedley.Activity_Class.PersonalityDevelopment;
+import com.melratix.sanmedley.Fragment_Activity.Digital_detailing.ProductDetails_Activity;
+import com.melratix.sanmedley.Fragment_Activity.Dinamic_Activity.Activity.Dynamic_activity_main;
+import com.melratix.sanmedley.Fragment_Activity.Dinamic_Activity.Activity.Dynamicscrnmactview;
+import com.melratix.sanmedley.Fragment_Activity.Dinamic_Activity.Report.Activity_view;
+import com.melratix.sanmedley.Fragment_Activity.Survey_Activity.Activity.Survey_ActivityDetails;
+import com.melratix.sanmedley.New_Development.Dayactivity_remarks;
+import com.melratix.sanmedley.New_Development.Notification_tabactivity;
+import com.melratix.sanmedley.activity.complaint.activity.ComplaintFormActivity;
+import com.melratix.sanmedley.activity.mydayplan.MyDayPlanActivity;
+import com.melratix.sanmedley.activity.quiz.QuizDetailsActivity;
+import com.melratix.sanmedley.activity.quiz.QuizHeadActivity;
+import com.melratix.sanmedley.activity.quiz.QuizResultActivity;
+import com.melratix.sanmedley.fragment.chat.activity.NotificationActivity;
+import com.melratix.sanmedley.fragment.chat.activity.UserChatMessageActivity;
+
+import com.google.android.material.navigation.NavigationView;
+import com.google.gson.JsonObject;
+import com.melratix.sanmedley.AppHarness;
+import com.melratix.sanmedley.R;
+import com.melratix.sanmedley.activity.ConfigurationActivity;
+import com.melratix.sanmedley.activity.FragmentSwitcherActivity;
+import com.melratix.sanmedley.activity.HomeActivity;
+import com.melratix.sanmedley.activity.LoginActivity;
+import com.melratix.sanmedley.activity.mastersync.activity.MasterSyncNewActivity;
+import com.melratix.sanmedley.common.Dcrdatas;
+import com.melratix.sanmedley.common.Shared_Preference_Common;
+import com.melratix.sanmedley.fragment.mail.ui.Composemail;
+import com.melratix.sanmedley.fragment.mail.ui.Forwardactivity;
+import com.melratix.sanmedley.fragment.mail.ui.Inboxviewactivity;
+import com.melratix.sanmedley.fragment.mail.ui.Replyactivity;
+import com.melratix.sanmedley.retrofit.APIClient;
+import com.melratix.sanmedley.storage.SQLite;
+
+import okhttp3.Dispatcher;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Jobs 41-49, the engage area: mail, chat, quiz, survey, dynamic activities, product detailing,
+ * complaints, personality development and the day's remarks, each from home against the stub
+ * company server.
+ */
+public class EngageTest extends AppHarness {
+
+    // ---- the way a user goes ----
+
+    /** Logs in and syncs the master data from the master sync screen, as a user does first. */
+    private HomeActivity loginAndSync(String user, String password) {
+        HomeActivity home = loginAs(user, password);
+        sync(home);
+        return home;
+    }
+
+    private void sync(HomeActivity home) {
+        drawer(home, R.id.nav_view, R.id.mas_sync);
+        click(next(MasterSyncNewActivity.class), R.id.sync_text);
+        await(() -> !stored("mailsSF").isEmpty() && !stored("folders").isEmpty() && !stored("questions").isEmpty()
+                && !stored("doctor_master_" + Shared_Preference_Common.getsfcodeFromSP(app)).isEmpty());
+        drainStarted();
+    }
+
+    /** A tap on an item of a screen's side menu. */
+    private static void drawer(Activity screen, int menu, int item) {
+        ((NavigationView) screen.findViewById(menu)).getMenu().performIdentifierAction(item, 0);
+    }
+
+    /**
+     * Another user on the same phone: log out from the drawer (no check-out), clear the app's data
+     * on the login screen, then configure, accept the policy and log in again.
+     */
+    private HomeActivity switchUser(HomeActivity home, String user, String password) {
+        drawer(home, R.id.nav_view, R.id.logout);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        LoginActivity login = next(LoginActivity.class);
+        click(login, R.id.clear_but);
+        idle(Duration.ofSeconds(2));
+        Intent config = drainStarted();
+        // The push service hands the device its token again once the data is cleared.
+        Shared_Preference_Common.saveFCMToken(app, "host-push-token");
+        login = acceptPolicy(configure(Robolectric.buildActivity(ConfigurationActivity.class, config).setup().get()));
+        type(login, R.id.loginemail, user);
+        type(login, R.id.loginpassword, password);
+        click(login, R.id.login);
+        HomeActivity next = awaitNext(HomeActivity.class);
+        sync(next);
+        return next;
+    }
+
+    /** The screen a home tile or a menu opens for a tag (Dcrdatas.setTagId, then FragmentSwitcherActivity). */
+    private FragmentSwitcherActivity open(int tag) {
+        Dcrdatas.setTagId(tag);
+        return Robolectric.buildActivity(FragmentSwitcherActivity.class,
+                new Intent(app, FragmentSwitcherActivity.class).putExtra("tagID", tag)).setup().get();
+    }
+
+    /** Takes the screens started so far off the queue and gives the first of them. */
+    private Intent drainStarted() {
+        Intent last = null;
+        Intent i;
+        while ((i = shadowOf(app).getNextStartedActivity()) != null) last = i;
+        return last;
+    }
+
+    private String stored(String key) {
+        Cursor c = new SQLite(app).getAllMasterSyncData(key);
+        String v = c.moveToFirst() ? c.getString(c.getColumnIndex("Master_Sync_Values")) : "";
+        c.close();
+        return v == null ? "" : v;
+    }
+
+    /** Lets the looper run until the app has waited on no server call for a few turns. */
+    private void settle() {
+        Dispatcher calls = APIClient.Get_Ok_Client().dispatcher();
+        int[] quiet = {0};
+        await(() -> (quiet[0] = calls.runningCallsCount() + calls.queuedCallsCount() == 0 ? quiet[0] + 1 : 0) >= 4);
+    }
+
+    /** The rows a list shows, each as the text of its views. */
+    private static List<String> rows(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 8000);
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) out.add(text(list.getChildAt(i)));
+        return out;
+    }
+
+    private static View row(RecyclerView list, String text) {
+        List<String> shown = rows(list);
+        for (int i = 0; i < shown.size(); i++) if (shown.get(i).contains(text)) return list.getChildAt(i);
+        throw new AssertionError("no row with " + text + " in " + shown);
+    }
+
+    private static String text(View v) {
+        if (v instanceof TextView) return ((TextView) v).getText().toString();
+        StringBuilder b = new StringBuilder();
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) b.append(text(((ViewGroup) v).getChildAt(i))).append(' ');
+        }
+        return b.toString();
+    }
+
+    // ---- mail (job 41) ----
+
+    /** The mail screen (tag 34) showing one folder, read from the server. */
+    private RecyclerView folder(String name) {
+        FragmentSwitcherActivity mail = open(34);
+        Spinner folders = mail.findViewById(R.id.spinner);
+        for (int i = 0; i < folders.getCount(); i++) if (name.equals(folders.getItemAtPosition(i))) folders.setSelection(i);
+        settle();
+        return mail.findViewById(R.id.menuinbox);
+    }
+
+    private Inboxviewactivity read(String folder, String text) {
+        row(folder(folder), text).performClick();
+        Inboxviewactivity mail = next(Inboxviewactivity.class);
+        settle();
+        return mail;
+    }
+
+    /** Ticks a name in the open recipient picker and closes it. */
+    private static void pickRecipient(String name) {
+        Dialog picker = ShadowDialog.getLatestDialog();
+        row(picker.findViewById(R.id.dailogtomulsel), name).findViewById(R.id.checkBox_mulchecklayout).performClick();
+        picker.findViewById(R.id.tv_done).performClick();
+    }
+
+    /** The subjects in a user's inbox on the server. */
+    private List<String> inboxOf(String sfCode) {
+        List<String> out = new ArrayList<>();
+        for (JsonObject box : server.rows("MailBox")) {
+            if (!box.get("Owner").getAsString().equals(sfCode) || !box.get("Folder").getAsString().equals("inbox")) continue;
+            for (JsonObject mail : server.rows("Mails")) {
+                if (mail.get("Trans_sl_no").equals(box.get("Trans_sl_no"))) out.add(mail.get("Mail_subject").getAsString());
+            }
+        }
+        return out;
+    }
+
+    @Test
+    public void mailComposedToTheManagerIsReadRepliedForwardedMovedAndDeleted() {
+        HomeActivity home = loginAndSync("rep1", "rep1pass");
+        click(open(34), R.id.compose);
+        Composemail compose = next(Composemail.class);
+        click(compose, R.id.mailtoname);
+        pickRecipient("Meena Raj");
+        type(compose, R.id.mailsub, "Stock report");
+        type(compose, R.id.mailcompose, "Stock is low at Anna Nagar.");
+        click(compose, R.id.send_mail);
+        await(compose::isFinishing);
+
+        switchUser(home, "mgr1", "mgr1pass");
+        Inboxviewactivity mail = read("Inbox", "Arun Kumar");
+        assertEquals("Stock report", ((TextView) mail.findViewById(R.id.mailsub)).getText().toString());
+        assertTrue(rows(folder("Inbox")).isEmpty());
+
+        click(mail, R.id.reply);
+        Replyactivity reply = next(Replyactivity.class);
+        type(reply, R.id.mailcompose, "Stock is on its way.");
+        click(reply, R.id.send_mail);
+        await(reply::isFinishing);
+        assertEquals(List.of("RE : Stock report"), inboxOf("MR0001"));
+
+        click(read("Viewed", "Arun Kumar"), R.id.forward);
+        Forwardactivity forward = next(Forwardactivity.class);
+        click(forward, R.id.mailtoname);
+        pickRecipient("Vijay Anand");
+        click(forward, R.id.send_mail);
+        await(forward::isFinishing);
+        assertEquals(List.of("FWD : Stock report"), inboxOf("MR0002"));
+
+        mail = read("Viewed", "Arun Kumar");
+        click(mail, R.id.move);
+        row(ShadowDialog.getLatestDialog().findViewById(R.id.dailogtomovesel), "Important").performClick();
+        await(mail::isFinishing);
+        assertTrue(rows(folder("Viewed")).isEmpty());
+
+        mail = read("Important", "Arun Kumar");
+        click(mail, R.id.delete);
+        await(mail::isFinishing);
+        assertTrue(rows(folder("Important")).isEmpty());
+        assertEquals(mail.getString(R.string.mail_delete_success), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void mailWithoutRecipientOrSubjectIsNotSent() {
+        loginAndSync("rep1", "rep1pass");
+        click(open(34), R.id.compose);
+        Composemail compose = next(Composemail.class);
+        type(compose, R.id.mailsub, "Stock report");
+        click(compose, R.id.send_mail);
+        assertEquals(compose.getString(R.string.please_sclt_send_person), ShadowToast.getTextOfLatestToast());
+        click(compose, R.id.mailtoname);
+        pickRecipient("Meena Raj");
+        type(compose, R.id.mailsub, "  ");
+        click(compose, R.id.send_mail);
+        assertEquals(compose.getString(R.string.please_fill_subjct), ShadowToast.getTextOfLatestToast());
+        settle();
+        assertTrue(server.rows("Mails").isEmpty());
+        assertFalse(compose.isFinishing());
+    }
+
+    // ---- chat and circulars (job 42) ----
+
+    /** Home's tile by its caption. */
+    private void tile(HomeActivity home, String caption) {
+        row(home.findViewById(R.id.my_recycler_view), caption).performClick();
+    }
+
+    private UserChatMessageActivity chatWith(HomeActivity home, String name) {
+        tile(home, home.getString(R.string.notification));
+        NotificationActivity chats = next(NotificationActivity.class);
+        row(chats.findViewById(R.id.rv_ChatList), name).findViewById(R.id.MessageSingleLayout).performClick();
+        UserChatMessageActivity chat = next(UserChatMessageActivity.class);
+        settle();
+        return chat;
+    }
+
+    @Test
+    public void chatMessageToTheManagerIsReadBackByTheManagerAndTheCircularShowsTheQuote() {
+        HomeActivity home = loginAndSync("rep1", "rep1pass");
+        click(home, R.id.head_notification);
+        Notification_tabactivity notices = next(Notification_tabactivity.class);
+        ((ViewPager) notices.findViewById(R.id.view_pager)).setCurrentItem(2);
+        settle();
+        assertEquals("Plan the day and work the plan.", ((TextView) notices.findViewById(R.id.quotetxt)).getText().toString());
+
+        UserChatMessageActivity chat = chatWith(home, "Meena Raj");
+        type(chat, R.id.TextMessage, "Samples & inputs at 5");
+        click(chat, R.id.ChatSendButton);
+        await(() -> !server.rows("Conversation").isEmpty());
+        assertEquals("Samples /and/ inputs at 5", server.rows("Conversation").get(0).get("Message").getAsString());
+
+        home = switchUser(home, "mgr1", "mgr1pass");
+        RecyclerView messages = chatWith(home, "Arun Kumar").findViewById(R.id.rv_msge);
+        await(() -> rows(messages).stream().anyMatch(m -> m.contains("Samples & inputs at 5")) && received(messages));
+        assertTrue(received(messages));
+        assertEquals(1, rows(messages).size());
+    }
+
+    /** Whether the first message shown is one received, not one sent. */
+    private static boolean received(RecyclerView messages) {
+        return !rows(messages).isEmpty() && messages.getChildAt(0).findViewById(R.id.ReceivedMgeLayout).getVisibility() == View.VISIBLE;
+    }
+
+    // ---- quiz (job 43) ----
+
+    private QuizDetailsActivity startQuiz() {
+        loginAndSync("rep1", "rep1pass");
+        open(8);
+        QuizHeadActivity head = next(QuizHeadActivity.class);
+        assertEquals(head.getString(R.string.question) + " : 2", ((TextView) head.findViewById(R.id.text_view_ques)).getText().toString());
+        click(head, R.id.button_start_quiz);
+        return next(QuizDetailsActivity.class);
+    }
+
+    @Test
+    public void quizAnsweredShowsTheScoreOfTheAnswersAndTheServerHoldsThem() {
+        QuizDetailsActivity quiz = startQuiz();
+        click(quiz, R.id.radio_button1);
+        click(quiz, R.id.button_confirm_next);
+        assertEquals("How often is Cardiozen 10mg taken?", ((TextView) quiz.findViewById(R.id.text_view_question)).getText().toString());
+        click(quiz, R.id.radio_button2);
+        click(quiz, R.id.button_confirm_next);
+        click(quiz, R.id.button_confirm_finish);
+        QuizResultActivity result = awaitNext(QuizResultActivity.class);
+        assertEquals("1 " + result.getString(R.string.out_of) + " 2", ((TextView) result.findViewById(R.id.text_view_question)).getText().toString());
+        String held = server.rows("dcr/save").toString();
+        assertTrue(held, held.contains("\"input_id\":\"11\"") && held.contains("\"input_id\":\"22\"") && !held.contains("\"input_id\":\"12\""));
+    }
+
+    @Test
+    public void quizQuestionLeftUnansweredDoesNotMoveOn() {
+        QuizDetailsActivity quiz = startQuiz();
+        click(quiz, R.id.button_confirm_next);
+        assertEquals(quiz.getString(R.string.please_ans), ShadowToast.getTextOfLatestToast());
+        assertEquals("1/2", ((TextView) quiz.findViewById(R.id.text_view_question_count)).getText().toString());
+    }
+
+    // ---- survey (job 44) ----
+
+    /** Picks a row by its text in the searchable list dialog open now. */
+    private static void pick(String text) {
+        ListView list = ShadowDialog.getLatestDialog().findViewById(R.id.dailogrv_list);
+        shadowOf(list).populateItems();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (text.equals(String.valueOf(list.getAdapter().getItem(i)))) {
+                shadowOf(list).performItemClick(i);
+                return;
+            }
+        }
+        throw new AssertionError("no " + text + " to pick");
+    }
+
+    private Survey_ActivityDetails surveyFor(String doctor) {
+        RecyclerView surveys = open(37).findViewById(R.id.survey_recycle);
+        settle();
+        row(surveys, "Product Awareness Survey").findViewById(R.id.card_survey).performClick();
+        Survey_ActivityDetails survey = next(Survey_ActivityDetails.class);
+        settle();
+        click(survey, R.id.survey_mode);
+        pick("Doctor");
+        settle();
+        click(survey, R.id.survey_name);
+        pick(doctor);
+        settle();
+        return survey;
+    }
+
+    private static <T extends View> T find(View root, Class<T> type, String text) {
+        if (type.isInstance(root) && (text == null || ((TextView) root).getText().toString().equals(text))) return type.cast(root);
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = find(((ViewGroup) root).getChildAt(i), type, text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void surveyAnsweredForADoctorIsHeldByTheServerAndNotTakenTwice() {
+        HomeActivity home = loginAndSync("rep1", "rep1pass");
+        Survey_ActivityDetails survey = surveyFor("Dr. Priya Sharma");
+        View questions = survey.findViewById(R.id.lv_dinamic);
+        find(questions, EditText.class, null).setText("Cardiozen");
+        find(questions, RadioButton.class, "Yes").performClick();
+        click(survey, R.id.submit_dcr1);
+        await(() -> !server.rows("Survey_App").isEmpty());
+        List<String> answers = new ArrayList<>();
+        for (JsonObject a : server.rows("Survey_App")) answers.add(a.get("Answer").getAsString());
+        assertEquals(List.of("Cardiozen", "Yes"), answers);
+
+        surveyFor("Dr. Priya Sharma");
+        assertEquals(home.getString(R.string.survey_alrdy_sub), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void surveyWithTheRequiredAnswerLeftOutIsNotSent() {
+        loginAndSync("rep1", "rep1pass");
+        Survey_ActivityDetails survey = surveyFor("Dr. Priya Sharma");
+        find(survey.findViewById(R.id.lv_dinamic), EditText.class, null).setText("Cardiozen");
+        click(survey, R.id.submit_dcr1);
+        settle();
+        assertEquals(survey.getString(R.string.please_fill_field), ShadowToast.getTextOfLatestToast());
+        assertTrue(server.rows("Survey_App").isEmpty());
+    }
+
+    // ---- dynamic activities (job 45) ----
+
+    private Dynamicscrnmactview activityForm() {
+        loginAndSync("rep1", "rep1pass");
+        open(36);
+        Dynamic_activity_main activities = next(Dynamic_activity_main.class);
+        settle();
+        row(activities.findViewById(R.id.actscrn), "Doctor Engagement").findViewById(R.id.customview).performClick();
+        Dynamicscrnmactview form = next(Dynamicscrnmactview.class);
+        settle();
+        return form;
+    }
+
+    @Test
+    public void dynamicActivityEnteredIsShownInItsReport() {
+        Dynamicscrnmactview form = activityForm();
+        View fields = form.findViewById(R.id.dynamic_fields);
+        ((EditText) fields.findViewWithTag("101")).setText("New launch");
+        ((EditText) fields.findViewWithTag("102")).setText("12");
+        fields.findViewWithTag("103").performClick();
+        Dialog options = ShadowDialog.getLatestDialog();
+        RecyclerView list = find(options.getWindow().getDecorView(), RecyclerView.class, null);
+        row(list, "Good").findViewById(R.id.checkBox_img).performClick();
+        find(options.getWindow().getDecorView(), Button.class, form.getString(R.string.done)).performClick();
+        click(form, R.id.save_activity);
+        await(form::isFinishing);
+
+        String entry = server.rows("Dynamic_Activity_App").get(0).get("Trans_SlNo").getAsString();
+        Activity_view report = Robolectric.buildActivity(Activity_view.class,
+                new Intent(app, Activity_view.class).putExtra("slno", entry).putExtra("slno_detail", "")).setup().get();
+        settle();
+        String shown = String.join("|", rows(report.findViewById(R.id.activity_recycle)));
+        assertTrue(shown, shown.contains("Doctor Engagement") && shown.contains("New launch") && shown.contains("12") && shown.contains("Good"));
+    }
+
+    @Test
+    public void dynamicActivityWithoutItsMandatoryFieldIsNotSent() {
+        Dynamicscrnmactview form = activityForm();
+        click(form, R.id.save_activity);
+        settle();
+        assertEquals(form.getString(R.string.select) + " Topic", ShadowToast.getTextOfLatestToast());
+        assertTrue(server.rows("Dynamic_Activity_App").isEmpty());
+        assertFalse(form.isFinishing());
+    }
+
+    // ---- product detailing (job 46) ----
+
+    @Test
+    public void productDetailingListsTheProductPagesForTheUsersDesignation() {
+        loginAndSync("rep1", "rep1pass");
+        open(49);
+        ProductDetails_Activity detailing = next(ProductDetails_Activity.class);
+        settle();
+        RecyclerView pages = detailing.findViewById(R.id.media_recycle);
+        assertEquals(2, pages.getAdapter().getItemCount());
+        assertTrue(rows(pages).get(0).contains("Cardiozen 10mg"));
+    }
+
+    // ---- complaint and day remarks, from the day plan's menu (jobs 47, 49) ----
+
+    /** The day plan as home opens it for a day not yet planned: the landing screen, with its side menu. */
+    private MyDayPlanActivity dayPlan() {
+        MyDayPlanActivity plan = Robolectric.buildActivity(MyDayPlanActivity.class,
+                new Intent(app, MyDayPlanActivity.class).putExtra("PLAN_ID", "0")).setup().get();
+        settle();
+        drainStarted();
+        return plan;
+    }
+
+    private ComplaintFormActivity complaintForm() {
+        loginAndSync("rep1", "rep1pass");
+        drawer(dayPlan(), R.id.nav_view1, R.id.complaint);
+        return next(ComplaintFormActivity.class);
+    }
+
+    @Test
+    public void complaintIsHeldByTheServer() {
+        ComplaintFormActivity form = complaintForm();
+        type(form, R.id.ET_Subject, "Sync is slow");
+        click(form, R.id.ET_Module);
+        pick("Mail");
+        type(form, R.id.ET_MobileNo, "9000000001");
+        type(form, R.id.ET_Email, "arun@example.com");
+        type(form, R.id.ET_Discrepancy, "The inbox takes a minute to open.");
+        click(form, R.id.BTN_Submit);
+        await(form::isFinishing);
+        JsonObject held = server.rows("save/complaint").get(0);
+        assertEquals("Sync is slow", held.get("Subject").getAsString());
+        assertEquals("Mail", held.get("Module").getAsString());
+    }
+
+    @Test
+    public void complaintWithAnEmptySubjectOrAShortMobileOrABadMailIsRefused() {
+        ComplaintFormActivity form = complaintForm();
+        type(form, R.id.ET_Discrepancy, "The inbox takes a minute to open.");
+        click(form, R.id.BTN_Submit);
+        assertEquals(form.getString(R.string.sclt_fd_subj), ShadowToast.getTextOfLatestToast());
+        type(form, R.id.ET_Subject, "Sync is slow");
+        click(form, R.id.ET_Module);
+        pick("Mail");
+        type(form, R.id.ET_MobileNo, "90000");
+        click(form, R.id.BTN_Submit);
+        assertEquals(form.getString(R.string.sclt_vd_Mbl), ShadowToast.getTextOfLatestToast());
+        type(form, R.id.ET_MobileNo, "9000000001");
+        type(form, R.id.ET_Email, "arun@");
+        click(form, R.id.BTN_Submit);
+        assertEquals(form.getString(R.string.mail_valid), ShadowToast.getTextOfLatestToast());
+        settle();
+        assertTrue(server.rows("save/complaint").isEmpty());
+    }
+
+    @Test
+    public void dayRemarksAreSavedAndShownAgain() {
+        loginAndSync("rep1", "rep1pass");
+        MyDayPlanActivity plan = dayPlan();
+        drawer(plan, R.id.nav_view1, R.id.dayremarks);
+        Dayactivity_remarks remarks = next(Dayactivity_remarks.class);
+        settle();
+        type(remarks, R.id.comment_lines, "Covered Anna Nagar, two new doctors.");
+        click(remarks, R.id.hlfdybut);
+        await(remarks::isFinishing);
+        assertEquals("Covered Anna Nagar, two new doctors.", server.rows("vwactivity_report").get(0).get("remarks").getAsString());
+
+        drawer(plan, R.id.nav_view1, R.id.dayremarks);
+        remarks = next(Dayactivity_remarks.class);
+        settle();
+        assertEquals("Covered Anna Nagar, two new doctors.", ((TextView) remarks.findViewById(R.id.comment_lines)).getText().toString());
+    }
+
+    // ---- personality development (job 48) ----
+
+    @Test
+    public void personalityDevelopmentListsTheAchievementFiles() {
+        HomeActivity home = loginAndSync("rep1", "rep1pass");
+        tile(home, "Personality Development");
+        PersonalityDevelopment personality = next(PersonalityDevelopment.class);
+        settle();
+        String shown = String.join("|", rows(personality.findViewById(R.id.rv_Personality)));
+        assertTrue(shown, shown.contains("Top performers of the quarter") && !shown.contains("Cardiac basics"));
+    }
+}

@@ -475,7 +475,7 @@ final class ReportsActions {
         return out;
     }
 
-    /** The day plans of the team of sfCode on rptDt, with the doctors planned. */
+    /** The day plans of the team of sfCode on rptDt, with the doctors planned (their names joined by ~). */
     static JsonElement dayPlans(Call c) {
         String day = dayAsked(c, "rptDt");
         Set<String> team = team(c.store, c.sfCode());
@@ -496,7 +496,7 @@ final class ReportsActions {
             row.addProperty("Pln_Date", day);
             row.addProperty("Pln_Time", when.length() > 11 ? when.substring(11) : "");
             row.addProperty("TP_Docotor", Store.value(p, "TP_Doctor"));
-            row.addProperty("ListedDr_Name", String.join(", ", names));
+            row.addProperty("ListedDr_Name", String.join("~", names));
             row.addProperty("remarks", Store.value(p, "remarks"));
             out.add(row);
         }

@@ -58,7 +58,7 @@ public class DashboardActivity extends AppCompatActivity {
         setContentView(R.layout.activity_dashboard);
         imp_back = findViewById(R.id.back_btn_drpt);
         webView = (WebView) findViewById(R.id.webview);
-        String config_url=Shared_Preference_Common.getconfig_url(this);
+        String config_url=Shared_Preference_Common.getconfig_url(this) + "/";
         SQLite db = new SQLite(this);
         Cursor cursor = db.FetchLoginDetails();
         String strTableString= null;

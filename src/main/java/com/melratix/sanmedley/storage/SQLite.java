@@ -322,8 +322,8 @@ public class SQLite extends SQLiteOpenHelper {
     /**
      * Because this field is named Context, a bare Context used as an expression inside this class
      * resolves to the field, not to the android type. Type positions such as the constructor
-     * parameter still mean android.content.Context. The constructor sets only mContext, so this
-     * field stays null until something else assigns it.
+     * parameter still mean android.content.Context. The constructor sets it with mContext; the
+     * call uploads hand it on.
      */
     public Context Context;
     /**
@@ -407,6 +407,7 @@ public class SQLite extends SQLiteOpenHelper {
         // The helper keeps this reference as long as it lives, so whatever Context is passed in
         // stays reachable that long.
         this.mContext = context;
+        this.Context = context;
     }
 
     @Override
@@ -3178,8 +3179,6 @@ public class SQLite extends SQLiteOpenHelper {
                                         // upload starts, so the row is not selected again by the
                                         // next pass.
                                         RemoveDCRCode(offDCRcode);
-                                        // Passes the field named Context, not mContext, to the
-                                        // upload.
                                         InsertDoctorCall(Context, offDCRcode, ActivityValue, qstrmap, OffDCRID, Identifier, OffDate, OffType, sumCount);
                                         String currentDateTimeString = TimeUtils.GetCurrentDateTime("dd/MM/yyyy HH:mm:ss.SSS");
                                         Log.d("Time_Interval_DOC", currentDateTimeString);
@@ -3387,8 +3386,7 @@ public class SQLite extends SQLiteOpenHelper {
 
                             // Visit data is synced only for an MR user, when either visit-need
                             // flag is "0", and for Missed_dcr, Daily_DCR or Rejection_dcr entries.
-                            // mContext must be an Activity here, because of the cast.
-                            if ((Shared_Preference_Common.getvstneedFromSP((Activity) mContext).equalsIgnoreCase("0")||Shared_Preference_Common.getsp_Territory_VstNd((Activity) mContext).equalsIgnoreCase("0"))&&ListCustomer.get(0).getDesigCode().equalsIgnoreCase("MR")&&(identity.equalsIgnoreCase("Missed_dcr")||identity.equalsIgnoreCase("Daily_DCR")||identity.equalsIgnoreCase("Rejection_dcr"))){
+                            if ((Shared_Preference_Common.getvstneedFromSP(mContext).equalsIgnoreCase("0")||Shared_Preference_Common.getsp_Territory_VstNd(mContext).equalsIgnoreCase("0"))&&ListCustomer.get(0).getDesigCode().equalsIgnoreCase("MR")&&(identity.equalsIgnoreCase("Missed_dcr")||identity.equalsIgnoreCase("Daily_DCR")||identity.equalsIgnoreCase("Rejection_dcr"))){
                                visit_data_sync(identity);
                             }
 

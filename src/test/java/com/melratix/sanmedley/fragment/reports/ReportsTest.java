@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.DatePickerDialog;
@@ -15,6 +16,7 @@ import android.location.LocationManager;
 import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -34,6 +36,8 @@ import com.melratix.sanmedley.Fragment_Activity.SFE_Report.Activity.SFE_Activtit
 import com.melratix.sanmedley.Fragment_Activity.Travel_distance.Distance_travelled;
 import com.melratix.sanmedley.New_Development.Visitanalysisactivity;
 import com.melratix.sanmedley.R;
+import com.melratix.sanmedley.activity.CheckInActivity;
+import com.melratix.sanmedley.activity.DashboardActivity;
 import com.melratix.sanmedley.activity.FragmentSwitcherActivity;
 import com.melratix.sanmedley.activity.HomeActivity;
 import com.melratix.sanmedley.activity.livetracking_closed.Location_sevice;
@@ -65,8 +69,9 @@ import java.util.Map;
 
 /**
  * Jobs 36-40: the day and month reports, calls on a map, visit analysis and SFE, worked out by the
- * server from the calls it holds; sales and targets for a month picked on the screen; live
- * tracking from the background location service; the travel distance entry.
+ * server from the calls it holds; the day check-ins and day plans it holds; the web dashboard's
+ * address; sales and targets for a month picked on the screen; live tracking from the background
+ * location service; the travel distance entry.
  */
 public class ReportsTest extends AppHarness {
 
@@ -202,6 +207,44 @@ public class ReportsTest extends AppHarness {
         FragmentSwitcherActivity screen = open(50);
         see(screen, "Sri Balaji Medicals");
         see(screen, TODAY + " 11:05:00");
+    }
+
+    @Test
+    public void dayCheckInReportShowsTheCheckInMadeOnTheCheckInScreen() {
+        loginAs("rep1", "rep1pass");
+        click(Robolectric.buildActivity(CheckInActivity.class).setup().get(), R.id.checkin);
+        await(() -> !server.rows("TP_Attendance").isEmpty());
+        String time = server.rows("TP_Attendance").get(0).get("time").getAsString();
+        FragmentSwitcherActivity screen = open(18);
+        see(screen, time);
+        see(screen, "Arun Kumar");
+    }
+
+    @Test
+    public void dayPlanReportShowsThePlanAndEachPlannedDoctor() throws Exception {
+        loginAs("rep1", "rep1pass");
+        // The plan as the day plan screen sends it: save/todayTP, the plan as data.
+        JSONObject plan = new JSONObject().put("SF", "MR0001").put("Div", "1,").put("SFMem", "MR0001")
+                .put("TPDt", TODAY + " 09:15:00").put("Pl", "T01").put("PlNm", "Anna Nagar").put("WT", "WT1")
+                .put("WTNMm", "Field Work").put("FWFlg", "F").put("Rem", "").put("TpVwFlg", "1")
+                .put("TP_Doctor", "D001,D002,").put("TP_DocCluster", "T01").put("TP_Worktype", "WT1").put("Mode", "Android-App");
+        assertTrue(APIClient.getClient(app).create(APIInterface.class).getDataAsJObj(AppConfig.getBaseurl(),
+                Collections.singletonMap("axn", "save/todayTP"), plan.toString()).execute().body().get("success").getAsBoolean());
+        FragmentSwitcherActivity screen = open(19);
+        see(screen, "Field Work");
+        see(screen, "09:15:00");
+        see(screen, "\u27A3 Dr. Priya Sharma|");
+        see(screen, "\u27A3 Dr. Ramesh Iyer|");
+    }
+
+    @Test
+    public void dashboardLoadsTheReportPageForTheUsersCodesAndMonth() {
+        loginAs("rep1", "rep1pass");
+        open(33);
+        DashboardActivity screen = next(DashboardActivity.class);
+        String month = new SimpleDateFormat("'&cMnth='MM'&cYr='yyyy", Locale.ENGLISH).format(new Date());
+        assertEquals("http://" + server.address() + "/reports/dashboard?sfcode=MR0001" + month + "&div_code=1&sf_type=1",
+                shadowOf((WebView) screen.findViewById(R.id.webview)).getLastLoadedUrl());
     }
 
     @Test

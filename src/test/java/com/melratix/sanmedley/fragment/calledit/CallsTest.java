@@ -1,0 +1,465 @@
+package com.melratix.sanmedley.fragment.calledit;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.ActivityManager;
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.location.Location;
+import android.location.LocationManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.material.navigation.NavigationView;
+import com.google.gson.JsonObject;
+import com.melratix.sanmedley.AppHarness;
+import com.melratix.sanmedley.R;
+import com.melratix.sanmedley.activity.FragmentSwitcherActivity;
+import com.melratix.sanmedley.activity.HomeActivity;
+import com.melratix.sanmedley.activity.holiday.ui.Editcall_activity;
+import com.melratix.sanmedley.activity.mastersync.activity.MasterSyncNewActivity;
+import com.melratix.sanmedley.activity.mydayplan.MyDayPlanActivity;
+import com.melratix.sanmedley.common.Dcrdatas;
+import com.melratix.sanmedley.common.Shared_Preference_Common;
+import com.melratix.sanmedley.fragment.deviation.Status_Alert_Deviation;
+import com.melratix.sanmedley.storage.SQLite;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowConnectivityManager;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * Jobs 19-25, the calls area: the sequential call list, today's calls, missed-date calls, Sunday and
+ * holiday calls, the outbox, the reminder call and the deviation lock. rep1 works the plain way;
+ * rep4's settings turn on the sequential list, missed dates, the Sunday/holiday entry (Medlay set-up)
+ * and the tour-plan deviation.
+ */
+public class CallsTest extends AppHarness {
+
+    private static final DateTimeFormatter SHOWN = DateTimeFormatter.ofPattern("dd MMM yyyy", Locale.ENGLISH);
+
+    /** The app's shared call state starts as in a new process (the sandbox keeps statics between tests). */
+    @Before
+    public void newProcess() {
+        Dcrdatas.ClearInstance();
+    }
+
+    /** Job 19: the sequential list of a missed day opens the call screen of the doctor ticked. */
+    @Test
+    public void sequentialListOpensTheCallScreenOfTheChosenDoctor() {
+        planEarlierDay("MR0004", 7, "WT1", "Field Work");
+        HomeActivity home = readyToCall("rep4");
+        FragmentSwitcherActivity calls = tile(home, home.getString(R.string.call_activity));
+        choose(calls, "Adyar");
+        click(calls, R.id.ll_md_doc);
+        idle();
+        ((CheckBox) row(calls, R.id.doc_rvdocList, "Dr. Anil Menon").findViewById(R.id.doc_cbSelect)).performClick();
+        FragmentSwitcherActivity call = next(FragmentSwitcherActivity.class);
+        idle();
+        assertEquals("Dr. Anil Menon", text(call, R.id.showdoc));
+    }
+
+    /** Job 19's rules: missed days are taken oldest first, and a day needs its cluster and a call. */
+    @Test
+    public void theCallDateScreenKeepsTheDaysInOrderAndRefusesAnEmptyDay() {
+        planEarlierDay("MR0004", 7, "WT1", "Field Work");
+        HomeActivity home = readyToCall("rep4");
+        FragmentSwitcherActivity calls = tile(home, home.getString(R.string.call_activity));
+        click(calls, R.id.et_date_missed);
+        pick(1);
+        assertEquals(home.getString(R.string.Select_dt), ShadowToast.getTextOfLatestToast());
+        click(calls, R.id.et_date_missed);
+        pick(2);
+        assertEquals(home.getString(R.string.Select_pr_dt), ShadowToast.getTextOfLatestToast());
+        assertEquals("", text(calls, R.id.et_date_missed));
+
+        click(calls, R.id.et_date_missed);
+        pick(0);
+        pick(calls, R.id.et_worktype_missed, "Field Work");
+        click(calls, R.id.submit_dcr_missed);
+        assertEquals(home.getString(R.string.select) + " Cluster", ShadowToast.getTextOfLatestToast());
+        pick(calls, R.id.et_cluster_missed, "Adyar");
+        click(calls, R.id.submit_dcr_missed);
+        assertEquals(home.getString(R.string.no_data), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    /** Job 20: today's calls list the call saved earlier, and its edit replaces what the server holds. */
+    @Test
+    public void todaysCallsListTheCallSavedAndItsEditReachesTheServer() {
+        HomeActivity home = planToday(readyToCall("rep1"), "Anna Nagar");
+        standAt(13.0850, 80.2101);
+        FragmentSwitcherActivity call = tile(home, "Doctor");
+        pick(call, R.id.showdoc, "Dr. Priya Sharma");
+        type(call, R.id.et_doc_pob, "5");
+        click(call, R.id.submit_dcrdoc);
+        idle();
+        home = next(HomeActivity.class);
+        networkChanged(home);
+        await(() -> server.rows("Activity_Doctor_Report").size() == 1);
+
+        FragmentSwitcherActivity today = tile(home, home.getString(R.string.Edit_Call));
+        await(() -> text(today, R.id.tv_doccount_edit).equals("1"));
+        click(today, R.id.card2_edit);
+        assertEquals(home.getString(R.string.value_not_available), ShadowToast.getTextOfLatestToast());
+        click(today, R.id.card1_edit);
+        await(() -> texts(today.findViewById(R.id.DCRMain_Frame)).contains("Dr. Priya Sharma"));
+        row(today, R.id.rv_todaycalleditdetails, "Dr. Priya Sharma").findViewById(R.id.img_edit_todayedit).performClick();
+        await(() -> today.findViewById(R.id.et_doc_pob) != null);
+        assertEquals("5", text(today, R.id.et_doc_pob));
+        type(today, R.id.et_doc_pob, "9");
+        click(today, R.id.submit_dcrdoc);
+        idle();
+        networkChanged(today);
+        await(() -> pob().equals("9"));
+        List<JsonObject> calls = server.rows("Activity_Doctor_Report");
+        assertEquals(1, calls.size());
+        assertEquals("D001", value(calls.get(0), "doctor_code"));
+        assertEquals("9", value(calls.get(0), "Doctor_POB"));
+    }
+
+    /** Job 21: a call entered on a missed day reaches the server under that day. */
+    @Test
+    public void aMissedDaysCallIsSavedForThatDay() {
+        planEarlierDay("MR0004", 7, "WT1", "Field Work");
+        HomeActivity home = readyToCall("rep4");
+        FragmentSwitcherActivity missed = tile(home, home.getString(R.string.missed_date));
+        LocalDate day = LocalDate.parse(choose(missed, "Adyar"), SHOWN);
+        click(missed, R.id.ll_md_doc);
+        idle();
+        // Ticking the doctor queues the day's call and opens its call screen, left here unchanged.
+        ((CheckBox) row(missed, R.id.doc_rvdocList, "Dr. Anil Menon").findViewById(R.id.doc_cbSelect)).performClick();
+        idle();
+        click(missed, R.id.back_btndoclist);
+        idle();
+        assertEquals("1", text(missed, R.id.doc_count));
+        click(missed, R.id.submit_dcr_missed);
+        assertEquals(home.getString(R.string.calls_submit), ShadowToast.getTextOfLatestToast());
+        networkChanged(home);
+        await(() -> !server.rows("Activity_Doctor_Report").isEmpty());
+        JsonObject sent = server.rows("Activity_Doctor_Report").get(0);
+        JsonObject header = server.rows("Activity_Report_APP").get(0);
+        assertEquals("D004", value(sent, "doctor_code"));
+        assertEquals(value(sent, "Trans_SlNo"), value(header, "Trans_SlNo"));
+        assertTrue(value(header, "dcr_activity_date").startsWith(day.toString()));
+    }
+
+    /** Job 22: a Sunday/holiday entry is taken back on the server and the call list opens locked to its day. */
+    @Test
+    public void aHolidaysEntryIsTakenBackForCalls() {
+        LocalDate day = LocalDate.now().minusDays(3);
+        planEarlierDay("MR0004", 3, "WT2", "Meeting");
+        HomeActivity home = readyToCall("rep4");
+        // The day plan as the home opens it on a day not yet planned (PLAN_ID "0"), with its drawer.
+        MyDayPlanActivity plan = Robolectric.buildActivity(MyDayPlanActivity.class,
+                new Intent(home, MyDayPlanActivity.class).putExtra("PLAN_ID", "0")).setup().get();
+        settle();
+        drawer(plan, R.id.nav_view1, R.id.sundayholiday);
+        Editcall_activity holidays = next(Editcall_activity.class);
+        await(() -> ((RecyclerView) holidays.findViewById(R.id.rv_holidaylist)).getAdapter() != null);
+        row(holidays, R.id.rv_holidaylist, day.format(SHOWN)).findViewById(R.id.callact).performClick();
+        idle();
+        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.btn_tpyes).performClick();
+        await(() -> server.rows("vwMyDayPlan").isEmpty());
+        FragmentSwitcherActivity calls = next(FragmentSwitcherActivity.class);
+        idle();
+        assertEquals(day.format(SHOWN), text(calls, R.id.et_date_missed));
+        assertFalse(calls.findViewById(R.id.et_date_missed).isEnabled());
+    }
+
+    /** Job 23: a call saved with the network off waits in the outbox; sent once the network is back. */
+    @Test
+    public void aCallSavedOfflineWaitsInTheOutboxUntilSent() {
+        HomeActivity home = planToday(readyToCall("rep1"), "Anna Nagar");
+        standAt(13.0850, 80.2101);
+        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        ShadowConnectivityManager network = shadowOf(connectivity);
+        NetworkInfo online = connectivity.getActiveNetworkInfo();
+        network.setActiveNetworkInfo(null);
+        FragmentSwitcherActivity call = tile(home, "Doctor");
+        pick(call, R.id.showdoc, "Dr. Priya Sharma");
+        click(call, R.id.submit_dcrdoc);
+        idle();
+        assertTrue(texts(ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView()).contains(home.getString(R.string.localysave)));
+
+        FragmentSwitcherActivity outbox = tile(home, home.getString(R.string.outbox));
+        View date = row(outbox, R.id.outbox_rv, LocalDate.now().format(DateTimeFormatter.ofPattern("dd-MM-yyyy")));
+        assertEquals("1", ((TextView) date.findViewById(R.id.tv_doccount_outbox)).getText().toString());
+        date.findViewById(R.id.tv_send_outbox).performClick();
+        assertEquals(home.getString(R.string.internetnotavailable), ShadowToast.getTextOfLatestToast());
+        idle(Duration.ofSeconds(1));
+        assertTrue(server.rows("Activity_Doctor_Report").isEmpty());
+
+        network.setActiveNetworkInfo(online);
+        date.findViewById(R.id.tv_send_outbox).performClick();
+        await(() -> !server.rows("Activity_Doctor_Report").isEmpty());
+        assertEquals("D001", value(server.rows("Activity_Doctor_Report").get(0), "doctor_code"));
+        await(() -> local().checkcountdoc() == 0);
+        assertEquals(0, local().checkcountdoc());
+    }
+
+    /** Job 24: a reminder call needs its remarks, then the server holds it. */
+    @Test
+    public void aReminderCallNeedsItsRemarksAndIsSaved() {
+        HomeActivity home = readyToCall("rep1");
+        FragmentSwitcherActivity reminder = tile(home, "Reminder Call");
+        pick(reminder, R.id.showdoctor, "Dr. Ramesh Iyer");
+        click(reminder, R.id.submit_digital_call);
+        assertEquals(home.getString(R.string.ent_remarks), ShadowToast.getTextOfLatestToast());
+        idle(Duration.ofSeconds(1));
+        assertTrue(server.rows("tbRemdrCall").isEmpty());
+
+        type(reminder, R.id.et_doc_remark1, "Asked for samples next week");
+        click(reminder, R.id.submit_digital_call);
+        await(() -> !server.rows("tbRemdrCall").isEmpty());
+        JsonObject saved = server.rows("tbRemdrCall").get(0);
+        assertEquals("D002", value(saved, "Doctor_ID"));
+        assertEquals("Asked for samples next week", value(saved, "Remarks"));
+    }
+
+    /** Job 25: a day planned off the tour plan needs a reason; the server holds it and the app stays locked. */
+    @Test
+    public void aDeviationNeedsAReasonAndLocksTheApp() {
+        HomeActivity home = readyToCall("rep4");
+        drawer(home, R.id.nav_view, R.id.mydayplan);
+        MyDayPlanActivity plan = next(MyDayPlanActivity.class);
+        settle();
+        ((CompoundButton) plan.findViewById(R.id.switchButton)).setChecked(true);
+        idle();
+        pick(plan, R.id.et_day_worktype, "Field Work");
+        pick(plan, R.id.et_day_cluster, "Adyar");
+        click(plan, R.id.mydaysave);
+        idle();
+        AlertDialog reason = ShadowAlertDialog.getLatestAlertDialog();
+        reason.findViewById(R.id.btn_add_reason).performClick();
+        assertEquals(home.getString(R.string.entr_reason), ShadowToast.getTextOfLatestToast());
+        assertTrue(reason.isShowing());
+
+        ((EditText) reason.findViewById(R.id.et_reason)).setText("Doctor meeting moved to Adyar");
+        reason.findViewById(R.id.btn_add_reason).performClick();
+        Status_Alert_Deviation lock = awaitNext(Status_Alert_Deviation.class);
+        JsonObject held = server.rows("DCRTPDevReason").get(0);
+        assertEquals("Doctor meeting moved to Adyar", value(held, "reason"));
+        assertEquals("T04", value(held, "clusterid"));
+
+        click(lock, R.id.refresh);
+        await(() -> lock.getString(R.string.Deviation_not_Approved).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(lock.getString(R.string.Deviation_not_Approved), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    // ---- the way through the app ----
+
+    /** Logged in, the masters synced from the home drawer's master sync. */
+    private HomeActivity readyToCall(String user) {
+        HomeActivity home = loginAs(user, user + "pass");
+        drawer(home, R.id.nav_view, R.id.mas_sync);
+        MasterSyncNewActivity sync = next(MasterSyncNewActivity.class);
+        click(sync, R.id.sync_text);
+        String sf = Shared_Preference_Common.getsfcodeFromSP(app);
+        await(() -> !stored("mas_worktype").isEmpty() && !stored("town_master_" + sf).isEmpty() && !stored("doctor_master_" + sf).isEmpty());
+        return home;
+    }
+
+    /** Today planned as field work in the cluster, on the day plan the drawer opens; the home it leads back to. */
+    private HomeActivity planToday(HomeActivity home, String cluster) {
+        drawer(home, R.id.nav_view, R.id.mydayplan);
+        MyDayPlanActivity plan = next(MyDayPlanActivity.class);
+        settle();
+        pick(plan, R.id.et_day_worktype, "Field Work");
+        pick(plan, R.id.et_day_cluster, cluster);
+        click(plan, R.id.mydaysave);
+        return awaitNext(HomeActivity.class);
+    }
+
+    /** The home's My Activity tile of the text, tapped; the screen it opens. */
+    private FragmentSwitcherActivity tile(HomeActivity home, String text) {
+        ((BottomNavigationView) home.findViewById(R.id.bottom_navigationnew)).setSelectedItemId(R.id.btMyActivity);
+        idle();
+        row(home, R.id.my_recycler_view, text).performClick();
+        FragmentSwitcherActivity screen = next(FragmentSwitcherActivity.class);
+        settle();
+        return screen;
+    }
+
+    /** On a call-date screen: the first day offered, field work and the cluster; the day as shown. */
+    private String choose(Activity screen, String cluster) {
+        click(screen, R.id.et_date_missed);
+        String day = pick(0);
+        pick(screen, R.id.et_worktype_missed, "Field Work");
+        pick(screen, R.id.et_cluster_missed, cluster);
+        return day;
+    }
+
+    private static void drawer(Activity screen, int navigation, int item) {
+        NavigationView nav = screen.findViewById(navigation);
+        assertTrue(nav.getMenu().findItem(item).isVisible());
+        nav.getMenu().performIdentifierAction(item, 0);
+    }
+
+    /** Clicks a field that opens a search list and picks the entry showing the text. */
+    private void pick(Activity screen, int field, String text) {
+        click(screen, field);
+        ListView list = ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.dailogrv_list);
+        ListAdapter adapter = list.getAdapter();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            View v = adapter.getView(i, null, list);
+            if (texts(v).contains(text)) {
+                list.performItemClick(v, i, adapter.getItemId(i));
+                idle();
+                return;
+            }
+        }
+        throw new AssertionError("no entry " + text + " in " + texts(list));
+    }
+
+    /** Picks the entry at the position of the open search list; its text. */
+    private String pick(int position) {
+        ListView list = ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.dailogrv_list);
+        View v = list.getAdapter().getView(position, null, list);
+        list.performItemClick(v, position, list.getAdapter().getItemId(position));
+        idle();
+        return texts(v).get(0);
+    }
+
+    // ---- the host ----
+
+    /** A representative's plan of a day some days back, as the company server holds it from then. */
+    private void planEarlierDay(String sf, int daysBack, String workType, String workTypeName) {
+        JsonObject plan = new JsonObject();
+        plan.addProperty("SF", sf);
+        plan.addProperty("SFMem", sf);
+        plan.addProperty("TPDt", LocalDate.now().minusDays(daysBack) + " 00:00:00");
+        plan.addProperty("WT", workType);
+        plan.addProperty("WTNMm", workTypeName);
+        try {
+            HttpURLConnection http = (HttpURLConnection) new URL(server.baseUrl() + "server/api?axn=save/todayTP&divisionCode=1,").openConnection();
+            http.setRequestMethod("POST");
+            http.setDoOutput(true);
+            http.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            try (OutputStream out = http.getOutputStream()) {
+                out.write(("data=" + URLEncoder.encode(plan.toString(), "UTF-8")).getBytes(StandardCharsets.UTF_8));
+            }
+            assertEquals(200, http.getResponseCode());
+            http.getInputStream().close();
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The system's word that the network changed, with the screen in front. */
+    private void networkChanged(Activity front) {
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        task.topActivity = front.getComponentName();
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(List.of(task));
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+    }
+
+    /** Moves the device to a position, as its providers report it. */
+    private void standAt(double lat, double lng) {
+        LocationManager locations = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        for (String provider : new String[]{LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER}) {
+            Location here = new Location(provider);
+            here.setLatitude(lat);
+            here.setLongitude(lng);
+            here.setTime(System.currentTimeMillis());
+            shadowOf(locations).setLastKnownLocation(provider, here);
+        }
+    }
+
+    private void idle() {
+        idle(Duration.ofMillis(100));
+    }
+
+    /** Lets the screen's loading (its progress dialog) finish. */
+    private void settle() {
+        idle();
+        await(() -> !(ShadowDialog.getLatestDialog() instanceof ProgressDialog) || !ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    // ---- reading ----
+
+    private SQLite local;
+
+    /** The app's local store, opened once. */
+    private SQLite local() {
+        if (local == null) local = new SQLite(app);
+        return local;
+    }
+
+    private String stored(String key) {
+        Cursor c = local().getAllMasterSyncData(key);
+        String v = c.moveToFirst() ? c.getString(c.getColumnIndex("Master_Sync_Values")) : "";
+        c.close();
+        return v;
+    }
+
+    private String pob() {
+        List<JsonObject> rows = server.rows("Activity_Doctor_Report");
+        return rows.size() == 1 ? value(rows.get(0), "Doctor_POB") : "";
+    }
+
+    private static String value(JsonObject row, String column) {
+        return row.has(column) && !row.get(column).isJsonNull() ? row.get(column).getAsString() : "";
+    }
+
+    private static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    /** The row of a list showing the text, laid out as on screen. */
+    private static View row(Activity screen, int listId, String text) {
+        RecyclerView list = screen.findViewById(listId);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (texts(list.getChildAt(i)).contains(text)) return list.getChildAt(i);
+        }
+        throw new AssertionError("no row " + text + " in " + texts(list));
+    }
+
+    private static List<String> texts(View v) {
+        List<String> out = new ArrayList<>();
+        if (v instanceof TextView) out.add(((TextView) v).getText().toString());
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) out.addAll(texts(((ViewGroup) v).getChildAt(i)));
+        }
+        return out;
+    }
+}

@@ -19,9 +19,23 @@ final class DayplanActions {
     }
 
     static void register(Rules r) {
-        r.list("vwMyDayPlan", rows("vwMyDayPlan", "cdate>TPDt"));
+        r.list("vwMyDayPlan", DayplanActions::plans);
         r.on("save/todayTP", DayplanActions::planDay);
         r.on("checkin_details", DayplanActions::checkInDetails);
+    }
+
+    /** The plans of the day asked for (cdate), each TPDt as the server's datetime object {date, timezone_type, timezone}. */
+    static JsonElement plans(Call c) {
+        JsonElement all = rows("vwMyDayPlan", "cdate>TPDt").answer(c);
+        for (JsonElement e : all.getAsJsonArray()) {
+            JsonObject plan = e.getAsJsonObject();
+            JsonObject date = new JsonObject();
+            date.addProperty("date", Store.value(plan, "TPDt"));
+            date.addProperty("timezone_type", 3);
+            date.addProperty("timezone", "Asia/Kolkata");
+            plan.add("TPDt", date);
+        }
+        return all;
     }
 
     /**

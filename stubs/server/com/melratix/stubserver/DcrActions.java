@@ -34,14 +34,17 @@ final class DcrActions {
     static JsonElement save(Call c) {
         if (c.hasSection("TP_Attendance")) return DayplanActions.attendance(c);
         JsonElement answer = Rules.save("dcr/save").answer(c);
-        addToMaster(c, "chemists_master", "vwChemists_Master_APP", "chemists_code", "chemists_name", "Chemists_Address1", "Chemists_Phone");
+        addToMaster(c, "chemists_master", "vwChemists_Master_APP", "chemists_code", "chemists_name", "Chemists_Address1", "Chemists_Phone", "Chm_cat");
         addToMaster(c, "unlisted_doctor_master", "vwunlisted_doctor_master_APP", "unlisted_doctor_code", "unlisted_doctor_name", "unlisted_doctor_addr1", "unlisted_doctor_mobileno");
         addToMaster(c, "CIP", "vwCIP_APP", "cip_code", "name", "address", "mob_no");
         return answer;
     }
 
-    /** A new customer sent as {section:{...}} (its values may come quoted, 'like this') joins the master view. */
-    static void addToMaster(Call c, String section, String view, String codeColumn, String nameColumn, String addrColumn, String phoneColumn) {
+    /**
+     * A new customer sent as {section:{...}} (its values may come quoted, 'like this') joins the
+     * master view, with the view's other columns (such as a chemist's category) still empty.
+     */
+    static void addToMaster(Call c, String section, String view, String codeColumn, String nameColumn, String addrColumn, String phoneColumn, String... empty) {
         if (!c.hasSection(section)) return;
         for (JsonElement e : c.body.getAsJsonArray()) {
             if (!e.isJsonObject() || !e.getAsJsonObject().has(section)) continue;
@@ -62,6 +65,7 @@ final class DcrActions {
             row.addProperty("long", "");
             row.addProperty("SF_Code", c.sfCode());
             row.addProperty("Division_Code", c.divisionCode());
+            for (String column : empty) row.addProperty(column, "");
             c.store.insert(view, row);
         }
     }

@@ -159,6 +159,9 @@ public class FragmentSwitcherActivity extends AppCompatActivity implements View.
                         .addToBackStack(null)
                         .commit();
             }
+            // Tags 2 to 6 open a new call of today: the chemist, stockist, unlisted, hospital and
+            // CIP screens take entries (and their geo fence) only in missed-intent mode 6.
+            if (tagId >= 2 && tagId <= 6) Dcrdatas.setMissed_intent_id(6);
             if (tagId == 2) {
                 changeToolBarText("Chemist");
                 toolbar.setVisibility(View.VISIBLE);

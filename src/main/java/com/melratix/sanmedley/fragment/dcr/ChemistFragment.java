@@ -4247,6 +4247,8 @@ public class ChemistFragment extends Fragment implements View.OnClickListener
                             checkout_data(Dcrdatas.cheid, Dcrdatas.DCRCustName);
                             Shared_Preference_Common.puthospital_data(requireActivity(), "", "");
                         }
+                        // The next call starts empty, as after a doctor's call.
+                        DoctorFragment.clearCall(getActivity());
 
                     } else {
                         if (dialog.isShowing()) {

@@ -428,8 +428,6 @@ public class DCR_ProductListFragment extends Fragment {
             recView_product.setHasFixedSize(true);
 
         } else {
-            // productlist is replaced by the result of populateList before the adapter is built.
-            productlist = populateList();
             productadap = new DCR_ProductListAdapter(getActivity(), this, productlist, typevalue, tagcallid, missedid, new OnProductClicklistener() {
                 @Override
                 public void classProductItem_addClass(DCR_ProductListModel objDocListModel) {
@@ -2674,8 +2672,6 @@ public class DCR_ProductListFragment extends Fragment {
             medlayproductadap.notifyDataSetChanged();
         } else {
 
-            // productlist is replaced by the result of populateList before the adapter is rebuilt.
-            productlist = populateList();
             productadap = new DCR_ProductListAdapter(getActivity(), this, productlist, typevalue, tagcallid, missedid, new OnProductClicklistener() {
                 @Override
                 public void classProductItem_addClass(DCR_ProductListModel objDocListModel) {

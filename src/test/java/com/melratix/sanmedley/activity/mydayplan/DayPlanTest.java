@@ -1,0 +1,101 @@
+package com.melratix.sanmedley.activity.mydayplan;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.view.View;
+
+import com.google.android.material.navigation.NavigationView;
+import com.google.gson.JsonObject;
+import com.melratix.sanmedley.R;
+import com.melratix.sanmedley.activity.CheckInActivity;
+import com.melratix.sanmedley.activity.HomeActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+
+/** Jobs 11 and 12: plan the day (work type, headquarters, cluster); day check-in and check-out. */
+public class DayPlanTest extends FieldDayHarness {
+
+    @Test
+    public void managerPlansFieldDayWithHeadquartersAndClusterAndReadsItBack() {
+        HomeActivity home = loginAs("mgr1", "mgr1pass");
+        syncMasters(home);
+        MyDayPlanActivity plan = tile(home, R.string.mydayplan, MyDayPlanActivity.class);
+        click(plan, R.id.et_day_worktype);
+        pick("Field Work");
+        click(plan, R.id.et_day_hq);
+        pick("Chennai");
+        // The headquarters' masters are fetched before its clusters can be picked.
+        await(() -> plan.findViewById(R.id.progress_hq).getVisibility() != View.VISIBLE);
+        click(plan, R.id.et_day_cluster);
+        pick("Anna Nagar");
+        type(plan, R.id.dayremark, "Cardiology focus");
+        click(plan, R.id.mydaysave);
+        HomeActivity after = awaitNext(HomeActivity.class);
+
+        String today = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).format(new Date());
+        JsonObject held = null;
+        for (JsonObject p : server.rows("vwMyDayPlan")) {
+            if (p.get("SFCode").getAsString().equals("MGR001") && p.get("TPDt").getAsString().startsWith(today)) held = p;
+        }
+        assertEquals("WT1", held.get("worktype").getAsString());
+        assertEquals("MR0001", held.get("sf_member_code").getAsString());
+        assertEquals("T01", held.get("cluster").getAsString());
+        assertEquals("Cardiology focus", held.get("remarks").getAsString());
+
+        MyDayPlanActivity again = tile(after, R.string.mydayplan, MyDayPlanActivity.class);
+        assertEquals("Field Work", text(again, R.id.et_day_worktype));
+        assertEquals("Chennai", text(again, R.id.et_day_hq));
+        assertEquals("Anna Nagar", text(again, R.id.et_day_cluster));
+    }
+
+    @Test
+    public void planWithoutWorkTypeOrClusterIsRefused() {
+        HomeActivity home = loginAs("rep1", "rep1pass");
+        syncMasters(home);
+        MyDayPlanActivity plan = tile(home, R.string.mydayplan, MyDayPlanActivity.class);
+        click(plan, R.id.mydaysave);
+        assertEquals(plan.getString(R.string.sclt_worktype), ShadowToast.getTextOfLatestToast());
+
+        click(plan, R.id.et_day_worktype);
+        pick("Field Work");
+        click(plan, R.id.mydaysave);
+        assertEquals(plan.getString(R.string.select) + " Cluster", ShadowToast.getTextOfLatestToast());
+        idle(java.time.Duration.ofSeconds(1));
+        assertTrue(server.rows("save/todayTP").isEmpty());
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
+    public void checkInAndCheckOutReachTheServerWithTheDevicePosition() {
+        HomeActivity home = loginAs("rep1", "rep1pass");
+        CheckInActivity checkIn = tile(home, R.string.check_in, CheckInActivity.class);
+        click(checkIn, R.id.checkin);
+        await(() -> !server.rows("TP_Attendance").isEmpty());
+
+        NavigationView drawer = home.findViewById(R.id.nav_view);
+        home.onNavigationItemSelected(drawer.getMenu().findItem(R.id.logout));
+        AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
+        confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        await(() -> server.rows("TP_Attendance").size() == 2);
+
+        List<JsonObject> attendance = server.rows("TP_Attendance");
+        assertEquals("0", attendance.get(0).get("update").getAsString());
+        assertEquals("1", attendance.get(1).get("update").getAsString());
+        for (JsonObject a : attendance) {
+            assertEquals("13.0827", a.get("lat").getAsString());
+            assertEquals("80.2707", a.get("long").getAsString());
+            assertEquals("MR0001", a.get("sfCode").getAsString());
+        }
+    }
+}

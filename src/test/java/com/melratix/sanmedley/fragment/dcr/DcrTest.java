@@ -1,0 +1,273 @@
+package com.melratix.sanmedley.fragment.dcr;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import androidx.fragment.app.Fragment;
+
+import com.google.android.material.navigation.NavigationView;
+import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonObject;
+import com.melratix.sanmedley.R;
+import com.melratix.sanmedley.activity.FragmentSwitcherActivity;
+import com.melratix.sanmedley.activity.HomeActivity;
+import com.melratix.sanmedley.activity.PreCallActivity;
+import com.melratix.sanmedley.activity.doctorbussiness.activity.Doctors_Bussiness_Entries_Activity;
+import com.melratix.sanmedley.activity.doctorbussiness.fragment.Value_Wise_Fragment;
+import com.melratix.sanmedley.activity.mydayplan.MyDayPlanActivity;
+import com.melratix.sanmedley.activity.noncallactivity.NonCallActivity;
+import com.melratix.sanmedley.common.Dcrdatas;
+import com.melratix.sanmedley.activity.dcraddoption.AddChemistActivity;
+import com.melratix.sanmedley.activity.mydayplan.FieldDayHarness;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.List;
+
+/** Jobs 13-18: calls on doctors and chemists, new chemist, RCPA, pre-call analysis, business entries, non-call day. */
+public class DcrTest extends FieldDayHarness {
+
+    /** The call screen the home's drawer entry opens (FragmentSwitcherActivity with its tag). */
+    FragmentSwitcherActivity drawer(HomeActivity home, int item) {
+        NavigationView nav = home.findViewById(R.id.nav_view);
+        home.onNavigationItemSelected(nav.getMenu().findItem(item));
+        FragmentSwitcherActivity screen = next(FragmentSwitcherActivity.class);
+        idle(Duration.ofMillis(100));
+        return screen;
+    }
+
+    /** Ticks a product on the product screen with a quantity in the given field, and goes back to the call. */
+    void product(FragmentSwitcherActivity s, String name, int field, String qty) {
+        idle(Duration.ofMillis(100));
+        row(s, R.id.recview_product, name).findViewById(R.id.TV_Product_Name).performClick();
+        idle(Duration.ofMillis(100));
+        ((EditText) row(s, R.id.recview_product, name).findViewById(field)).setText(qty);
+        click(s, R.id.btn_product_submit);
+        idle(Duration.ofMillis(100));
+    }
+
+    /** Ticks an input on the input screen with a quantity, and goes back to the call. */
+    void input(FragmentSwitcherActivity s, String name, String qty) {
+        idle(Duration.ofMillis(100));
+        ((CheckBox) row(s, R.id.rv_input, name).findViewById(R.id.ch_inputnew)).setChecked(true);
+        ((EditText) row(s, R.id.rv_input, name).findViewById(R.id.et_inputrxqty)).setText(qty);
+        click(s, R.id.btn_input_submit);
+        idle(Duration.ofMillis(100));
+    }
+
+    static JsonObject only(List<JsonObject> rows) {
+        assertEquals(1, rows.size());
+        return rows.get(0);
+    }
+
+    @Test
+    public void doctorCallWithProductAndInputIsHeldByTheServer() {
+        HomeActivity home = plannedDay();
+        moveTo(13.0850, 80.2101);
+        FragmentSwitcherActivity call = drawer(home, R.id.doctor);
+        click(call, R.id.showdoc);
+        pick("Dr. Priya Sharma");
+        click(call, R.id.cardprodoc);
+        product(call, "Cardiozen 10mg", R.id.ET_Sample, "2");
+        click(call, R.id.cardinputdoc);
+        input(call, "Prescription Pad", "1");
+        click(call, R.id.submit_dcrdoc);
+        next(HomeActivity.class);
+        sendQueued("Activity_Input_Report");
+
+        assertEquals("D001", only(server.rows("Activity_Doctor_Report")).get("doctor_code").getAsString());
+        JsonObject sample = only(server.rows("Activity_Sample_Report"));
+        assertEquals("PR01", sample.get("product_code").getAsString());
+        assertEquals("2", sample.get("Product_Sample_Qty").getAsString());
+        JsonObject gift = only(server.rows("Activity_Input_Report"));
+        assertEquals("G01", gift.get("Gift_Code").getAsString());
+        assertEquals("1", gift.get("Gift_Qty").getAsString());
+        assertEquals("T01", only(server.rows("Activity_Report_APP")).get("Town_code").getAsString());
+    }
+
+    @Test
+    public void doctorCallWithoutItsDoctorIsRefusedAndDoctorsOutsideTheFenceAreNotOffered() {
+        HomeActivity home = plannedDay();
+        FragmentSwitcherActivity doctor = drawer(home, R.id.doctor);
+        // The device is at the harness's position, away from every tagged doctor (fence radius 0).
+        click(doctor, R.id.showdoc);
+        ListView offered = ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.dailogrv_list);
+        assertEquals(0, offered.getAdapter().getCount());
+        click(doctor, R.id.submit_dcrdoc);
+        assertEquals(doctor.getString(R.string.select) + " Doctor", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(app).getNextStartedActivity());
+        click(doctor, R.id.cardprodoc);
+        assertEquals(doctor.getString(R.string.select) + " Doctor", ShadowToast.getTextOfLatestToast());
+        assertNotNull(doctor.findViewById(R.id.submit_dcrdoc));
+    }
+
+    @Test
+    public void newChemistIsAddedAndCalledOnWithProductAndInput() {
+        HomeActivity home = plannedDay();
+        NavigationView nav = home.findViewById(R.id.nav_view);
+        home.onNavigationItemSelected(nav.getMenu().findItem(R.id.chemist_dcr));
+        ActivityController<FragmentSwitcherActivity> screen = Robolectric.buildActivity(FragmentSwitcherActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        FragmentSwitcherActivity call = screen.get();
+        idle(Duration.ofMillis(100));
+        click(call, R.id.addnewtag_che);
+        AddChemistActivity add = next(AddChemistActivity.class);
+        click(add, R.id.et_che_clus);
+        pick("Anna Nagar");
+        type(add, R.id.et_che_name, "Lotus Pharmacy");
+        type(add, R.id.et_che_phno, "9200000009");
+        type(add, R.id.et_che_addr, "7 Lake Road");
+        click(add, R.id.submit_addche);
+        await(add::isFinishing);
+        JsonObject added = server.rows("vwChemists_Master_APP").get(2);
+        assertEquals("Lotus Pharmacy", added.get("name").getAsString());
+        assertEquals("T01", added.get("town_code").getAsString());
+
+        screen.pause().resume();
+        click(call, R.id.showche);
+        pick("Lotus Pharmacy");
+        click(call, R.id.ll_productche);
+        product(call, "Cardiozen 10mg", R.id.ET_Rx, "5");
+        click(call, R.id.ll_inche);
+        input(call, "Desk Calendar", "3");
+        click(call, R.id.chemist_submit);
+        next(HomeActivity.class);
+        sendQueued("Activity_Chm_Sample_Report");
+
+        assertEquals(added.get("id").getAsString(), only(server.rows("Activity_Chemist_Report")).get("chemist_code").getAsString());
+        JsonObject ordered = only(server.rows("Activity_POB_Report"));
+        assertEquals("PR01", ordered.get("product_code").getAsString());
+        assertEquals("5", ordered.get("Qty").getAsString());
+        JsonObject gift = only(server.rows("Activity_Chm_Sample_Report"));
+        assertEquals("G02", gift.get("Gift_Code").getAsString());
+        assertEquals("3", gift.get("Gift_Qty").getAsString());
+    }
+
+    /** The day plan as the home opens it when the day is not planned yet (PLAN_ID "0"): the app's drawer. */
+    MyDayPlanActivity dayPlanDrawer(HomeActivity home) {
+        return Robolectric.buildActivity(MyDayPlanActivity.class, new Intent(home, MyDayPlanActivity.class).putExtra("PLAN_ID", "0")).setup().get();
+    }
+
+    <T extends Activity> T drawerOf(MyDayPlanActivity plan, int item, Class<T> opens) {
+        NavigationView nav = plan.findViewById(R.id.nav_view1);
+        plan.onNavigationItemSelected(nav.getMenu().findItem(item));
+        return next(opens);
+    }
+
+    @Test
+    public void rcpaEntryWithCompetitorIsHeldByTheServer() {
+        HomeActivity home = loginAs("rep1", "rep1pass");
+        syncMasters(home);
+        Dcrdatas.setTagId(25);
+        FragmentSwitcherActivity rcpa = Robolectric.buildActivity(FragmentSwitcherActivity.class, new Intent(home, FragmentSwitcherActivity.class)).setup().get();
+        idle(Duration.ofMillis(100));
+        click(rcpa, R.id.showdoc_rcpa);
+        pick("Dr. Priya Sharma");
+        click(rcpa, R.id.showche_rcpa);
+        pick("Sri Balaji Medicals");
+        click(rcpa, R.id.showpro_rcpa);
+        pick("Cardiozen 10mg");
+        type(rcpa, R.id.et_rcpa_quan, "10");
+        click(rcpa, R.id.btn_addcomp_rcpa);
+        row(rcpa, R.id.rv_rcpalist, "Cardiozen 10mg");
+        click(rcpa, R.id.btn_rcpa_submit);
+        assertEquals(rcpa.getString(R.string.sclt_comp_brand), ShadowToast.getTextOfLatestToast());
+        row(rcpa, R.id.rv_rcpalist, "Cardiozen 10mg").findViewById(R.id.et_rcpa1).performClick();
+        pick(R.id.dailogrvlist, "Rival Pharma");
+        row(rcpa, R.id.rv_rcpalist, "Cardiozen 10mg").findViewById(R.id.et_rcpa2).performClick();
+        pick(R.id.dailogrvlist, "Cardiomax 10mg");
+        ((EditText) row(rcpa, R.id.rv_rcpalist, "Cardiozen 10mg").findViewById(R.id.et_rcpa3)).setText("4");
+        click(rcpa, R.id.btn_rcpa_submit);
+        await(() -> !server.rows("RCPAEntry").isEmpty());
+
+        JsonObject entry = only(server.rows("RCPAEntry"));
+        assertEquals("D001", entry.get("doc_id").getAsString());
+        assertEquals("C001", entry.get("chemist_id").getAsString());
+        assertEquals("PR01", entry.get("obid").getAsString());
+        assertEquals("10", entry.get("obqty").getAsString());
+        JsonObject competitor = entry.getAsJsonArray("compats").get(0).getAsJsonObject();
+        assertEquals("Cardiomax 10mg", competitor.get("comptpname").getAsString());
+        assertEquals("4", competitor.get("comptbqty").getAsString());
+    }
+
+    @Test
+    public void preCallAnalysisShowsTheDoctorsDetailsFromTheServer() {
+        HomeActivity home = loginAs("rep1", "rep1pass");
+        syncMasters(home);
+        PreCallActivity precall = drawerOf(dayPlanDrawer(home), R.id.precall, PreCallActivity.class);
+        click(precall, R.id.et_cluster);
+        pick("Anna Nagar");
+        click(precall, R.id.show);
+        pick("Dr. Priya Sharma");
+        await(() -> text(precall, R.id.drspl).equals("Cardiologist"));
+
+        assertEquals("Cardiologist", text(precall, R.id.drspl));
+        assertEquals("Super Core", text(precall, R.id.drcat));
+        assertEquals("Cardiozen 10mg,Glucomet 500", text(precall, R.id.drprod));
+    }
+
+    @Test
+    public void doctorBusinessValueIsSavedAndReadBack() {
+        HomeActivity home = plannedDay();
+        Doctors_Bussiness_Entries_Activity entries = tile(home, R.string.str_business_value, Doctors_Bussiness_Entries_Activity.class);
+        ((TabLayout) entries.findViewById(R.id.tab_layout)).getTabAt(1).select();
+        idle(Duration.ofMillis(200));
+        View values = null;
+        for (Fragment f : entries.getSupportFragmentManager().getFragments()) {
+            if (f instanceof Value_Wise_Fragment) values = f.getView();
+        }
+        values.findViewById(R.id.monthYearTextView).performClick();
+        idle(Duration.ofMillis(100));
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle(Duration.ofMillis(100));
+        values.findViewById(R.id.btn_go).performClick();
+        View page = values;
+        await(() -> page.findViewById(R.id.linear_layout_ew).getVisibility() == View.VISIBLE);
+        ((EditText) row(page, R.id.recycle_view, "Dr. Priya Sharma").findViewById(R.id.txt_total_value)).setText("1500");
+        page.findViewById(R.id.btn_business_value_Save).performClick();
+        await(() -> !server.rows("Doctor_Value_Entry").isEmpty());
+
+        JsonObject held = only(server.rows("Doctor_Value_Entry"));
+        assertEquals("D001", held.get("ListedDr_Code").getAsString());
+        assertEquals(1500.0, held.get("Business_Value").getAsDouble(), 0.001);
+        await(() -> text(row(page, R.id.recycle_view, "Dr. Priya Sharma").findViewById(R.id.txt_total_value)).equals("1500.00"));
+        assertEquals("1500.00", text(row(page, R.id.recycle_view, "Dr. Priya Sharma").findViewById(R.id.txt_total_value)));
+    }
+
+    @Test
+    public void nonCallDayOfAMissedDateIsHeldByTheServer() {
+        HomeActivity home = loginAs("rep1", "rep1pass");
+        syncMasters(home);
+        NonCallActivity nonCall = drawerOf(dayPlanDrawer(home), R.id.noncallactivity, NonCallActivity.class);
+        await(() -> !ShadowDialog.getLatestDialog().isShowing());
+        click(nonCall, R.id.et_date_missed);
+        ListView dates = ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.dailogrv_list);
+        shadowOf(dates).performItemClick(0);
+        click(nonCall, R.id.et_worktype_missed);
+        pick("Meeting");
+        type(nonCall, R.id.et_remark_missed, "Cycle meeting");
+        click(nonCall, R.id.submit_dcr_missed);
+        await(() -> !server.rows("save/todayTP").isEmpty());
+
+        JsonObject day = only(server.rows("save/todayTP"));
+        assertEquals("WT2", day.get("WT").getAsString());
+        assertEquals("Cycle meeting", day.get("Rem").getAsString());
+        assertFalse(day.get("TPDt").getAsString().startsWith(new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.ENGLISH).format(new java.util.Date())));
+    }
+}

@@ -24,6 +24,7 @@ import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -135,7 +136,8 @@ public class CallsTest extends AppHarness {
         await(() -> server.rows("Activity_Doctor_Report").size() == 1);
 
         FragmentSwitcherActivity today = tile(home, home.getString(R.string.Edit_Call));
-        await(() -> text(today, R.id.tv_doccount_edit).equals("1"));
+        await(() -> text(today, R.id.tv_doccount_edit).equals("1")
+                && ((Spinner) today.findViewById(R.id.spin_edit)).getSelectedItem() != null);
         click(today, R.id.card2_edit);
         assertEquals(home.getString(R.string.value_not_available), ShadowToast.getTextOfLatestToast());
         click(today, R.id.card1_edit);

@@ -6,11 +6,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
+import android.location.Location;
 import android.location.LocationManager;
+import android.net.ConnectivityManager;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
@@ -53,6 +57,7 @@ import com.melratix.sanmedley.activity.FragmentSwitcherActivity;
 import com.melratix.sanmedley.activity.HomeActivity;
 import com.melratix.sanmedley.activity.LoginActivity;
 import com.melratix.sanmedley.activity.livetracking_closed.GPS_foreground;
+import com.melratix.sanmedley.activity.mydayplan.MyDayPlanActivity;
 import com.melratix.sanmedley.activity.mastersync.activity.MasterSyncNewActivity;
 import com.melratix.sanmedley.common.Dcrdatas;
 import com.melratix.sanmedley.common.Shared_Preference_Common;
@@ -68,6 +73,7 @@ import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.Calendar;
+import java.util.List;
 import java.util.function.BiFunction;
 
 /**
@@ -114,12 +120,13 @@ public class OfficeTest extends AppHarness {
     // ---- approvals (job 31) ----
 
     @Test
-    public void managerApprovesTheLeaveAndRejectsTheGeoTagAndTheRepresentativeSeesBoth() {
+    public void managerApprovesTheLeaveRejectsTheGeoTagAndTheDcrAndTheRepresentativeSeesThem() {
         HomeActivity rep = loginAs("rep1", "rep1pass");
         syncMasters(rep);
         applyLeave(inDays(5));
         tagFirst(geoTagList(nearMe(), 1).findViewById(R.id.rv_geolist));
         assertEquals("1", tagsOf("D002"));
+        callOnADoctor(rep);
 
         HomeActivity manager = switchUser(rep, "mgr1", "mgr1pass");
         FragmentSwitcherActivity approvals = approvals();
@@ -138,9 +145,29 @@ public class OfficeTest extends AppHarness {
         click(approvals, R.id.rejectGeoTag);
         await(() -> !server.rows("GeoTaggedApprRej").isEmpty());
 
+        approvals = approvals();
+        assertEquals("1", text(approvals, R.id.tv_dcrapppr_count));
+        click(approvals, R.id.card3_appr);
+        rowOf(approvals, R.id.rv_leaveappr, 0).findViewById(R.id.btn_apprleave).performClick();
+        idle(Duration.ofMillis(10));
+        await(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(texts(approvals.findViewById(R.id.rv_dcrapproval)).startsWith("Dr. Priya Sharma|"));
+        click(approvals, R.id.dcr_reject);
+        android.app.AlertDialog reason = ShadowAlertDialog.getLatestAlertDialog();
+        ((TextView) reason.findViewById(R.id.et_reason)).setText("No doctor met");
+        reason.findViewById(R.id.btn_add_reason).performClick();
+        await(() -> !server.rows("DCRReject").isEmpty());
+        JsonObject reject = server.rows("DCRReject").get(0);
+        String today = java.time.LocalDate.now().toString();
+        assertEquals("MR0001 " + today, reject.get("code").getAsString() + " " + reject.get("date").getAsString());
+
         syncMasters(switchUser(manager, "rep1", "rep1pass"));
         assertTrue(leaveBalanceAndHistory().contains("|Approved|"));
         assertEquals("0", tagsOf("D002"));
+        // The rejected day is offered again among the days to edit, with the manager's reason.
+        android.widget.Spinner days = fragmentSwitcher(7).findViewById(R.id.spin_edit);
+        await(() -> days.getAdapter() != null);
+        assertEquals(label(inDays(0)) + "\n(No doctor met)\n" + reject.get("Trans_SlNo").getAsString(), days.getAdapter().getItem(1));
     }
 
     // ---- expenses (job 32) ----
@@ -345,6 +372,41 @@ public class OfficeTest extends AppHarness {
         FragmentSwitcherActivity approvals = fragmentSwitcher(12);
         await(() -> !ShadowDialog.getLatestDialog().isShowing());
         return approvals;
+    }
+
+    /** Today planned as field work, a call on the first doctor offered where the device is, and the call sent. */
+    private void callOnADoctor(HomeActivity home) {
+        NavigationView drawer = home.findViewById(R.id.nav_view);
+        drawer.getMenu().performIdentifierAction(R.id.mydayplan, 0);
+        MyDayPlanActivity plan = next(MyDayPlanActivity.class);
+        await(() -> !ShadowDialog.getLatestDialog().isShowing());
+        click(plan, R.id.et_day_worktype);
+        pick(0);
+        click(plan, R.id.et_day_cluster);
+        pick(0);
+        click(plan, R.id.mydaysave);
+        home = awaitNext(HomeActivity.class);
+        // At Dr. Priya Sharma's clinic, inside her fence.
+        LocationManager locations = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        for (String provider : new String[]{LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER}) {
+            Location clinic = new Location(provider);
+            clinic.setLatitude(13.0850);
+            clinic.setLongitude(80.2101);
+            clinic.setTime(System.currentTimeMillis());
+            shadowOf(locations).setLastKnownLocation(provider, clinic);
+        }
+        home.onNavigationItemSelected(drawer.getMenu().findItem(R.id.doctor));
+        FragmentSwitcherActivity call = next(FragmentSwitcherActivity.class);
+        idle(Duration.ofMillis(100));
+        click(call, R.id.showdoc);
+        pick(0);
+        click(call, R.id.submit_dcrdoc);
+        next(HomeActivity.class);
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        task.topActivity = new ComponentName(app, HomeActivity.class);
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(List.of(task));
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        await(() -> !server.rows("Activity_Doctor_Report").isEmpty());
     }
 
     /** Near me (drawer nearme) or the tile (tag 48), then the add button: the doctors of the cluster picked, to tag. */

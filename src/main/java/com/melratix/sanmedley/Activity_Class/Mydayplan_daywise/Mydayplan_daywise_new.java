@@ -862,6 +862,8 @@ public class Mydayplan_daywise_new extends AppCompatActivity implements Navigati
         } catch (Exception e) {
             Log.d("Item Detailsinput1", e.getMessage());
         }
+        // The live tracking service runs with the day's screen; it sends only while tracking is on.
+        startLocationservice();
     }
 
     /**

@@ -779,6 +779,8 @@ public class DayWiseMyDayPlanActivity extends AppCompatActivity implements Navig
         } catch (Exception e) {
             Log.d("Item Detailsinput1", e.getMessage());
         }
+        // The live tracking service runs with the day's screen; it sends only while tracking is on.
+        startLocationservice();
 
     }
     /**

@@ -27,6 +27,17 @@ import com.github.mikephil.charting.data.BarEntry;
 import com.github.mikephil.charting.data.PieEntry;
 import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationResult;
+import com.google.android.gms.internal.maps.zze;
+import com.google.android.gms.internal.maps.zzt;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.internal.ICameraUpdateFactoryDelegate;
+import com.google.android.gms.maps.internal.IGoogleMapDelegate;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.MarkerOptions;
+import com.google.android.gms.maps.model.PolylineOptions;
 import com.google.android.material.navigation.NavigationView;
 import com.google.gson.JsonObject;
 import com.melratix.sanmedley.AppHarness;
@@ -41,7 +52,10 @@ import com.melratix.sanmedley.activity.DashboardActivity;
 import com.melratix.sanmedley.activity.FragmentSwitcherActivity;
 import com.melratix.sanmedley.activity.HomeActivity;
 import com.melratix.sanmedley.activity.livetracking_closed.Location_sevice;
+import com.melratix.sanmedley.activity.livetracking_closed.activity.TabTeamTrackRpt;
+import com.melratix.sanmedley.activity.livetracking_closed.activity.TeamTrackSFRoute;
 import com.melratix.sanmedley.activity.livetracking_closed.activity.TrackingReportMainActivity;
+import com.melratix.sanmedley.activity.mydayplan.DayWiseMyDayPlanActivity;
 import com.melratix.sanmedley.activity.mydayplan.MyDayPlanActivity;
 import com.melratix.sanmedley.common.Dcrdatas;
 import com.melratix.sanmedley.retrofit.APIClient;
@@ -56,10 +70,14 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
@@ -168,6 +186,13 @@ public class ReportsTest extends AppHarness {
         see(screen, new SimpleDateFormat("MMMM yyyy", Locale.ENGLISH).format(new Date()));
         assertEquals("2", ((TextView) screen.findViewById(R.id.total_dr)).getText().toString());
         assertEquals(new SimpleDateFormat("MMMM yyyy", Locale.ENGLISH).format(new Date()), ((TextView) screen.findViewById(R.id.sum_yr)).getText().toString());
+
+        // The day's row opens its calls.
+        TextView day = screen.findViewById(R.id.dr_count);
+        assertEquals("2", day.getText().toString());
+        day.performClick();
+        see(screen, "Dr. Priya Sharma");
+        see(screen, "Dr. Ramesh Iyer");
     }
 
     @Test
@@ -385,18 +410,32 @@ public class ReportsTest extends AppHarness {
         assertEquals(50f, ring.get(0).getValue(), 0.001f);
     }
 
-    /** The background location service, started as the day plan starts it. */
+    /**
+     * The background location service, as the day's screen starts it when the day is planned
+     * customer-wise (DlyCtrl "0"), created by the system from the intent the screen sent.
+     */
     private Location_sevice startTracking() {
-        return Robolectric.buildService(Location_sevice.class,
-                new Intent(app, Location_sevice.class).setAction("startLocationService")).create().startCommand(0, 1).get();
+        app.getSharedPreferences("SP_SETUP_DETAILS", 0).edit().putString("DlyCtrl", "0").commit();
+        Robolectric.buildActivity(MyDayPlanActivity.class, new Intent(app, MyDayPlanActivity.class).putExtra("PLAN_ID", "0")).setup();
+        next(DayWiseMyDayPlanActivity.class);
+        Intent started = shadowOf(app).getNextStartedService();
+        assertEquals(Location_sevice.class.getName(), started.getComponent().getClassName());
+        return Robolectric.buildService(Location_sevice.class, started).create().startCommand(0, 1).get();
     }
 
     /**
-     * Hands the service a fix as the fused provider would. Google Play services, which delivers
-     * those, is not on the test device: the fix is the one Robolectric's LocationManager holds.
+     * Moves the device (Robolectric's LocationManager reports the new place) and hands the service
+     * that fix as the fused provider would. Google Play services, which delivers those, is not on
+     * the test device: the fix is the one the LocationManager now holds.
      */
-    private void deliverFix(Location_sevice service) throws Exception {
-        Location fix = ((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).getLastKnownLocation(LocationManager.GPS_PROVIDER);
+    private void deliverFix(Location_sevice service, double lat, double lng) throws Exception {
+        LocationManager locations = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(lat);
+        here.setLongitude(lng);
+        here.setTime(System.currentTimeMillis());
+        shadowOf(locations).simulateLocation(here);
+        Location fix = locations.getLastKnownLocation(LocationManager.GPS_PROVIDER);
         Field callback = Location_sevice.class.getDeclaredField("callback");
         callback.setAccessible(true);
         ((LocationCallback) callback.get(service)).onLocationResult(LocationResult.create(Collections.singletonList(fix)));
@@ -407,36 +446,124 @@ public class ReportsTest extends AppHarness {
                 .putString("trackingtime", hours).putString("tracking_interval", "2").commit();
     }
 
+    /** The service sends on the even minutes of its 2-minute interval: waits (real time) for one with time left. */
+    private static void awaitEvenMinute() throws InterruptedException {
+        Calendar now;
+        while ((now = Calendar.getInstance()).get(Calendar.MINUTE) % 2 != 0 || now.get(Calendar.SECOND) > 40) {
+            Thread.sleep(500);
+        }
+    }
+
+    /**
+     * The map Google Play services would hand a screen once it is ready (it never comes on the test
+     * device): keeps the markers and lines drawn on it. Its camera and marker colours answer too.
+     */
+    private static final class FakeMap implements InvocationHandler {
+        final List<MarkerOptions> markers = new ArrayList<>();
+        final List<PolylineOptions> lines = new ArrayList<>();
+
+        GoogleMap map() {
+            CameraUpdateFactory.zza(stub(ICameraUpdateFactoryDelegate.class, this));
+            BitmapDescriptorFactory.zza(stub(zze.class, this));
+            return new GoogleMap(stub(IGoogleMapDelegate.class, this));
+        }
+
+        static <T> T stub(Class<T> type, InvocationHandler handler) {
+            return type.cast(Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, handler));
+        }
+
+        /** A marker as the map returns it, answering with what it was drawn with. */
+        static Marker marker(MarkerOptions options) {
+            return new Marker(stub(zzt.class, (p, m, a) -> m.getName().equals("getTitle") ? options.getTitle()
+                    : m.getName().equals("getSnippet") ? options.getSnippet() : null));
+        }
+
+        @Override
+        public Object invoke(Object proxy, Method method, Object[] args) {
+            if (method.getName().equals("addMarker")) {
+                markers.add((MarkerOptions) args[0]);
+                return stub(zzt.class, this);
+            }
+            if (method.getName().equals("addPolyline")) lines.add((PolylineOptions) args[0]);
+            Class<?> type = method.getReturnType();
+            if (type == boolean.class) return false;
+            if (type.isPrimitive() && type != void.class) return 0;
+            return type.isInterface() ? stub(type, this) : null;
+        }
+    }
+
     @Test
-    public void liveTrackingStoresTheServicesFixesAndShowsTheRoute() throws Exception {
+    public void liveTrackingStoresEachFixAndShowsTheRoute() throws Exception {
         loginAs("rep1", "rep1pass");
         trackingSettings("0", "0-24");
-        deliverFix(startTracking());
-        await(() -> !server.rows("save/livetrack").isEmpty());
+        Location_sevice service = startTracking();
+        double[][] route = {{13.0827, 80.2707}, {13.0850, 80.2101}, {13.0418, 80.2341}};
+        awaitEvenMinute();
+        for (double[] place : route) {
+            int sent = server.rows("save/livetrack").size();
+            deliverFix(service, place[0], place[1]);
+            await(() -> server.rows("save/livetrack").size() > sent);
+            // The service pauses a minute after each place the server took.
+            await(() -> {
+                idle(Duration.ofSeconds(61));
+                return app.getSharedPreferences("live_track_service", 0).getInt("live_track_service_flag", -1) == 0;
+            });
+            Thread.sleep(1000);
+        }
         List<JsonObject> sent = server.rows("save/livetrack");
-        assertFalse(sent.isEmpty());
-        assertEquals("13.0827", sent.get(0).get("Latitude").getAsString());
-        assertEquals("MR0001", sent.get(0).get("sfCode").getAsString());
+        assertEquals(3, sent.size());
+        for (int i = 0; i < 3; i++) {
+            assertEquals(String.valueOf(route[i][0]), sent.get(i).get("Latitude").getAsString());
+            assertEquals(String.valueOf(route[i][1]), sent.get(i).get("Longitude").getAsString());
+            assertEquals("MR0001", sent.get(i).get("sfCode").getAsString());
+        }
 
         open(52);
         TrackingReportMainActivity screen = next(TrackingReportMainActivity.class);
         await(() -> !TrackingReportMainActivity.ArrayMapLoc.isEmpty());
+        // The team's map: the member at the latest place.
+        assertEquals(1, TrackingReportMainActivity.ArrayMapLoc.size());
         assertEquals("Arun Kumar", TrackingReportMainActivity.ArrayMapLoc.get(0).getSf_Name());
-        assertEquals("13.0827", TrackingReportMainActivity.ArrayMapLoc.get(0).getLat());
+        assertEquals("13.0418", TrackingReportMainActivity.ArrayMapLoc.get(0).getLat());
+        // The member's marker on the team's map leads to the route: a marker at each place, joined.
+        TabTeamTrackRpt team = (TabTeamTrackRpt) screen.getSupportFragmentManager().getFragments().get(0);
+        FakeMap teamMap = new FakeMap();
+        team.onMapReady(teamMap.map());
+        assertEquals(1, teamMap.markers.size());
+        team.onInfoWindowClick(FakeMap.marker(teamMap.markers.get(0)));
+        idle(Duration.ofSeconds(1));
+        ShadowDialog.getLatestDialog().findViewById(R.id.IV_Route).performClick();
+        TeamTrackSFRoute routeScreen = next(TeamTrackSFRoute.class);
+        FakeMap routeMap = new FakeMap();
+        routeScreen.onMapReady(routeMap.map());
+        assertEquals(3, routeMap.markers.size());
+        assertEquals(1, routeMap.lines.size());
+        List<LatLng> line = routeMap.lines.get(0).getPoints();
+        assertEquals(3, line.size());
+        for (int i = 0; i < 3; i++) {
+            assertEquals(route[2 - i][0], line.get(i).latitude, 1e-9);
+            assertEquals(route[2 - i][1], line.get(i).longitude, 1e-9);
+        }
+
+        // The member's own timeline: every place of the day.
         click(screen, R.id.Btn_Self);
         click(screen, R.id.Fab_2);
         idle(Duration.ofSeconds(1));
-        String timeline = shown(ShadowDialog.getLatestDialog().getWindow().getDecorView());
-        assertTrue(timeline, timeline.contains(sent.get(0).get("time").getAsString().substring(11)));
+        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        String timeline = shown(sheet);
+        assertEquals(3, ((RecyclerView) sheet.findViewById(R.id.RV_TimeLine)).getAdapter().getItemCount());
+        for (JsonObject place : sent) {
+            assertTrue(timeline, timeline.contains(place.get("time").getAsString().substring(11)));
+        }
     }
 
     @Test
     public void locationServiceSendsNothingWhenTrackingIsOffOrOutOfHours() throws Exception {
         loginAs("rep1", "rep1pass");
         Location_sevice service = startTracking();
-        deliverFix(service);
+        deliverFix(service, 13.0827, 80.2707);
         trackingSettings("0", "0-0");
-        deliverFix(service);
+        deliverFix(service, 13.0827, 80.2707);
         idle(Duration.ofSeconds(2));
         // The first place of the day is marked as sent when it goes out; none went.
         assertEquals("", app.getSharedPreferences("live_track_first_insert_based_ondate", 0).getString("live_track_first_insert_based_ondate_flag", ""));

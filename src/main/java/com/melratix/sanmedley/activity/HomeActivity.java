@@ -223,6 +223,19 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
             };
 
 
+    /** As in MainActivity: the network receiver works while the home is in front. */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        registerReceiver(receiver, intentFilter);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        unregisterReceiver(receiver);
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -238,6 +251,8 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
         tv_daycount = findViewById(R.id.tv_daycount);
         mainFrame = findViewById(R.id.Main_Frame);
         SQLite1 = new SQLite(this);
+        intentFilter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
+        receiver = new NetworkChangeReceiver();
         sharedpreferencess = getSharedPreferences(mypreference, Context.MODE_PRIVATE);
         // The bell opens the wishes and circulars; the circular tab clears the counter.
         findViewById(R.id.head_notification).setOnClickListener(v -> startActivity(new Intent(this, Notification_tabactivity.class)));

@@ -54,6 +54,7 @@ import com.melratix.sanmedley.common.Shared_Preference_Common;
 import com.melratix.sanmedley.fragment.calledit.TodayCallListDetails;
 import com.melratix.sanmedley.fragment.input.model.DCR_InputModel;
 import com.melratix.sanmedley.fragment.input.ui.DCR_InputListFragment;
+import com.melratix.sanmedley.fragment.missed.Doctor_list;
 import com.melratix.sanmedley.fragment.product.model.DCR_ProductListModel;
 import com.melratix.sanmedley.fragment.product.ui.DCR_ProductListFragment;
 import com.melratix.sanmedley.listener.OnClassItemdocCheckListener;
@@ -91,8 +92,9 @@ import java.util.Map;
  * <p>
  * Modes: a new call of today (the doctor is picked from the planned clusters, or by geo fence);
  * an edit of a saved call (tag 0, intent 1, from TodayCallListDetails: the doctor and the entries
- * come from Dcrdatas); and a call of the sequential or missed-date list (Intent_value 1: the doctor
- * is Dcrdatas.missed_custid and the call is queued in HomeActivity.misseddoclist). Today's call is
+ * come from Dcrdatas); and a call of the sequential list (Intent_value 1) or of the missed-date list
+ * (missed intent 1: Misseddoctorlistadapter), where the doctor is Dcrdatas.missed_custid, the day
+ * Dcrdatas.missed_date, and the call is queued in HomeActivity.misseddoclist. Today's call is
  * kept in the local queue ("Doctoroffline"), which SQLite.upload_dcr_data sends as dcr/save; a new
  * call added from the edit list (DCRNewOrEdit not 0) goes to doceditcallslocally for TodayCallEdit.
  * <p>
@@ -278,7 +280,12 @@ public class DoctorFragment extends Fragment {
 
     /** A new call (of today, or added from the edit list: missed intent 6), where the doctor is picked here rather than handed in. */
     boolean isNewCall() {
-        return tadidcall == 1 && Dcrdatas.Intent_value != 1 && (Dcrdatas.getMissed_intent_id() == 6 || Dcrdatas.DCRTransid.equals(""));
+        return tadidcall == 1 && Dcrdatas.Intent_value != 1 && !isMissedDate() && (Dcrdatas.getMissed_intent_id() == 6 || Dcrdatas.DCRTransid.equals(""));
+    }
+
+    /** A call of the missed-date list, which opens this screen with missed intent 1 (Doctor_list is where it returns). */
+    boolean isMissedDate() {
+        return tadidcall == 1 && missedcall == 1 && Dcrdatas.Intent_value != 1;
     }
 
     /**
@@ -286,7 +293,7 @@ public class DoctorFragment extends Fragment {
      * in by the edit or missed-date list, the saved call being edited, or the queued missed call.
      */
     private void restoreCall() {
-        if (Dcrdatas.Intent_value == 1 && tadidcall == 1) {
+        if ((Dcrdatas.Intent_value == 1 && tadidcall == 1) || isMissedDate()) {
             Dcrdatas.docid = Dcrdatas.missed_custid;
             Dcrdatas.DCRCustName = Dcrdatas.doc_missed_name;
             for (Missedcallsaveclass saved : HomeActivity.misseddoclist) {
@@ -503,7 +510,7 @@ public class DoctorFragment extends Fragment {
         }
         btn_submit.setEnabled(false);
         withLocation(this, false, () -> {
-            if (Dcrdatas.Intent_value == 1 || Shared_Preference_Common.getDCRNewOrEdit(getActivity()) != 0) {
+            if (Dcrdatas.Intent_value == 1 || isMissedDate() || Shared_Preference_Common.getDCRNewOrEdit(getActivity()) != 0) {
                 back();
             } else {
                 submit();
@@ -632,7 +639,7 @@ public class DoctorFragment extends Fragment {
 
     /**
      * A call of another day: queued in HomeActivity.misseddoclist for the sequential or missed-date
-     * list, or, when added from the edit list, kept for TodayCallEdit.
+     * list, which it returns to, or, when added from the edit list, kept for TodayCallEdit.
      */
     public void back() {
         try {
@@ -648,13 +655,13 @@ public class DoctorFragment extends Fragment {
                 params.put("amc", Dcrdatas.DCRTransids);
             }
             takeStock();
-            if (Dcrdatas.Intent_value == 1) {
+            if (Dcrdatas.Intent_value == 1 || isMissedDate()) {
                 for (int i = HomeActivity.misseddoclist.size() - 1; i >= 0; i--) {
                     if (HomeActivity.misseddoclist.get(i).getCall_id().equals(Dcrdatas.docid)) HomeActivity.misseddoclist.remove(i);
                 }
                 HomeActivity.misseddoclist.add(new Missedcallsaveclass(Dcrdatas.docid, call.toString(), params.toString(), Dcrdatas.missedheadid));
                 clearCall(getActivity());
-                getFragmentManager().beginTransaction().replace(R.id.DCRMain_Frame, new Call_list_activity()).commit();
+                getFragmentManager().beginTransaction().replace(R.id.DCRMain_Frame, isMissedDate() ? new Doctor_list() : new Call_list_activity()).commit();
             } else {
                 Shared_Preference_Common.putDCRDocNewCallsData(getActivity(),
                         appendTodayCall(Shared_Preference_Common.getDCRDocNewCallsData(getActivity()), todayCallRow(call)), 1);
@@ -733,6 +740,8 @@ public class DoctorFragment extends Fragment {
                         getFragmentManager().beginTransaction().replace(R.id.DCRMain_Frame, new Call_list_activity()).commit();
                     } else if (isNewCall()) {
                         startActivity(new Intent(getActivity(), HomeActivity.class));
+                    } else if (isMissedDate()) {
+                        getFragmentManager().beginTransaction().replace(R.id.DCRMain_Frame, new Doctor_list()).commit();
                     } else {
                         getFragmentManager().beginTransaction().replace(R.id.DCRMain_Frame, new TodayCallListDetails()).commit();
                     }

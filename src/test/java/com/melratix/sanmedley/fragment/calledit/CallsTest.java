@@ -156,7 +156,7 @@ public class CallsTest extends AppHarness {
         assertEquals("9", value(calls.get(0), "Doctor_POB"));
     }
 
-    /** Job 21: a call entered on a missed day reaches the server under that day. */
+    /** Job 21: a call recorded on a missed day's call screen reaches the server under that day. */
     @Test
     public void aMissedDaysCallIsSavedForThatDay() {
         planEarlierDay("MR0004", 7, "WT1", "Field Work");
@@ -165,20 +165,26 @@ public class CallsTest extends AppHarness {
         LocalDate day = LocalDate.parse(choose(missed, "Adyar"), SHOWN);
         click(missed, R.id.ll_md_doc);
         idle();
-        // Ticking the doctor queues the day's call and opens its call screen, left here unchanged.
         ((CheckBox) row(missed, R.id.doc_rvdocList, "Dr. Anil Menon").findViewById(R.id.doc_cbSelect)).performClick();
+        FragmentSwitcherActivity call = next(FragmentSwitcherActivity.class);
         idle();
-        click(missed, R.id.back_btndoclist);
+        assertEquals("Dr. Anil Menon", text(call, R.id.showdoc));
+        type(call, R.id.et_doc_pob, "7");
+        click(call, R.id.submit_dcrdoc);
         idle();
-        assertEquals("1", text(missed, R.id.doc_count));
-        click(missed, R.id.submit_dcr_missed);
+        click(call, R.id.back_btndoclist);
+        idle();
+        assertEquals("1", text(call, R.id.doc_count));
+        click(call, R.id.submit_dcr_missed);
         assertEquals(home.getString(R.string.calls_submit), ShadowToast.getTextOfLatestToast());
         networkChanged(home);
         await(() -> !server.rows("Activity_Doctor_Report").isEmpty());
-        JsonObject sent = server.rows("Activity_Doctor_Report").get(0);
+        List<JsonObject> sent = server.rows("Activity_Doctor_Report");
         JsonObject header = server.rows("Activity_Report_APP").get(0);
-        assertEquals("D004", value(sent, "doctor_code"));
-        assertEquals(value(sent, "Trans_SlNo"), value(header, "Trans_SlNo"));
+        assertEquals(1, sent.size());
+        assertEquals("D004", value(sent.get(0), "doctor_code"));
+        assertEquals("7", value(sent.get(0), "Doctor_POB"));
+        assertEquals(value(sent.get(0), "Trans_SlNo"), value(header, "Trans_SlNo"));
         assertTrue(value(header, "dcr_activity_date").startsWith(day.toString()));
     }
 
@@ -234,6 +240,7 @@ public class CallsTest extends AppHarness {
         assertEquals("D001", value(server.rows("Activity_Doctor_Report").get(0), "doctor_code"));
         await(() -> local().checkcountdoc() == 0);
         assertEquals(0, local().checkcountdoc());
+        assertEquals(1, server.rows("Activity_Doctor_Report").size());
     }
 
     /** Job 24: a reminder call needs its remarks, then the server holds it. */

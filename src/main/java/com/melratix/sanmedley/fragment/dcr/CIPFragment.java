@@ -534,6 +534,9 @@ public class CIPFragment extends Fragment {
         // flags. With tag 6 and missed 55, selection is locked and the submit bar is hidden. Any
         // other pair locks selection but keeps submit visible.
         if (missedcall == 6 && tadidcall == 6) {
+            // A new CIP call takes CIP's intent id, so the product and input screens come back
+            // here, not to the hospital screen that the 5 left by the drawer's doctor entry picks.
+            Dcrdatas.setIntent_id(6);
             spinner_hosp.setEnabled(true);
             rl_submit.setVisibility(View.VISIBLE);
             image.setVisibility(View.VISIBLE);
@@ -1448,9 +1451,10 @@ public class CIPFragment extends Fragment {
         spinner_hosp.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The hospital dialog opens only when the edit status is "true". Disabling the
-                // field first stops further taps until it is enabled again.
-                if (Shared_Preference_Common.getCheckindcr_editstatus(getActivity()).equalsIgnoreCase("true")) {
+                // The hospital dialog opens unless a check-in holds the screen (edit status
+                // "false"; the login leaves it blank). Disabling the field first stops further
+                // taps until it is enabled again.
+                if (!Shared_Preference_Common.getCheckindcr_editstatus(getActivity()).equalsIgnoreCase("false")) {
                     spinner_hosp.setEnabled(false);
                     showalerthospital();
                 }
@@ -3816,6 +3820,8 @@ public class CIPFragment extends Fragment {
                         Intent in=new Intent(requireActivity(), HomeActivity.class);
                         startActivity(in);
                         requireActivity().overridePendingTransition(0, 0);
+                        // The next call starts empty, as after a doctor's call.
+                        DoctorFragment.clearCall(requireActivity());
                     } else {
                         if (progressDialog.isShowing())
                             progressDialog.dismiss();

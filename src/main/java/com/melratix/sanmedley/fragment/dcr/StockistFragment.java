@@ -3967,6 +3967,8 @@ public class StockistFragment extends Fragment implements View.OnClickListener {
                             Toast.makeText(getActivity(), resources.getString(R.string.Stockist) + " " + resources.getString(R.string.call_add_success), Toast.LENGTH_SHORT).show();
                             startActivity(new Intent(getActivity(), HomeActivity.class));
                             getActivity().overridePendingTransition(0, 0);
+                            // The next call starts empty, as after a doctor's call.
+                            DoctorFragment.clearCall(getActivity());
                         }
                         else
                         {

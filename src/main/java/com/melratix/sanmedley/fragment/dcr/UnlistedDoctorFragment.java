@@ -3852,6 +3852,8 @@ public class UnlistedDoctorFragment extends Fragment implements View.OnClickList
                         checkout_data(Shared_Preference_Common.getCheckindcr_docid(requireActivity()),Shared_Preference_Common.getCheckindcr_docname(requireActivity()));
                         Shared_Preference_Common.puthospital_data(requireActivity(), "","");
                     }
+                    // The next call starts empty, as after a doctor's call.
+                    DoctorFragment.clearCall(getActivity());
                 } else {
                     if (dialog.isShowing())
                         dialog.dismiss();

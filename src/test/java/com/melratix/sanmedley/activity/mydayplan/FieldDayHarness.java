@@ -43,12 +43,14 @@ public abstract class FieldDayHarness extends AppHarness {
     /**
      * Each test starts the app anew, as a new process would: the customer that another test's call
      * or pre-call screen left in the app's shared call state (Dcrdatas, which Robolectric keeps
-     * from test to test) is not there.
+     * from test to test), and the position a call screen last found, are not there.
      */
     @Before
     public void newProcess() {
         Dcrdatas.ClearInstance();
         Dcrdatas.DCRCustName = "";
+        Dcrdatas.dcr_latitude = "";
+        Dcrdatas.dcr_longitute = "";
     }
 
     /**

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
@@ -58,7 +59,9 @@ public class DcrTest extends FieldDayHarness {
         idle(Duration.ofMillis(100));
         row(s, R.id.recview_product, name).findViewById(R.id.TV_Product_Name).performClick();
         idle(Duration.ofMillis(100));
-        ((EditText) row(s, R.id.recview_product, name).findViewById(field)).setText(qty);
+        EditText entry = row(s, R.id.recview_product, name).findViewById(field);
+        assertEquals("quantity field shown", View.VISIBLE, entry.getVisibility());
+        entry.setText(qty);
         click(s, R.id.btn_product_submit);
         idle(Duration.ofMillis(100));
     }
@@ -157,6 +160,78 @@ public class DcrTest extends FieldDayHarness {
         JsonObject gift = only(server.rows("Activity_Chm_Sample_Report"));
         assertEquals("G02", gift.get("Gift_Code").getAsString());
         assertEquals("3", gift.get("Gift_Qty").getAsString());
+    }
+
+    /**
+     * A call of the kind the home's drawer entry opens: the customer picked (for a CIP its
+     * hospital first), one product with a quantity of 4 in the given field and, for an input
+     * entry other than 0, 2 of an input; saved and sent.
+     */
+    void call(int item, int[] pickers, String[] customers, int products, int qtyField, int inputs, int submit) {
+        FragmentSwitcherActivity call = drawer(plannedDay(), item);
+        for (int i = 0; i < pickers.length; i++) {
+            click(call, pickers[i]);
+            pick(customers[i]);
+        }
+        click(call, products);
+        product(call, "Cardiozen 10mg", qtyField, "4");
+        if (inputs != 0) {
+            click(call, inputs);
+            input(call, "Desk Calendar", "2");
+        }
+        Dialog shown = ShadowDialog.getLatestDialog();
+        assertFalse("a prompt is left open", shown != null && shown.isShowing());
+        click(call, submit);
+        next(HomeActivity.class);
+        sendQueued("Activity_Report_APP");
+    }
+
+    /** The server holds one row in the table, with these values under these columns. */
+    void holds(String table, String... columnsAndValues) {
+        JsonObject row = only(server.rows(table));
+        for (int i = 0; i < columnsAndValues.length; i += 2) {
+            assertEquals(columnsAndValues[i], columnsAndValues[i + 1], row.get(columnsAndValues[i]).getAsString());
+        }
+    }
+
+    @Test
+    public void stockistCallWithProductAndInputIsHeldByTheServer() {
+        moveTo(13.0900, 80.2000);
+        call(R.id.stockist_dcr, new int[]{R.id.showstock}, new String[]{"Chennai Pharma Distributors"},
+                R.id.ll_productstock, R.id.ET_Rx, R.id.ll_instock, R.id.stockist_submit);
+        holds("Activity_Stockist_Report", "stockist_code", "S001");
+        holds("Activity_Stk_POB_Report", "product_code", "PR01", "Qty", "4");
+        holds("Activity_Stk_Sample_Report", "Gift_Code", "G02", "Qty", "2");
+    }
+
+    @Test
+    public void unlistedDoctorCallWithProductAndInputIsHeldByTheServer() {
+        moveTo(13.0410, 80.2330);
+        call(R.id.unlisted_dcr, new int[]{R.id.showundoc}, new String[]{"Dr. Suresh Babu"},
+                R.id.ll_productundoc, R.id.ET_Sample, R.id.ll_inundoc, R.id.submit_dcrundoc);
+        holds("Activity_UnListedDoctor_Report", "uldoctor_code", "U001");
+        holds("Activity_Unlistedsample_Report", "product_code", "PR01", "Product_Sample_Qty", "4");
+        holds("activity_unlistedGift_Report", "Gift_Code", "G02", "Gift_Qty", "2");
+    }
+
+    /** A hospital call takes products but no inputs (its call has no input section). */
+    @Test
+    public void hospitalCallWithProductIsHeldByTheServer() {
+        moveTo(13.0870, 80.2120);
+        call(R.id.hospital_dcr, new int[]{R.id.showhosp}, new String[]{"City Care Hospital"},
+                R.id.cardprohosp, R.id.ET_Sample, 0, R.id.submit_dcrhosp);
+        holds("Activity_Hosp_Report", "hospital_code", "H01");
+        holds("Activity_Hosp_Sample_Report", "product_code", "PR01", "Product_Sample_Qty", "4");
+    }
+
+    @Test
+    public void cipCallWithProductAndInputIsHeldByTheServer() {
+        moveTo(13.0870, 80.2120);
+        call(R.id.cip_dcr, new int[]{R.id.spinner_hospital, R.id.spinner_cip}, new String[]{"City Care Hospital", "Nurse Lakshmi"},
+                R.id.ll_productdoc, R.id.ET_Sample, R.id.ll_indoc, R.id.submit_dcr1);
+        holds("Activity_Cip_Report", "doctor_code", "P001", "hospital_code", "H01");
+        holds("Activity_Sample_Report", "product_code", "PR01", "Product_Sample_Qty", "4");
+        holds("Activity_Input_Report", "Gift_Code", "G02", "Gift_Qty", "2");
     }
 
     /** The day plan as the home opens it when the day is not planned yet (PLAN_ID "0"): the app's drawer. */

@@ -40,7 +40,6 @@ import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.android.gms.maps.model.PolylineOptions;
 import com.google.android.material.navigation.NavigationView;
 import com.google.gson.JsonObject;
-import com.melratix.sanmedley.AppHarness;
 import com.melratix.sanmedley.Fragment_Activity.Order_Report.Sales_Report.Activity.PSaleVACoverageDetails;
 import com.melratix.sanmedley.Fragment_Activity.Order_Report.Sales_Report.Activity.Sales_report_new;
 import com.melratix.sanmedley.Fragment_Activity.SFE_Report.Activity.SFE_Activtity;
@@ -55,6 +54,7 @@ import com.melratix.sanmedley.activity.livetracking_closed.Location_sevice;
 import com.melratix.sanmedley.activity.livetracking_closed.activity.TabTeamTrackRpt;
 import com.melratix.sanmedley.activity.livetracking_closed.activity.TeamTrackSFRoute;
 import com.melratix.sanmedley.activity.livetracking_closed.activity.TrackingReportMainActivity;
+import com.melratix.sanmedley.activity.mydayplan.FieldDayHarness;
 import com.melratix.sanmedley.activity.mydayplan.DayWiseMyDayPlanActivity;
 import com.melratix.sanmedley.activity.mydayplan.MyDayPlanActivity;
 import com.melratix.sanmedley.common.Dcrdatas;
@@ -66,6 +66,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -91,7 +92,7 @@ import java.util.Map;
  * address; sales and targets for a month picked on the screen; live tracking from the background
  * location service; the travel distance entry.
  */
-public class ReportsTest extends AppHarness {
+public class ReportsTest extends FieldDayHarness {
 
     private static final String TODAY = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).format(new Date());
 
@@ -118,6 +119,28 @@ public class ReportsTest extends AppHarness {
                 .put(new JSONObject().put("Activity_Doctor_Report", doctor))
                 .put(new JSONObject().put("Activity_Sample_Report", new JSONArray()))
                 .put(new JSONObject().put("Activity_Input_Report", new JSONArray())));
+    }
+
+    /**
+     * rep1's day planned, then a call on each of these doctors made on the doctor call screen that
+     * the home's drawer opens, the device at their clinics (both tagged there; fence radius 0), and
+     * the calls sent when the device reports its network.
+     */
+    private void callOn(String... doctors) {
+        HomeActivity home = plannedDay();
+        moveTo(13.0850, 80.2101);
+        for (String doctor : doctors) {
+            home.onNavigationItemSelected(((NavigationView) home.findViewById(R.id.nav_view)).getMenu().findItem(R.id.doctor));
+            FragmentSwitcherActivity call = next(FragmentSwitcherActivity.class);
+            idle(Duration.ofMillis(100));
+            click(call, R.id.showdoc);
+            pick(doctor);
+            click(call, R.id.submit_dcrdoc);
+            home = next(HomeActivity.class);
+        }
+        sendQueued("Activity_Doctor_Report");
+        await(() -> server.rows("Activity_Doctor_Report").size() == doctors.length);
+        assertEquals(doctors.length, server.rows("Activity_Doctor_Report").size());
     }
 
     /** The screen FragmentSwitcherActivity opens for a tag, as the home tiles open it. */
@@ -163,10 +186,8 @@ public class ReportsTest extends AppHarness {
     }
 
     @Test
-    public void daySummaryCountsTheDaysCallsAndListsThem() throws Exception {
-        loginAs("rep1", "rep1pass");
-        recordCall("D001", "Dr. Priya Sharma", "T01", "Anna Nagar");
-        recordCall("D002", "Dr. Ramesh Iyer", "T02", "T Nagar");
+    public void daySummaryCountsTheDaysCallsAndListsThem() {
+        callOn("Dr. Priya Sharma", "Dr. Ramesh Iyer");
         FragmentSwitcherActivity screen = open(20);
         see(screen, "Arun Kumar");
         TextView doctors = screen.findViewById(R.id.dr_count);
@@ -178,10 +199,8 @@ public class ReportsTest extends AppHarness {
     }
 
     @Test
-    public void monthlySummaryTotalsTheMonthsCalls() throws Exception {
-        loginAs("rep1", "rep1pass");
-        recordCall("D001", "Dr. Priya Sharma", "T01", "Anna Nagar");
-        recordCall("D002", "Dr. Ramesh Iyer", "T02", "T Nagar");
+    public void monthlySummaryTotalsTheMonthsCalls() {
+        callOn("Dr. Priya Sharma", "Dr. Ramesh Iyer");
         FragmentSwitcherActivity screen = open(21);
         see(screen, new SimpleDateFormat("MMMM yyyy", Locale.ENGLISH).format(new Date()));
         assertEquals("2", ((TextView) screen.findViewById(R.id.total_dr)).getText().toString());
@@ -197,15 +216,15 @@ public class ReportsTest extends AppHarness {
 
     @Test
     public void visitMonitorShowsCoverageAndItsChart() throws Exception {
-        loginAs("rep1", "rep1pass");
-        recordCall("D001", "Dr. Priya Sharma", "T01", "Anna Nagar");
+        callOn("Dr. Priya Sharma", "Dr. Ramesh Iyer");
+        // A second call on the same doctor: two doctors met, three calls seen.
         recordCall("D001", "Dr. Priya Sharma", "T01", "Anna Nagar");
         FragmentSwitcherActivity screen = open(22);
         see(screen, "Arun Kumar");
-        assertEquals("1", ((TextView) screen.findViewById(R.id.doctor_met)).getText().toString());
-        assertEquals("2", ((TextView) screen.findViewById(R.id.dr_seen)).getText().toString());
-        assertEquals("50.00", ((TextView) screen.findViewById(R.id.cov)).getText().toString());
-        assertEquals(Arrays.asList("2.00", "1.00", "2.00", "1.00", "2.00", "50.00"), bars(screen, R.id.barchart));
+        assertEquals("2", ((TextView) screen.findViewById(R.id.doctor_met)).getText().toString());
+        assertEquals("3", ((TextView) screen.findViewById(R.id.dr_seen)).getText().toString());
+        assertEquals("100.00", ((TextView) screen.findViewById(R.id.cov)).getText().toString());
+        assertEquals(Arrays.asList("2.00", "2.00", "3.00", "0.00", "3.00", "100.00"), bars(screen, R.id.barchart));
     }
 
     @Test
@@ -224,14 +243,22 @@ public class ReportsTest extends AppHarness {
     }
 
     @Test
-    public void customerCheckInReportShowsTheDaysCheckIns() throws Exception {
-        loginAs("rep1", "rep1pass");
-        save(new JSONArray().put(new JSONObject().put("Checkin", new JSONObject().put("cust_id", "C001")
-                .put("cust_name", "Sri Balaji Medicals").put("lat", "13.086").put("long", "80.211")
-                .put("intime", TODAY + " 11:05:00").put("cust_add", "4 Market Street").put("type", 2))));
+    public void customerCheckInReportShowsTheCheckInMadeOnTheChemistCallScreen() {
+        HomeActivity home = plannedDay();
+        // The chemist call screen asks to check in with ChmSrtNd "0", and checks in with the geo check on (GeoChk "0").
+        app.getSharedPreferences("SP_SETUP_DETAILS", 0).edit().putString("ChmSrtNd", "0").putString("GeoChk", "0").commit();
+        moveTo(13.0860, 80.2110);
+        home.onNavigationItemSelected(((NavigationView) home.findViewById(R.id.nav_view)).getMenu().findItem(R.id.chemist_dcr));
+        FragmentSwitcherActivity call = next(FragmentSwitcherActivity.class);
+        idle(Duration.ofMillis(100));
+        click(call, R.id.showche);
+        pick("Sri Balaji Medicals");
+        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.btn_tpyes).performClick();
+        await(() -> !server.rows("Checkin").isEmpty());
+        String time = server.rows("Checkin").get(0).get("intime").getAsString();
         FragmentSwitcherActivity screen = open(50);
         see(screen, "Sri Balaji Medicals");
-        see(screen, TODAY + " 11:05:00");
+        see(screen, time);
     }
 
     @Test
@@ -297,9 +324,7 @@ public class ReportsTest extends AppHarness {
 
     @Test
     public void callsOnAMapPlaceEachCallOfTheDay() throws Exception {
-        loginAs("rep1", "rep1pass");
-        recordCall("D001", "Dr. Priya Sharma", "T01", "Anna Nagar");
-        recordCall("D002", "Dr. Ramesh Iyer", "T02", "T Nagar");
+        callOn("Dr. Priya Sharma", "Dr. Ramesh Iyer");
         FragmentSwitcherActivity screen = open(99);
         see(screen, "Arun Kumar");
         click(screen, R.id.mapv_cl);
@@ -309,7 +334,8 @@ public class ReportsTest extends AppHarness {
         JSONArray calls = new JSONArray(placed);
         assertEquals(2, calls.length());
         assertEquals("Dr. Priya Sharma", calls.getJSONObject(0).getString("Trans_Detail_Name"));
-        assertEquals("13.0827", calls.getJSONObject(0).getString("lati"));
+        // The call screen sends no position while the geo check is off (GeoChk "1"): the doctor's tag places it.
+        assertEquals("13.0850", calls.getJSONObject(0).getString("lati"));
         assertEquals("Dr. Ramesh Iyer", calls.getJSONObject(1).getString("Trans_Detail_Name"));
     }
 

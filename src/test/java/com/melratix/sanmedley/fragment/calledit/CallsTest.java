@@ -203,8 +203,11 @@ public class CallsTest extends AppHarness {
         await(() -> ((RecyclerView) holidays.findViewById(R.id.rv_holidaylist)).getAdapter() != null);
         row(holidays, R.id.rv_holidaylist, day.format(SHOWN)).findViewById(R.id.callact).performClick();
         idle();
+        java.util.function.BooleanSupplier planned = () -> server.rows("vwMyDayPlan").stream().anyMatch(p -> value(p, "SFCode").equals("MR0004"));
+        assertTrue(planned.getAsBoolean());
         ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.btn_tpyes).performClick();
-        await(() -> server.rows("vwMyDayPlan").isEmpty());
+        await(() -> !planned.getAsBoolean());
+        assertFalse(planned.getAsBoolean());
         FragmentSwitcherActivity calls = next(FragmentSwitcherActivity.class);
         idle();
         assertEquals(day.format(SHOWN), text(calls, R.id.et_date_missed));
@@ -301,8 +304,11 @@ public class CallsTest extends AppHarness {
         drawer(home, R.id.nav_view, R.id.mas_sync);
         MasterSyncNewActivity sync = next(MasterSyncNewActivity.class);
         click(sync, R.id.sync_text);
-        String sf = Shared_Preference_Common.getsfcodeFromSP(app);
-        await(() -> !stored("mas_worktype").isEmpty() && !stored("town_master_" + sf).isEmpty() && !stored("doctor_master_" + sf).isEmpty());
+        // The representative's code is kept for the day plan once the masters' "mypln" answer is in.
+        await(() -> {
+            String sf = Shared_Preference_Common.getsfcodeFromSP(app);
+            return !sf.isEmpty() && !stored("mas_worktype").isEmpty() && !stored("town_master_" + sf).isEmpty() && !stored("doctor_master_" + sf).isEmpty();
+        });
         return home;
     }
 

@@ -22,6 +22,7 @@ import com.melratix.sanmedley.activity.HomeActivity;
 import com.melratix.sanmedley.activity.LoginActivity;
 import com.melratix.sanmedley.activity.PrivacyPolicyActivity;
 import com.melratix.sanmedley.activity.SplashScreenActivity;
+import com.melratix.sanmedley.common.Dcrdatas;
 import com.melratix.sanmedley.common.Shared_Preference_Common;
 import com.melratix.stubserver.StubServer;
 
@@ -75,6 +76,9 @@ public abstract class AppHarness {
             shadowOf(locations).setProviderEnabled(provider, true);
             shadowOf(locations).setLastKnownLocation(provider, here);
         }
+        // A new process: the sandbox keeps the app's statics between tests, a missed day among them.
+        Dcrdatas.ClearInstance();
+        Dcrdatas.missed_date = "";
     }
 
     /**

@@ -322,6 +322,9 @@ public class Orderproduct_details extends AppCompatActivity implements PDFUtilit
                     // Cleared before refilling so that a repeated response does not append
                     // duplicate lines.
                     details.clear();
+                    // The PDF's two total rows: the order's sale and free quantities, summed.
+                    Dcrdatas.totalqt = 0;
+                    Dcrdatas.totalfreeqt = 0;
                     for(int f=0; f<array.length(); f++){
                         JSONObject obj = array.getJSONObject(f);
                         String Product_Code = obj.getString("Product_Code");
@@ -342,6 +345,8 @@ public class Orderproduct_details extends AppCompatActivity implements PDFUtilit
                         if(Order_Free_Qty.equals("null") || Order_Free_Qty.isEmpty() || Order_Free_Qty.equals("") || Order_Free_Qty == null){
                             Order_Free_Qty = "";
                         }
+                        Dcrdatas.totalqt += Order_Sal_Qty.isEmpty() ? 0 : (int) Double.parseDouble(Order_Sal_Qty);
+                        Dcrdatas.totalfreeqt += Order_Free_Qty.isEmpty() ? 0 : (int) Double.parseDouble(Order_Free_Qty);
                         Order_Rate = obj.getString("Order_Rate");
                         if(Order_Rate.equals("null") || Order_Rate.isEmpty() || Order_Rate.equals("") || Order_Rate == null){
                             Order_Rate = "";

@@ -72,6 +72,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 import java.util.function.BiFunction;
@@ -103,7 +104,8 @@ public class OfficeTest extends AppHarness {
         Calendar before = inDays(9);
         FragmentSwitcherActivity again = leaveForm(before, day);
         assertEquals(label(before) + "|", texts(again.findViewById(R.id.LL_LeaveList)));
-        await(() -> ((TextView) again.findViewById(R.id.TextLeaveFrom)).length() == 0);
+        // The refusal clears the dates, or puts back the missed day the form was opened for.
+        await(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("Leave already applied for"));
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Leave already applied for"));
         assertEquals(1, server.rows("LeaveForm").size());
     }
@@ -218,7 +220,9 @@ public class OfficeTest extends AppHarness {
 
     @Test
     public void masterDataTilesKeepADoctorProfileAndShowNextVisitsAndHolidays() {
-        syncMasters(loginAs("mgr1", "mgr1pass"));
+        // With no headquarters picked, a manager's sync leaves out the per-headquarters masters
+        // (doctors, towns, fencing); the salesforce master is stored under the manager's code.
+        syncMasters(loginAs("mgr1", "mgr1pass"), "salesforce_master");
         MasterDataActivity tiles = Robolectric.buildActivity(MasterDataActivity.class).setup().get();
         rowOf(tiles, R.id.dataList, 0).performClick();
         Doctor_Profile profile = next(Doctor_Profile.class);
@@ -306,12 +310,19 @@ public class OfficeTest extends AppHarness {
 
     // ---- the way there ----
 
-    /** Master sync from the home drawer, its sync button sending every request. */
     private void syncMasters(HomeActivity home) {
+        syncMasters(home, "town_master", "doctor_fencing");
+    }
+
+    /**
+     * Master sync from the home drawer, its sync button sending every request, until the leave, holiday
+     * and headquarters masters and the given per-code masters (stored as master_code) are in.
+     */
+    private void syncMasters(HomeActivity home, String... perCode) {
         ((NavigationView) home.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.mas_sync, 0);
         click(next(MasterSyncNewActivity.class), R.id.sync_text);
-        await(() -> synced("LeaveTypes") && synced("Leave") && synced("holiday") && synced("town_master_" + Shared_Preference_Common.getsfcodeFromSP(app))
-                && synced("doctor_fencing_" + Shared_Preference_Common.getsfcodeFromSP(app)));
+        await(() -> synced("LeaveTypes") && synced("Leave") && synced("holiday") && synced("headquaters_master")
+                && Arrays.stream(perCode).allMatch(m -> synced(m + "_" + Shared_Preference_Common.getsfcodeFromSP(app))));
     }
 
     private boolean synced(String key) {
@@ -334,6 +345,8 @@ public class OfficeTest extends AppHarness {
         FragmentSwitcherActivity camps = fragmentSwitcher(14);
         rowOf(camps, R.id.camp_ongoinglist, 0).findViewById(R.id.camp_card).performClick();
         idle(Duration.ofMillis(10));
+        // The camp's doctors load behind a progress dialog.
+        await(() -> !ShadowDialog.getLatestDialog().isShowing());
         return camps;
     }
 

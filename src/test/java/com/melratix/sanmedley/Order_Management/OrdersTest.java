@@ -123,6 +123,7 @@ public class OrdersTest extends AppHarness {
         // Product, rate, quantity, discount, free quantity, free value, order value.
         assertTrue(page, page.contains("Cardiozen 10mg45.0040.0000.00162.00"));
         assertTrue(page, page.contains("Glucomet 50030.0020.0000.0057.00"));
+        assertTrue(page, page.contains("Order Total6"));
     }
 
     /** Job 50: a quantity of 0 leaves the product out, so an order of such lines is refused unsent. */

@@ -13,6 +13,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
@@ -304,10 +305,18 @@ public class CallsTest extends AppHarness {
         drawer(home, R.id.nav_view, R.id.mas_sync);
         MasterSyncNewActivity sync = next(MasterSyncNewActivity.class);
         click(sync, R.id.sync_text);
-        // The representative's code is kept for the day plan once the masters' "mypln" answer is in.
+        // The representative's code is kept for the day plan once the masters' "mypln" answer is in;
+        // the sync is done when no master has come in for a second and a half.
+        long[] last = {-1, 0};
         await(() -> {
+            long kept = DatabaseUtils.queryNumEntries(local().getReadableDatabase(), "mastersync");
+            if (kept != last[0]) {
+                last[0] = kept;
+                last[1] = System.currentTimeMillis();
+            }
             String sf = Shared_Preference_Common.getsfcodeFromSP(app);
-            return !sf.isEmpty() && !stored("mas_worktype").isEmpty() && !stored("town_master_" + sf).isEmpty() && !stored("doctor_master_" + sf).isEmpty();
+            return !sf.isEmpty() && !stored("mas_worktype").isEmpty() && !stored("town_master_" + sf).isEmpty() && !stored("doctor_master_" + sf).isEmpty()
+                    && System.currentTimeMillis() - last[1] > 1500;
         });
         return home;
     }

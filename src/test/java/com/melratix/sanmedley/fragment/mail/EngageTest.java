@@ -82,15 +82,16 @@ public class EngageTest extends AppHarness {
     /** Logs in and syncs the master data from the master sync screen, as a user does first. */
     private HomeActivity loginAndSync(String user, String password) {
         HomeActivity home = loginAs(user, password);
-        sync(home);
+        sync(home, "doctor_master");
         return home;
     }
 
-    private void sync(HomeActivity home) {
+    /** Syncs until mail, quiz and the given per-code master (stored as master_code) are in. */
+    private void sync(HomeActivity home, String master) {
         drawer(home, R.id.nav_view, R.id.mas_sync);
         click(next(MasterSyncNewActivity.class), R.id.sync_text);
         await(() -> !stored("mailsSF").isEmpty() && !stored("folders").isEmpty() && !stored("questions").isEmpty()
-                && !stored("doctor_master_" + Shared_Preference_Common.getsfcodeFromSP(app)).isEmpty());
+                && !stored(master + "_" + Shared_Preference_Common.getsfcodeFromSP(app)).isEmpty());
         drainStarted();
     }
 
@@ -118,7 +119,9 @@ public class EngageTest extends AppHarness {
         type(login, R.id.loginpassword, password);
         click(login, R.id.login);
         HomeActivity next = awaitNext(HomeActivity.class);
-        sync(next);
+        // Only managers are switched to: with no headquarters picked, their sync leaves out the
+        // per-headquarters masters (doctors, chemists, towns); the salesforce master is stored.
+        sync(next, "salesforce_master");
         return next;
     }
 

@@ -65,6 +65,7 @@ import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
+import java.util.function.BooleanSupplier;
 
 /**
  * Jobs 19-25, the calls area: the sequential call list, today's calls, missed-date calls, Sunday and
@@ -204,7 +205,7 @@ public class CallsTest extends AppHarness {
         await(() -> ((RecyclerView) holidays.findViewById(R.id.rv_holidaylist)).getAdapter() != null);
         row(holidays, R.id.rv_holidaylist, day.format(SHOWN)).findViewById(R.id.callact).performClick();
         idle();
-        java.util.function.BooleanSupplier planned = () -> server.rows("vwMyDayPlan").stream().anyMatch(p -> value(p, "SFCode").equals("MR0004"));
+        BooleanSupplier planned = () -> server.rows("vwMyDayPlan").stream().anyMatch(p -> value(p, "SFCode").equals("MR0004"));
         assertTrue(planned.getAsBoolean());
         ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.btn_tpyes).performClick();
         await(() -> !planned.getAsBoolean());

@@ -2,6 +2,7 @@ package com.melratix.sanmedley;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -14,18 +15,25 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.provider.Settings;
+import android.view.Menu;
 import android.view.View;
 import android.widget.EditText;
 
+import com.google.android.material.navigation.NavigationView;
+import com.google.gson.JsonObject;
 import com.melratix.sanmedley.activity.ConfigurationActivity;
 import com.melratix.sanmedley.activity.HomeActivity;
 import com.melratix.sanmedley.activity.LoginActivity;
 import com.melratix.sanmedley.activity.PrivacyPolicyActivity;
 import com.melratix.sanmedley.activity.SplashScreenActivity;
+import com.melratix.sanmedley.activity.mastersync.activity.MasterSyncNewActivity;
+import com.melratix.sanmedley.activity.mydayplan.MyDayPlanActivity;
 import com.melratix.sanmedley.common.Dcrdatas;
 import com.melratix.sanmedley.common.Shared_Preference_Common;
+import com.melratix.sanmedley.retrofit.APIClient;
 import com.melratix.stubserver.StubServer;
 
+import okhttp3.Dispatcher;
 import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
 
@@ -37,7 +45,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -185,10 +202,68 @@ public abstract class AppHarness {
 
     /** The whole way from the app's start to the home screen, as the given user. */
     protected HomeActivity loginAs(String user, String password) {
-        LoginActivity login = acceptPolicy(configure(openApp()));
+        return logIn(acceptPolicy(configure(openApp())), user, password);
+    }
+
+    /**
+     * Logs in on the login screen. The first home starts the forced master sync, which comes back
+     * to the home once every master has answered.
+     */
+    protected HomeActivity logIn(LoginActivity login, String user, String password) {
         type(login, R.id.loginemail, user);
         type(login, R.id.loginpassword, password);
         click(login, R.id.login);
+        awaitNext(HomeActivity.class);
+        next(MasterSyncNewActivity.class);
         return awaitNext(HomeActivity.class);
+    }
+
+    /**
+     * The next morning: the day's plan kept, as the app keeps it, for the day before, and the app
+     * opened again (the login goes on by itself); the home lands on the day plan, with its drawer.
+     */
+    protected MyDayPlanActivity nextMorning() {
+        // Overnight every answer the app was waiting on has come in.
+        Dispatcher calls = APIClient.Get_Ok_Client().dispatcher();
+        await(() -> calls.runningCallsCount() + calls.queuedCallsCount() == 0);
+        String yesterday = LocalDateTime.now().minusDays(1).format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
+        app.getSharedPreferences("SP_MAS_DETAILS", Context.MODE_PRIVATE).edit().putString("date", yesterday).commit();
+        shadowOf(app).clearNextStartedActivities();
+        Robolectric.buildActivity(SplashScreenActivity.class).setup();
+        idle(Duration.ofSeconds(4));
+        next(LoginActivity.class);
+        next(HomeActivity.class);
+        return next(MyDayPlanActivity.class);
+    }
+
+    /** A tap on an item the day plan's drawer shows; the screen it opens. */
+    protected <T extends Activity> T fromDrawer(MyDayPlanActivity plan, int item, Class<T> opens) {
+        Menu drawer = ((NavigationView) plan.findViewById(R.id.nav_view1)).getMenu();
+        assertTrue(drawer.findItem(item).isVisible());
+        drawer.performIdentifierAction(item, 0);
+        return next(opens);
+    }
+
+    /** A representative's plan of a day some days back, as the company server holds it from then. */
+    protected void planEarlierDay(String sf, int daysBack, String workType, String workTypeName) {
+        JsonObject plan = new JsonObject();
+        plan.addProperty("SF", sf);
+        plan.addProperty("SFMem", sf);
+        plan.addProperty("TPDt", LocalDate.now().minusDays(daysBack) + " 00:00:00");
+        plan.addProperty("WT", workType);
+        plan.addProperty("WTNMm", workTypeName);
+        try {
+            HttpURLConnection http = (HttpURLConnection) new URL(server.baseUrl() + "server/api?axn=save/todayTP&divisionCode=1,").openConnection();
+            http.setRequestMethod("POST");
+            http.setDoOutput(true);
+            http.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            try (OutputStream out = http.getOutputStream()) {
+                out.write(("data=" + URLEncoder.encode(plan.toString(), "UTF-8")).getBytes(StandardCharsets.UTF_8));
+            }
+            assertEquals(200, http.getResponseCode());
+            http.getInputStream().close();
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
     }
 }

@@ -355,6 +355,10 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
                 Toast.makeText(HomeActivity.this, "Something went wrong  " + e.toString(), Toast.LENGTH_SHORT).show();
 
             }
+        } else {
+            // An unfinished master sync wins, as in MainActivity: the forced sync ("2") sets the
+            // flag and comes back here.
+            startActivity(new Intent(HomeActivity.this, MasterSyncNewActivity.class).putExtra("MAS_ID", "2"));
         }
         if (isNetworkConnected()) {
             myact();

@@ -58,7 +58,6 @@ import com.melratix.sanmedley.activity.HomeActivity;
 import com.melratix.sanmedley.activity.LoginActivity;
 import com.melratix.sanmedley.activity.livetracking_closed.GPS_foreground;
 import com.melratix.sanmedley.activity.mydayplan.MyDayPlanActivity;
-import com.melratix.sanmedley.activity.mastersync.activity.MasterSyncNewActivity;
 import com.melratix.sanmedley.common.Dcrdatas;
 import com.melratix.sanmedley.common.Shared_Preference_Common;
 import com.melratix.sanmedley.storage.SQLite;
@@ -72,7 +71,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.time.Duration;
-import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 import java.util.function.BiFunction;
@@ -87,7 +85,7 @@ public class OfficeTest extends AppHarness {
 
     @Test
     public void leaveIsAppliedAndDaysAlreadyAppliedForAreRefused() {
-        syncMasters(loginAs("rep1", "rep1pass"));
+        loginAs("rep1", "rep1pass");
         Calendar day = inDays(10);
         FragmentSwitcherActivity form = leaveForm(day, day);
         await(() -> text(form, R.id.textbalafterapply).length() > 0);
@@ -112,7 +110,7 @@ public class OfficeTest extends AppHarness {
 
     @Test
     public void leaveBalanceAndHistoryShowTheLeaveApplied() {
-        syncMasters(loginAs("rep1", "rep1pass"));
+        loginAs("rep1", "rep1pass");
         applyLeave(inDays(3));
         String shown = leaveBalanceAndHistory();
         assertTrue(shown, shown.startsWith("CL|Total|12|Available|9|Taken|3|SL|Total|6|Available|6|Taken|0|"));
@@ -124,7 +122,6 @@ public class OfficeTest extends AppHarness {
     @Test
     public void managerApprovesTheLeaveRejectsTheGeoTagAndTheDcrAndTheRepresentativeSeesThem() {
         HomeActivity rep = loginAs("rep1", "rep1pass");
-        syncMasters(rep);
         applyLeave(inDays(5));
         tagFirst(geoTagList(nearMe(), 1).findViewById(R.id.rv_geolist));
         assertEquals("1", tagsOf("D002"));
@@ -163,7 +160,7 @@ public class OfficeTest extends AppHarness {
         String today = java.time.LocalDate.now().toString();
         assertEquals("MR0001 " + today, reject.get("code").getAsString() + " " + reject.get("date").getAsString());
 
-        syncMasters(switchUser(manager, "rep1", "rep1pass"));
+        switchUser(manager, "rep1", "rep1pass");
         assertTrue(leaveBalanceAndHistory().contains("|Approved|"));
         assertEquals("0", tagsOf("D002"));
         // The rejected day is offered again among the days to edit, with the manager's reason.
@@ -177,7 +174,7 @@ public class OfficeTest extends AppHarness {
     @Test
     public void expenseIsEnteredWithinItsLimitAndShownInTheStatement() {
         loginAs("rep1", "rep1pass");
-        ExpenseEntry entry = Robolectric.buildActivity(ExpenseEntry.class).setup().get();
+        ExpenseEntry entry = fromDrawer(nextMorning(), R.id.expense_entry, ExpenseEntry.class);
         await(() -> !ShadowDialog.getLatestDialog().isShowing());
         click(entry, R.id.btn_add_exp);
         assertEquals("Expense or Amount cannot be empty", ShadowToast.getTextOfLatestToast());
@@ -199,7 +196,7 @@ public class OfficeTest extends AppHarness {
 
     @Test
     public void customerIsGeoTaggedWhereTheDeviceIs() {
-        syncMasters(loginAs("rep1", "rep1pass"));
+        loginAs("rep1", "rep1pass");
         MapActivitymain map = geoTagList(nearMe(), 1);
         RecyclerView doctors = map.findViewById(R.id.rv_geolist);
         String shown = texts(doctors);
@@ -220,10 +217,10 @@ public class OfficeTest extends AppHarness {
 
     @Test
     public void masterDataTilesKeepADoctorProfileAndShowNextVisitsAndHolidays() {
-        // With no headquarters picked, a manager's sync leaves out the per-headquarters masters
-        // (doctors, towns, fencing); the salesforce master is stored under the manager's code.
-        syncMasters(loginAs("mgr1", "mgr1pass"), "salesforce_master");
-        MasterDataActivity tiles = Robolectric.buildActivity(MasterDataActivity.class).setup().get();
+        // With no headquarters picked, a manager's first sync leaves out the per-headquarters
+        // masters (doctors, towns, fencing).
+        loginAs("mgr1", "mgr1pass");
+        MasterDataActivity tiles = fromDrawer(nextMorning(), R.id.master_data, MasterDataActivity.class);
         rowOf(tiles, R.id.dataList, 0).performClick();
         Doctor_Profile profile = next(Doctor_Profile.class);
         click(profile, R.id.btn_dr_profile_submit);
@@ -263,7 +260,6 @@ public class OfficeTest extends AppHarness {
     @Test
     public void campIsTaggedEnteredAndApproved() {
         HomeActivity rep = loginAs("rep1", "rep1pass");
-        syncMasters(rep);
         // A campaign is added only to today's calls; with none, it is refused.
         click(fragmentSwitcher(10), R.id.camp_add);
         assertEquals("No calls found..!", ShadowToast.getTextOfLatestToast());
@@ -279,7 +275,6 @@ public class OfficeTest extends AppHarness {
         await(() -> !server.rows("approvereject_tagcamp").isEmpty());
 
         rep = switchUser(manager, "rep1", "rep1pass");
-        syncMasters(rep);
         camps = openFirstCampaign();
         rowOf(camps, R.id.rv_campdoclistappr, 0).findViewById(R.id.rv_camplist).performClick();
         idle(Duration.ofMillis(10));
@@ -309,21 +304,6 @@ public class OfficeTest extends AppHarness {
     }
 
     // ---- the way there ----
-
-    private void syncMasters(HomeActivity home) {
-        syncMasters(home, "town_master", "doctor_fencing");
-    }
-
-    /**
-     * Master sync from the home drawer, its sync button sending every request, until the leave, holiday
-     * and headquarters masters and the given per-code masters (stored as master_code) are in.
-     */
-    private void syncMasters(HomeActivity home, String... perCode) {
-        ((NavigationView) home.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.mas_sync, 0);
-        click(next(MasterSyncNewActivity.class), R.id.sync_text);
-        await(() -> synced("LeaveTypes") && synced("Leave") && synced("holiday") && synced("headquaters_master")
-                && Arrays.stream(perCode).allMatch(m -> synced(m + "_" + Shared_Preference_Common.getsfcodeFromSP(app))));
-    }
 
     private boolean synced(String key) {
         Cursor c = new SQLite(app).getAllMasterSyncData(key);
@@ -374,10 +354,10 @@ public class OfficeTest extends AppHarness {
 
     /** The master-data tile "Leave Balance": the balance and history tabs as shown. */
     private String leaveBalanceAndHistory() {
-        MasterDataActivity tiles = Robolectric.buildActivity(MasterDataActivity.class).setup().get();
+        MasterDataActivity tiles = fromDrawer(nextMorning(), R.id.master_data, MasterDataActivity.class);
         rowOf(tiles, R.id.dataList, 0).performClick();
         Leave_Balance_Tabactivity leave = next(Leave_Balance_Tabactivity.class);
-        await(() -> texts(leave.findViewById(R.id.view_pager)).contains("Leave Type"));
+        await(() -> texts(leave.findViewById(R.id.view_pager)).contains("|Total|") && texts(leave.findViewById(R.id.view_pager)).contains("Leave Type"));
         return texts(leave.findViewById(R.id.view_pager));
     }
 
@@ -486,11 +466,7 @@ public class OfficeTest extends AppHarness {
         shadowOf(app).clearNextStartedActivities();
         // The reset cleared the push token; Google Play services hands the device one again.
         Shared_Preference_Common.saveFCMToken(app, "host-push-token");
-        LoginActivity login = acceptPolicy(configure(config));
-        type(login, R.id.loginemail, user);
-        type(login, R.id.loginpassword, password);
-        click(login, R.id.login);
-        return awaitNext(HomeActivity.class);
+        return logIn(acceptPolicy(configure(config)), user, password);
     }
 
     // ---- small helpers ----

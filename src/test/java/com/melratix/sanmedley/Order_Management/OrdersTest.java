@@ -23,7 +23,6 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.tabs.TabLayout;
 import com.lowagie.text.pdf.PdfReader;
 import com.lowagie.text.pdf.parser.PdfTextExtractor;
@@ -34,8 +33,6 @@ import com.melratix.sanmedley.Fragment_Activity.Primary_Secondary.Fragment_Prima
 import com.melratix.sanmedley.Fragment_Activity.Primary_Secondary.PriSecActivity;
 import com.melratix.sanmedley.R;
 import com.melratix.sanmedley.activity.FragmentSwitcherActivity;
-import com.melratix.sanmedley.activity.HomeActivity;
-import com.melratix.sanmedley.activity.mastersync.activity.MasterSyncNewActivity;
 import com.melratix.sanmedley.common.Dcrdatas;
 import com.melratix.sanmedley.storage.SQLite;
 
@@ -249,11 +246,9 @@ public class OrdersTest extends AppHarness {
         return orders;
     }
 
-    /** Logs in and syncs the masters the order screens read, from the home drawer's master sync. */
+    /** Logs in; the first master sync brings in the masters the order screens read. */
     private void loginAndSync() {
-        HomeActivity home = loginAs("rep1", "rep1pass");
-        ((NavigationView) home.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.mas_sync, 0);
-        click(next(MasterSyncNewActivity.class), R.id.sync_text);
+        loginAs("rep1", "rep1pass");
         await(() -> master("product_master") && master("stockist_master_MR0001")
                 && master("mas_superstockist_MR0001") && master("doctor_master_MR0001"));
     }

@@ -13,7 +13,6 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -94,7 +93,9 @@ public class StartTest extends AppHarness {
         type(login, R.id.loginpassword, "rep3pass");
         click(login, R.id.login);
         awaitNext(HomeActivity.class);
-        BlockAppActivity locked = awaitNext(BlockAppActivity.class);
+        // The lock comes over the first master sync the home started.
+        await(() -> BlockAppActivity.class.getName().equals(shadowOf(app).peekNextStartedActivity().getComponent().getClassName()));
+        BlockAppActivity locked = next(BlockAppActivity.class);
         assertTrue(text(locked, R.id.block_msg).startsWith("The app is locked"));
         click(locked, R.id.logout);
         next(LoginActivity.class);
@@ -126,32 +127,27 @@ public class StartTest extends AppHarness {
     }
 
     @Test
-    public void masterSyncFromTheDrawerStoresTheDoctors() {
+    public void firstLoginSyncsTheMastersAndTheDrawersSyncThenShowsItsButton() {
         HomeActivity home = loginAs("rep1", "rep1pass");
+        assertTrue(stored("doctor_master_MR0001").contains("Dr. Priya Sharma"));
         drawer(home, R.id.nav_view, R.id.mas_sync);
         MasterSyncNewActivity sync = next(MasterSyncNewActivity.class);
-        ExpandableListView groups = sync.findViewById(R.id.expandableListViewSample);
-        groups.expandGroup(0);
-        int syncAll = groups.getExpandableListAdapter().getChildrenCount(0); // the doctor group's last row
-        groups.performItemClick(null, syncAll, 0);
-        await(() -> stored("doctor_master_MR0001").contains("Dr. Priya Sharma"));
-        assertTrue(stored("doctor_master_MR0001").contains("Dr. Priya Sharma"));
+        assertTrue(sync.findViewById(R.id.sync_text).isShown());
+        // The sync takes the app's setup again and shows the screen anew with it.
+        click(sync, R.id.sync_text);
+        awaitNext(MasterSyncNewActivity.class);
     }
 
     @Test
     public void faqAndHelpOpenFromTheDayPlanDrawer() {
         loginAs("rep1", "rep1pass");
-        // The day plan as home opens it while the day is not planned: with its drawer.
-        MyDayPlanActivity plan = Robolectric.buildActivity(MyDayPlanActivity.class,
-                new Intent(app, MyDayPlanActivity.class).putExtra("PLAN_ID", "0")).setup().get();
-        drawer(plan, R.id.nav_view1, R.id.faq);
-        FAQActivity faq = next(FAQActivity.class);
+        MyDayPlanActivity plan = nextMorning();
+        FAQActivity faq = fromDrawer(plan, R.id.faq, FAQActivity.class);
         assertEquals("http://help.example/faq/index.html", shadowOf((WebView) faq.findViewById(R.id.webview)).getLastLoadedUrl());
         click(faq, R.id.back_btn_drpt);
         next(HomeActivity.class);
 
-        drawer(plan, R.id.nav_view1, R.id.help);
-        Help_activity help = next(Help_activity.class);
+        Help_activity help = fromDrawer(plan, R.id.help, Help_activity.class);
         click(help, R.id.back_btn_drpt);
         assertTrue(help.isFinishing());
     }

@@ -29,7 +29,6 @@ public class DayPlanTest extends FieldDayHarness {
     @Test
     public void managerPlansFieldDayWithHeadquartersAndClusterAndReadsItBack() {
         HomeActivity home = loginAs("mgr1", "mgr1pass");
-        syncMasters(home);
         MyDayPlanActivity plan = tile(home, R.string.mydayplan, MyDayPlanActivity.class);
         click(plan, R.id.et_day_worktype);
         pick("Field Work");
@@ -62,7 +61,6 @@ public class DayPlanTest extends FieldDayHarness {
     @Test
     public void planWithoutWorkTypeOrClusterIsRefused() {
         HomeActivity home = loginAs("rep1", "rep1pass");
-        syncMasters(home);
         MyDayPlanActivity plan = tile(home, R.string.mydayplan, MyDayPlanActivity.class);
         click(plan, R.id.mydaysave);
         assertEquals(plan.getString(R.string.sclt_worktype), ShadowToast.getTextOfLatestToast());

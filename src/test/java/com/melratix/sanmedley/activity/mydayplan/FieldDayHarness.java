@@ -9,7 +9,6 @@ import android.app.AlertDialog;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.database.DatabaseUtils;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
@@ -23,20 +22,17 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.melratix.sanmedley.AppHarness;
 import com.melratix.sanmedley.R;
 import com.melratix.sanmedley.activity.HomeActivity;
-import com.melratix.sanmedley.activity.mastersync.activity.MasterSyncNewActivity;
 import com.melratix.sanmedley.common.Dcrdatas;
-import com.melratix.sanmedley.storage.SQLite;
 
 import org.junit.Before;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.Collections;
 
 /**
- * What the day-plan and call tests share: the master data synced as the day plan's drawer opens
- * the sync screen, the day planned on MyDayPlanActivity from the home's tile, picks from the
- * app's searchable lists and tiles, the device moved and its network reported back.
+ * What the day-plan and call tests share: the day planned on MyDayPlanActivity from the home's
+ * tile, picks from the app's searchable lists and tiles, the device moved and its network
+ * reported back.
  */
 public abstract class FieldDayHarness extends AppHarness {
 
@@ -53,30 +49,9 @@ public abstract class FieldDayHarness extends AppHarness {
         Dcrdatas.dcr_longitute = "";
     }
 
-    /**
-     * Master sync as the day plan's drawer opens it (MAS_ID "1"), its sync button tapped; done when
-     * no table has come in for a second and a half.
-     */
-    protected void syncMasters(Activity from) {
-        MasterSyncNewActivity sync = Robolectric.buildActivity(MasterSyncNewActivity.class,
-                new Intent(from, MasterSyncNewActivity.class).putExtra("MAS_ID", "1")).setup().get();
-        long start = DatabaseUtils.queryNumEntries(new SQLite(app).getReadableDatabase(), "mastersync");
-        click(sync, R.id.sync_text);
-        long[] last = {start, System.currentTimeMillis()};
-        await(() -> {
-            long kept = DatabaseUtils.queryNumEntries(new SQLite(app).getReadableDatabase(), "mastersync");
-            if (kept != last[0]) {
-                last[0] = kept;
-                last[1] = System.currentTimeMillis();
-            }
-            return kept > start && System.currentTimeMillis() - last[1] > 1500;
-        });
-    }
-
-    /** rep1 logged in, the masters synced and a field-work day in Anna Nagar saved; back on the home screen. */
+    /** rep1 logged in (the masters synced) and a field-work day in Anna Nagar saved; back on the home screen. */
     protected HomeActivity plannedDay() {
         HomeActivity home = loginAs("rep1", "rep1pass");
-        syncMasters(home);
         MyDayPlanActivity plan = tile(home, R.string.mydayplan, MyDayPlanActivity.class);
         click(plan, R.id.et_day_worktype);
         pick("Field Work");

@@ -13,7 +13,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ExpandableListView;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -33,9 +32,6 @@ import com.melratix.sanmedley.R;
 import com.melratix.sanmedley.activity.ConfigurationActivity;
 import com.melratix.sanmedley.activity.HomeActivity;
 import com.melratix.sanmedley.activity.LoginActivity;
-import com.melratix.sanmedley.activity.mastersync.activity.MasterSyncNewActivity;
-import com.melratix.sanmedley.activity.mastersync.model.GroupViewModelClass;
-import com.melratix.sanmedley.activity.mastersync.model.MasterSyncNewModel;
 import com.melratix.sanmedley.activity.mydayplan.MyDayPlanActivity;
 import com.melratix.sanmedley.activity.tp.activity.TourPlanCalenderActivity;
 import com.melratix.sanmedley.activity.tp.activity.TourPlanCreateEvent;
@@ -112,7 +108,6 @@ public class TourPlanTest extends AppHarness {
     @Test
     public void olderMonthListSavesADay() {
         HomeActivity home = loginAs("rep1", "rep1pass");
-        syncMasters(open(home, R.id.nav_view, R.id.mydayplan, MyDayPlanActivity.class));
         Tp_monthlist months = open(home, R.id.nav_view, R.id.tpentry, Tp_monthlist.class);
         await(() -> !ShadowDialog.getLatestDialog().isShowing());
         click(months, R.id.tv_current_tp);
@@ -204,15 +199,13 @@ public class TourPlanTest extends AppHarness {
 
     // ---- the way there ----
 
-    /** Logs in and opens the day plan from the home drawer, then syncs the masters from its drawer. */
+    /** Logs in (the masters synced) and opens the day plan from the home drawer. */
     private MyDayPlanActivity dayPlanAs(String user, String password) {
         return dayPlanAs(loginAs(user, password));
     }
 
     private MyDayPlanActivity dayPlanAs(HomeActivity home) {
-        MyDayPlanActivity plan = open(home, R.id.nav_view, R.id.mydayplan, MyDayPlanActivity.class);
-        syncMasters(plan);
-        return plan;
+        return open(home, R.id.nav_view, R.id.mydayplan, MyDayPlanActivity.class);
     }
 
     /** The day plan's drawer item tpentrynew, kept with its controller so it can come back to the front. */
@@ -253,27 +246,6 @@ public class TourPlanTest extends AppHarness {
         return day;
     }
 
-    /** From the day plan's drawer, master sync: each group's "Sync all" row, as the user taps them. */
-    private void syncMasters(Activity dayplan) {
-        MasterSyncNewActivity sync = open(dayplan, R.id.nav_view1, R.id.mas_sync, MasterSyncNewActivity.class);
-        ExpandableListView groups = sync.findViewById(R.id.expandableListViewSample);
-        for (int g = 0; g < groups.getExpandableListAdapter().getGroupCount(); g++) {
-            int last = groups.getExpandableListAdapter().getChildrenCount(g) - 1;
-            if (last < 0) continue;
-            groups.expandGroup(g);
-            int flat = groups.getFlatListPosition(ExpandableListView.getPackedPositionForChild(g, last));
-            groups.performItemClick(null, flat, 0);
-        }
-        await(() -> {
-            for (int g = 0; g < groups.getExpandableListAdapter().getGroupCount(); g++) {
-                for (MasterSyncNewModel item : ((GroupViewModelClass) groups.getExpandableListAdapter().getGroup(g)).getChildItems()) {
-                    if (item.isVisible_pbr()) return false;
-                }
-            }
-            return true;
-        });
-    }
-
     /**
      * The day plan's drawer item logout without checking the day out; on the login screen, which
      * keeps the last user, Clear data leads back to the configuration, then the user logs in.
@@ -290,11 +262,7 @@ public class TourPlanTest extends AppHarness {
         shadowOf(app).clearNextStartedActivities();
         // The push service hands the cleared app its token again (as the harness does at the start).
         Shared_Preference_Common.saveFCMToken(app, "host-push-token");
-        login = acceptPolicy(configure(config));
-        type(login, R.id.loginemail, user);
-        type(login, R.id.loginpassword, password);
-        click(login, R.id.login);
-        return awaitNext(HomeActivity.class);
+        return logIn(acceptPolicy(configure(config)), user, password);
     }
 
     private <T extends Activity> T open(Activity screen, int nav, int item, Class<T> expected) {

@@ -12,8 +12,6 @@ import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.DatabaseUtils;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
@@ -38,27 +36,18 @@ import com.melratix.sanmedley.R;
 import com.melratix.sanmedley.activity.FragmentSwitcherActivity;
 import com.melratix.sanmedley.activity.HomeActivity;
 import com.melratix.sanmedley.activity.holiday.ui.Editcall_activity;
-import com.melratix.sanmedley.activity.mastersync.activity.MasterSyncNewActivity;
 import com.melratix.sanmedley.activity.mydayplan.MyDayPlanActivity;
 import com.melratix.sanmedley.common.Dcrdatas;
-import com.melratix.sanmedley.common.Shared_Preference_Common;
 import com.melratix.sanmedley.fragment.deviation.Status_Alert_Deviation;
 import com.melratix.sanmedley.storage.SQLite;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.IOException;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
@@ -195,22 +184,18 @@ public class CallsTest extends AppHarness {
     public void aHolidaysEntryIsTakenBackForCalls() {
         LocalDate day = LocalDate.now().minusDays(3);
         planEarlierDay("MR0004", 3, "WT2", "Meeting");
-        HomeActivity home = readyToCall("rep4");
-        // The day plan as the home opens it on a day not yet planned (PLAN_ID "0"), with its drawer.
-        MyDayPlanActivity plan = Robolectric.buildActivity(MyDayPlanActivity.class,
-                new Intent(home, MyDayPlanActivity.class).putExtra("PLAN_ID", "0")).setup().get();
+        readyToCall("rep4");
+        MyDayPlanActivity plan = nextMorning();
         settle();
-        drawer(plan, R.id.nav_view1, R.id.sundayholiday);
-        Editcall_activity holidays = next(Editcall_activity.class);
+        Editcall_activity holidays = fromDrawer(plan, R.id.sundayholiday, Editcall_activity.class);
         await(() -> ((RecyclerView) holidays.findViewById(R.id.rv_holidaylist)).getAdapter() != null);
         row(holidays, R.id.rv_holidaylist, day.format(SHOWN)).findViewById(R.id.callact).performClick();
         idle();
         BooleanSupplier planned = () -> server.rows("vwMyDayPlan").stream().anyMatch(p -> value(p, "SFCode").equals("MR0004"));
         assertTrue(planned.getAsBoolean());
         ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.btn_tpyes).performClick();
-        await(() -> !planned.getAsBoolean());
+        FragmentSwitcherActivity calls = awaitNext(FragmentSwitcherActivity.class);
         assertFalse(planned.getAsBoolean());
-        FragmentSwitcherActivity calls = next(FragmentSwitcherActivity.class);
         idle();
         assertEquals(day.format(SHOWN), text(calls, R.id.et_date_missed));
         assertFalse(calls.findViewById(R.id.et_date_missed).isEnabled());
@@ -300,26 +285,9 @@ public class CallsTest extends AppHarness {
 
     // ---- the way through the app ----
 
-    /** Logged in, the masters synced from the home drawer's master sync. */
+    /** Logged in, the masters synced by the first master sync. */
     private HomeActivity readyToCall(String user) {
-        HomeActivity home = loginAs(user, user + "pass");
-        drawer(home, R.id.nav_view, R.id.mas_sync);
-        MasterSyncNewActivity sync = next(MasterSyncNewActivity.class);
-        click(sync, R.id.sync_text);
-        // The representative's code is kept for the day plan once the masters' "mypln" answer is in;
-        // the sync is done when no master has come in for a second and a half.
-        long[] last = {-1, 0};
-        await(() -> {
-            long kept = DatabaseUtils.queryNumEntries(local().getReadableDatabase(), "mastersync");
-            if (kept != last[0]) {
-                last[0] = kept;
-                last[1] = System.currentTimeMillis();
-            }
-            String sf = Shared_Preference_Common.getsfcodeFromSP(app);
-            return !sf.isEmpty() && !stored("mas_worktype").isEmpty() && !stored("town_master_" + sf).isEmpty() && !stored("doctor_master_" + sf).isEmpty()
-                    && System.currentTimeMillis() - last[1] > 1500;
-        });
-        return home;
+        return loginAs(user, user + "pass");
     }
 
     /** Today planned as field work in the cluster, on the day plan the drawer opens; the home it leads back to. */
@@ -385,29 +353,6 @@ public class CallsTest extends AppHarness {
 
     // ---- the host ----
 
-    /** A representative's plan of a day some days back, as the company server holds it from then. */
-    private void planEarlierDay(String sf, int daysBack, String workType, String workTypeName) {
-        JsonObject plan = new JsonObject();
-        plan.addProperty("SF", sf);
-        plan.addProperty("SFMem", sf);
-        plan.addProperty("TPDt", LocalDate.now().minusDays(daysBack) + " 00:00:00");
-        plan.addProperty("WT", workType);
-        plan.addProperty("WTNMm", workTypeName);
-        try {
-            HttpURLConnection http = (HttpURLConnection) new URL(server.baseUrl() + "server/api?axn=save/todayTP&divisionCode=1,").openConnection();
-            http.setRequestMethod("POST");
-            http.setDoOutput(true);
-            http.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-            try (OutputStream out = http.getOutputStream()) {
-                out.write(("data=" + URLEncoder.encode(plan.toString(), "UTF-8")).getBytes(StandardCharsets.UTF_8));
-            }
-            assertEquals(200, http.getResponseCode());
-            http.getInputStream().close();
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     /** The system's word that the network changed, with the screen in front. */
     private void networkChanged(Activity front) {
         ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
@@ -446,13 +391,6 @@ public class CallsTest extends AppHarness {
     private SQLite local() {
         if (local == null) local = new SQLite(app);
         return local;
-    }
-
-    private String stored(String key) {
-        Cursor c = local().getAllMasterSyncData(key);
-        String v = c.moveToFirst() ? c.getString(c.getColumnIndex("Master_Sync_Values")) : "";
-        c.close();
-        return v;
     }
 
     private String pob() {

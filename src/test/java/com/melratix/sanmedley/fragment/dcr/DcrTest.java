@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
@@ -26,7 +25,6 @@ import com.melratix.sanmedley.activity.HomeActivity;
 import com.melratix.sanmedley.activity.PreCallActivity;
 import com.melratix.sanmedley.activity.doctorbussiness.activity.Doctors_Bussiness_Entries_Activity;
 import com.melratix.sanmedley.activity.doctorbussiness.fragment.Value_Wise_Fragment;
-import com.melratix.sanmedley.activity.mydayplan.MyDayPlanActivity;
 import com.melratix.sanmedley.activity.noncallactivity.NonCallActivity;
 import com.melratix.sanmedley.common.Dcrdatas;
 import com.melratix.sanmedley.activity.dcraddoption.AddChemistActivity;
@@ -234,21 +232,9 @@ public class DcrTest extends FieldDayHarness {
         holds("Activity_Input_Report", "Gift_Code", "G02", "Gift_Qty", "2");
     }
 
-    /** The day plan as the home opens it when the day is not planned yet (PLAN_ID "0"): the app's drawer. */
-    MyDayPlanActivity dayPlanDrawer(HomeActivity home) {
-        return Robolectric.buildActivity(MyDayPlanActivity.class, new Intent(home, MyDayPlanActivity.class).putExtra("PLAN_ID", "0")).setup().get();
-    }
-
-    <T extends Activity> T drawerOf(MyDayPlanActivity plan, int item, Class<T> opens) {
-        NavigationView nav = plan.findViewById(R.id.nav_view1);
-        plan.onNavigationItemSelected(nav.getMenu().findItem(item));
-        return next(opens);
-    }
-
     @Test
     public void rcpaEntryWithCompetitorIsHeldByTheServer() {
         HomeActivity home = loginAs("rep1", "rep1pass");
-        syncMasters(home);
         Dcrdatas.setTagId(25);
         FragmentSwitcherActivity rcpa = Robolectric.buildActivity(FragmentSwitcherActivity.class, new Intent(home, FragmentSwitcherActivity.class)).setup().get();
         idle(Duration.ofMillis(100));
@@ -283,9 +269,8 @@ public class DcrTest extends FieldDayHarness {
 
     @Test
     public void preCallAnalysisShowsTheDoctorsDetailsFromTheServer() {
-        HomeActivity home = loginAs("rep1", "rep1pass");
-        syncMasters(home);
-        PreCallActivity precall = drawerOf(dayPlanDrawer(home), R.id.precall, PreCallActivity.class);
+        loginAs("rep1", "rep1pass");
+        PreCallActivity precall = fromDrawer(nextMorning(), R.id.precall, PreCallActivity.class);
         click(precall, R.id.et_cluster);
         pick("Anna Nagar");
         click(precall, R.id.show);
@@ -327,9 +312,9 @@ public class DcrTest extends FieldDayHarness {
 
     @Test
     public void nonCallDayOfAMissedDateIsHeldByTheServer() {
-        HomeActivity home = loginAs("rep1", "rep1pass");
-        syncMasters(home);
-        NonCallActivity nonCall = drawerOf(dayPlanDrawer(home), R.id.noncallactivity, NonCallActivity.class);
+        planEarlierDay("MR0004", 7, "WT1", "Field Work");
+        loginAs("rep4", "rep4pass");
+        NonCallActivity nonCall = fromDrawer(nextMorning(), R.id.noncallactivity, NonCallActivity.class);
         await(() -> !ShadowDialog.getLatestDialog().isShowing());
         click(nonCall, R.id.et_date_missed);
         ListView dates = ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.dailogrv_list);
@@ -338,9 +323,10 @@ public class DcrTest extends FieldDayHarness {
         pick("Meeting");
         type(nonCall, R.id.et_remark_missed, "Cycle meeting");
         click(nonCall, R.id.submit_dcr_missed);
-        await(() -> !server.rows("save/todayTP").isEmpty());
+        awaitNext(HomeActivity.class);
 
-        JsonObject day = only(server.rows("save/todayTP"));
+        // Held after the plan of seven days back.
+        JsonObject day = server.rows("save/todayTP").get(1);
         assertEquals("WT2", day.get("WT").getAsString());
         assertEquals("Cycle meeting", day.get("Rem").getAsString());
         assertFalse(day.get("TPDt").getAsString().startsWith(new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.ENGLISH).format(new java.util.Date())));

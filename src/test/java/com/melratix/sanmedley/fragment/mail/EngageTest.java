@@ -48,7 +48,6 @@ import com.melratix.sanmedley.activity.ConfigurationActivity;
 import com.melratix.sanmedley.activity.FragmentSwitcherActivity;
 import com.melratix.sanmedley.activity.HomeActivity;
 import com.melratix.sanmedley.activity.LoginActivity;
-import com.melratix.sanmedley.activity.mastersync.activity.MasterSyncNewActivity;
 import com.melratix.sanmedley.common.Dcrdatas;
 import com.melratix.sanmedley.common.Shared_Preference_Common;
 import com.melratix.sanmedley.fragment.mail.ui.Composemail;
@@ -79,17 +78,15 @@ public class EngageTest extends AppHarness {
 
     // ---- the way a user goes ----
 
-    /** Logs in and syncs the master data from the master sync screen, as a user does first. */
+    /** Logs in; the first master sync brings the master data in. */
     private HomeActivity loginAndSync(String user, String password) {
         HomeActivity home = loginAs(user, password);
-        sync(home, "doctor_master");
+        synced("doctor_master");
         return home;
     }
 
-    /** Syncs until mail, quiz and the given per-code master (stored as master_code) are in. */
-    private void sync(HomeActivity home, String master) {
-        drawer(home, R.id.nav_view, R.id.mas_sync);
-        click(next(MasterSyncNewActivity.class), R.id.sync_text);
+    /** Waits until mail, quiz and the given per-code master (stored as master_code) are in. */
+    private void synced(String master) {
         await(() -> !stored("mailsSF").isEmpty() && !stored("folders").isEmpty() && !stored("questions").isEmpty()
                 && !stored(master + "_" + Shared_Preference_Common.getsfcodeFromSP(app)).isEmpty());
         drainStarted();
@@ -115,13 +112,10 @@ public class EngageTest extends AppHarness {
         // The push service hands the device its token again once the data is cleared.
         Shared_Preference_Common.saveFCMToken(app, "host-push-token");
         login = acceptPolicy(configure(Robolectric.buildActivity(ConfigurationActivity.class, config).setup().get()));
-        type(login, R.id.loginemail, user);
-        type(login, R.id.loginpassword, password);
-        click(login, R.id.login);
-        HomeActivity next = awaitNext(HomeActivity.class);
+        HomeActivity next = logIn(login, user, password);
         // Only managers are switched to: with no headquarters picked, their sync leaves out the
         // per-headquarters masters (doctors, chemists, towns); the salesforce master is stored.
-        sync(next, "salesforce_master");
+        synced("salesforce_master");
         return next;
     }
 
@@ -485,10 +479,9 @@ public class EngageTest extends AppHarness {
 
     // ---- complaint and day remarks, from the day plan's menu (jobs 47, 49) ----
 
-    /** The day plan as home opens it for a day not yet planned: the landing screen, with its side menu. */
+    /** The day plan the home lands on the next morning, with its side menu. */
     private MyDayPlanActivity dayPlan() {
-        MyDayPlanActivity plan = Robolectric.buildActivity(MyDayPlanActivity.class,
-                new Intent(app, MyDayPlanActivity.class).putExtra("PLAN_ID", "0")).setup().get();
+        MyDayPlanActivity plan = nextMorning();
         settle();
         drainStarted();
         return plan;
@@ -496,8 +489,7 @@ public class EngageTest extends AppHarness {
 
     private ComplaintFormActivity complaintForm() {
         loginAndSync("rep1", "rep1pass");
-        drawer(dayPlan(), R.id.nav_view1, R.id.complaint);
-        return next(ComplaintFormActivity.class);
+        return fromDrawer(dayPlan(), R.id.complaint, ComplaintFormActivity.class);
     }
 
     @Test

@@ -13,7 +13,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
-import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -600,13 +599,7 @@ public class ReportsTest extends FieldDayHarness {
     public void travelDistanceIsSavedOnTheServer() {
         loginAs("rep1", "rep1pass");
         app.getSharedPreferences("SP_SETUP_DETAILS", 0).edit().putString("travelDistance_Need", "0").commit();
-        // The day plan as home opens it while no plan is made for today, with its drawer.
-        MyDayPlanActivity plan = Robolectric.buildActivity(MyDayPlanActivity.class,
-                new Intent(app, MyDayPlanActivity.class).putExtra("PLAN_ID", "0")).setup().get();
-        Menu drawer = ((NavigationView) plan.findViewById(R.id.nav_view1)).getMenu();
-        assertTrue(drawer.findItem(R.id.travel_dist).isVisible());
-        drawer.performIdentifierAction(R.id.travel_dist, 0);
-        Distance_travelled entry = next(Distance_travelled.class);
+        Distance_travelled entry = fromDrawer(nextMorning(), R.id.travel_dist, Distance_travelled.class);
         click(entry, R.id.traveldate);
         pick(2026, 10, 20);
         type(entry, R.id.entr_kilometr, "42");

@@ -76,9 +76,13 @@ public abstract class AppHarness {
             shadowOf(locations).setProviderEnabled(provider, true);
             shadowOf(locations).setLastKnownLocation(provider, here);
         }
-        // A new process: the sandbox keeps the app's statics between tests, a missed day among them.
+        // A new process: the sandbox keeps the app's statics between tests, among them a missed day,
+        // the sequential list's call mode, the call type and the customer of the call last edited.
         Dcrdatas.ClearInstance();
         Dcrdatas.missed_date = "";
+        Dcrdatas.Intent_value = 0;
+        Dcrdatas.setIntent_id(0);
+        Dcrdatas.trandetailcode = "";
     }
 
     /**

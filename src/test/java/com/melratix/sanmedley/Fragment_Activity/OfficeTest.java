@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.ActivityManager;
+import android.app.ProgressDialog;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -96,7 +97,7 @@ public class OfficeTest extends AppHarness {
         assertEquals("Enter the reason", ShadowToast.getTextOfLatestToast());
         type(form, R.id.textleavereason, "Family function");
         click(form, R.id.leave_submit);
-        await(() -> !server.rows("LeaveForm").isEmpty());
+        awaitToast(app.getString(R.string.leav_submited_success));
         JsonObject leave = server.rows("LeaveForm").get(0);
         assertEquals("Casual Leave 1 MR0001", leave.get("Leave_Type").getAsString() + " " + leave.get("No_of_Days") + " " + leave.get("sfCode").getAsString());
 
@@ -137,7 +138,7 @@ public class OfficeTest extends AppHarness {
         rowOf(approvals, R.id.rv_leaveappr, 0).findViewById(R.id.btn_apprleave).performClick();
         idle(Duration.ofMillis(10));
         click(approvals, R.id.btn_appr_leave);
-        await(() -> !server.rows("LeaveApproval").isEmpty());
+        awaitToast(app.getString(R.string.leav_appr_success));
 
         approvals = approvals();
         click(approvals, R.id.card5_appr);
@@ -145,7 +146,9 @@ public class OfficeTest extends AppHarness {
         idle(Duration.ofMillis(10));
         rowOf(approvals, R.id.recView_geoTagApproval, 0).findViewById(R.id.checkBox).performClick();
         click(approvals, R.id.rejectGeoTag);
-        await(() -> !server.rows("GeoTaggedApprRej").isEmpty());
+        // Once the server has answered, the rejected tag leaves the list, which is then empty.
+        FragmentSwitcherActivity geoTags = approvals;
+        await(() -> text(geoTags, R.id.noRequest).equals("No data available"));
 
         approvals = approvals();
         assertEquals("1", text(approvals, R.id.tv_dcrapppr_count));
@@ -158,7 +161,7 @@ public class OfficeTest extends AppHarness {
         android.app.AlertDialog reason = ShadowAlertDialog.getLatestAlertDialog();
         ((TextView) reason.findViewById(R.id.et_reason)).setText("No doctor met");
         reason.findViewById(R.id.btn_add_reason).performClick();
-        await(() -> !server.rows("DCRReject").isEmpty());
+        awaitToast(app.getString(R.string.dcr_rjct_success));
         JsonObject reject = server.rows("DCRReject").get(0);
         String today = java.time.LocalDate.now().toString();
         assertEquals("MR0001 " + today, reject.get("code").getAsString() + " " + reject.get("date").getAsString());
@@ -272,11 +275,11 @@ public class OfficeTest extends AppHarness {
         click(camps, R.id.submit_tagdoc);
         rowOf(camps, R.id.rv_campdoclist, 0).findViewById(R.id.ch_campdoc).performClick();
         click(camps, R.id.submit_campdoc);
-        await(() -> !server.rows("Camp_TagApproval").isEmpty());
+        awaitToast("Doctors saved successfully");
 
         HomeActivity manager = switchUser(rep, "mgr1", "mgr1pass");
         click(openFirstCampaign(), R.id.submit_campdocappr);
-        await(() -> !server.rows("approvereject_tagcamp").isEmpty());
+        awaitToast("Approved sucessfully");
 
         rep = switchUser(manager, "rep1", "rep1pass");
         syncMasters(rep);
@@ -292,7 +295,7 @@ public class OfficeTest extends AppHarness {
             shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
         }
         click(camps, R.id.submit_campappr);
-        await(() -> !server.rows("savecamp_approval").isEmpty());
+        awaitToast("Saved successfully");
         String doctor = server.rows("Camp_TagApproval").get(0).get("DRCode").getAsString();
         JsonObject camp = server.rows("savecamp_approval").get(0);
         assertEquals(doctor + " City Care Hospital 40", camp.get("Doctor_Code").getAsString() + " " + camp.get("Place_Camp").getAsString()
@@ -303,7 +306,7 @@ public class OfficeTest extends AppHarness {
         rowOf(approvals, R.id.camp_apprlist, 0).findViewById(R.id.camp_card).performClick();
         idle(Duration.ofMillis(10));
         click(approvals, R.id.submit_campapprnew);
-        await(() -> !server.rows("approvereject_camp").isEmpty());
+        awaitToast("Approved sucessfully");
         JsonObject decision = server.rows("approvereject_camp").get(0);
         assertEquals("CP1 " + doctor + " approve", decision.get("Camp_Code").getAsString() + " " + decision.get("dr_code").getAsString() + " " + decision.get("mode").getAsString());
     }
@@ -369,7 +372,7 @@ public class OfficeTest extends AppHarness {
         await(() -> text(form, R.id.textbalafterapply).length() > 0);
         type(form, R.id.textleavereason, "Family function");
         click(form, R.id.leave_submit);
-        await(() -> !server.rows("LeaveForm").isEmpty());
+        awaitToast(app.getString(R.string.leav_submited_success));
     }
 
     /** The master-data tile "Leave Balance": the balance and history tabs as shown. */
@@ -377,7 +380,11 @@ public class OfficeTest extends AppHarness {
         MasterDataActivity tiles = Robolectric.buildActivity(MasterDataActivity.class).setup().get();
         rowOf(tiles, R.id.dataList, 0).performClick();
         Leave_Balance_Tabactivity leave = next(Leave_Balance_Tabactivity.class);
-        await(() -> texts(leave.findViewById(R.id.view_pager)).contains("Leave Type"));
+        // Both tabs load from the server: the balance (its totals) and the history (its leave types).
+        await(() -> {
+            String shown = texts(leave.findViewById(R.id.view_pager));
+            return shown.contains("|Total|") && shown.contains("Leave Type");
+        });
         return texts(leave.findViewById(R.id.view_pager));
     }
 
@@ -475,6 +482,8 @@ public class OfficeTest extends AppHarness {
      * app on the login screen, then configure it again and log in.
      */
     private HomeActivity switchUser(HomeActivity home, String user, String password) {
+        // A screen's loading dialog takes no taps: the user logs out once the screens have loaded.
+        await(() -> ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof ProgressDialog && d.isShowing()));
         shadowOf(app).clearNextStartedActivities();
         NavigationView drawer = home.findViewById(R.id.nav_view);
         home.onNavigationItemSelected(drawer.getMenu().findItem(R.id.logout));
@@ -503,6 +512,16 @@ public class OfficeTest extends AppHarness {
 
     private static String label(Calendar day) {
         return new java.text.SimpleDateFormat("dd MMM yyyy", java.util.Locale.ENGLISH).format(day.getTime());
+    }
+
+    /**
+     * Waits for the toast the app shows once the server has answered (the screen it leads to may
+     * toast after it), then clears the toasts shown, so that the next wait sees only new ones.
+     */
+    private void awaitToast(String toast) {
+        await(() -> ShadowToast.showedToast(toast));
+        assertTrue(toast + " was not shown", ShadowToast.showedToast(toast));
+        ShadowToast.reset();
     }
 
     /** Picks the row of the searchable list dialog that is showing. */

@@ -37,6 +37,7 @@ import com.melratix.sanmedley.activity.FragmentSwitcherActivity;
 import com.melratix.sanmedley.activity.HomeActivity;
 import com.melratix.sanmedley.activity.mastersync.activity.MasterSyncNewActivity;
 import com.melratix.sanmedley.common.Dcrdatas;
+import com.melratix.sanmedley.common.Shared_Preference_Common;
 import com.melratix.sanmedley.storage.SQLite;
 
 import org.junit.Test;
@@ -62,14 +63,14 @@ public class OrdersTest extends AppHarness {
         loginAndSync();
         Order_Management booking = openOrders();
         bookPrimary(form(booking, OrderBooking_Primary.class), "4", "2");
-        await(() -> server.rows("Order_Product").size() == 1);
+        await(() -> app.getString(R.string.order_success).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(app.getString(R.string.order_success), ShadowToast.getTextOfLatestToast());
 
         booking = openOrders();
         ((ViewPager) booking.findViewById(R.id.viewPager)).setCurrentItem(2);
         idle(Duration.ofMillis(100));
         bookSecondary(form(booking, OrderBooking.class), "3", "5");
-        await(() -> server.rows("Order_Product").size() == 2);
+        await(() -> app.getString(R.string.order_sec_success).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(app.getString(R.string.order_sec_success), ShadowToast.getTextOfLatestToast());
 
         // Order management (tag 28) opens on the page of the last booking; its first tab lists the orders.
@@ -162,7 +163,7 @@ public class OrdersTest extends AppHarness {
         ((EditText) rows.getChildAt(0).findViewById(R.id.et_psale)).setText("12000");
         ((EditText) rows.getChildAt(0).findViewById(R.id.et_ssale)).setText("9500");
         stock.findViewById(R.id.submit).performClick();
-        await(() -> !server.rows("stockistprimary").isEmpty());
+        await(() -> "Saved Successfully".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("Saved Successfully", ShadowToast.getTextOfLatestToast());
         String month = String.valueOf(Calendar.getInstance().get(Calendar.MONTH) + 1);
         assertEquals(month, server.rows("stockistprimary").get(0).get("Trans_Month").getAsString());
@@ -249,13 +250,19 @@ public class OrdersTest extends AppHarness {
         return orders;
     }
 
-    /** Logs in and syncs the masters the order screens read, from the home drawer's master sync. */
+    /**
+     * Logs in and syncs the masters the order screens read, from the home drawer's master sync; the
+     * screens read them under the code the day plan keeps, which the sync's "mypln" answer stores.
+     */
     private void loginAndSync() {
         HomeActivity home = loginAs("rep1", "rep1pass");
         ((NavigationView) home.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.mas_sync, 0);
         click(next(MasterSyncNewActivity.class), R.id.sync_text);
-        await(() -> master("product_master") && master("stockist_master_MR0001")
-                && master("mas_superstockist_MR0001") && master("doctor_master_MR0001"));
+        await(() -> {
+            String sf = Shared_Preference_Common.getsfcodeFromSP(app);
+            return !sf.isEmpty() && master("product_master") && master("stockist_master_" + sf)
+                    && master("mas_superstockist_" + sf) && master("doctor_master_" + sf);
+        });
     }
 
     private boolean master(String key) {

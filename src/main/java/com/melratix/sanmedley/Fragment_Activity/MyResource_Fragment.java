@@ -25,6 +25,7 @@ import com.melratix.sanmedley.Activity_Class.Customer_ViewList;
 import com.melratix.sanmedley.R;
 import com.melratix.sanmedley.UI.Stackbar;
 import com.melratix.sanmedley.User_login.CustomerMe;
+import com.melratix.sanmedley.common.Shared_Preference_Common;
 import com.melratix.sanmedley.retrofit.APIClient;
 import com.melratix.sanmedley.retrofit.APIInterface;
 import com.melratix.sanmedley.retrofit.AppConfig;
@@ -172,7 +173,7 @@ public class MyResource_Fragment extends Fragment implements View.OnClickListene
         jo = new JsonObject();
         // Each count is the length of the JSON array stored for that master table. A missing row
         // or text that fails to parse leaves the count at 0.
-        Cursor cursor = sqlL.getAllMasterSyncData("doctor_master");
+        Cursor cursor = sqlL.getAllMasterSyncData("doctor_master_" + Shared_Preference_Common.getsfcodeFromSP(getActivity()));
         JSONArray data = new JSONArray();
         if (cursor.moveToFirst()) {
             String syncData = cursor.getString(cursor.getColumnIndex("Master_Sync_Values"));
@@ -186,7 +187,7 @@ public class MyResource_Fragment extends Fragment implements View.OnClickListene
         resources.add(jo);
 
         data = new JSONArray();
-        Cursor cursor2 = sqlL.getAllMasterSyncData("chemist_master");
+        Cursor cursor2 = sqlL.getAllMasterSyncData("chemist_master_" + Shared_Preference_Common.getsfcodeFromSP(getActivity()));
         if (cursor2.moveToFirst()) {
             String syncData = cursor2.getString(cursor2.getColumnIndex("Master_Sync_Values"));
             try {
@@ -200,7 +201,7 @@ public class MyResource_Fragment extends Fragment implements View.OnClickListene
         resources.add(jo);
 
         data = new JSONArray();
-        Cursor cursor3 = sqlL.getAllMasterSyncData("stockist_master");
+        Cursor cursor3 = sqlL.getAllMasterSyncData("stockist_master_" + Shared_Preference_Common.getsfcodeFromSP(getActivity()));
         if (cursor3.moveToFirst()) {
             String syncData = cursor3.getString(cursor3.getColumnIndex("Master_Sync_Values"));
             try {
@@ -214,7 +215,7 @@ public class MyResource_Fragment extends Fragment implements View.OnClickListene
         resources.add(jo);
 
         data = new JSONArray();
-        Cursor cursor4 = sqlL.getAllMasterSyncData("unlisted_doctor_master");
+        Cursor cursor4 = sqlL.getAllMasterSyncData("unlisted_doctor_master_" + Shared_Preference_Common.getsfcodeFromSP(getActivity()));
         if (cursor4.moveToFirst()) {
             String syncData = cursor4.getString(cursor4.getColumnIndex("Master_Sync_Values"));
             try {

@@ -205,6 +205,7 @@ public class ConfigurationActivity extends AppCompatActivity implements View.OnC
                 public void onResponse(@NonNull Call<JsonArray> call, Response<JsonArray> response) {
                     Log.d("ConfigurationActivity_3", response.code() + "-" + response);
                     if (response.code() == 200 || response.code() == 201) {
+                        ConfigCheckCount = 0;
                         try {
                             sharedpreferences = getSharedPreferences(mypreference, Context.MODE_PRIVATE);
                             SharedPreferences.Editor editors = sharedpreferences.edit();

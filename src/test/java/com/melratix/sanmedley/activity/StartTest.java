@@ -2,6 +2,7 @@ package com.melratix.sanmedley.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -11,14 +12,19 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ExpandableListView;
+import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.navigation.NavigationView;
+import com.google.gson.JsonObject;
 import com.melratix.sanmedley.Activity_Class.Fcm_Notification_Block;
 import com.melratix.sanmedley.Activity_Class.Help_activity;
 import com.melratix.sanmedley.AppHarness;
@@ -42,8 +48,12 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.stream.Stream;
 
 /** Jobs 1-10: start, configuration, privacy policy, login and logout, notices, home, master sync, FAQ and help, profile, update notice. */
 public class StartTest extends AppHarness {
@@ -61,10 +71,14 @@ public class StartTest extends AppHarness {
         type(config, R.id.licencekey, "NOSUCHKEY");
         click(config, R.id.config_button);
         await(() -> !ShadowDialog.getLatestDialog().isShowing()); // the company list fetched and searched
+        assertEquals(config.getString(R.string.check_conf_name_key), ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(app).getNextStartedActivity());
         assertEquals(0, new SQLite(app).getAllMasterSyncData("AppSettings").getCount());
 
-        LoginActivity login = acceptPolicy(configure(openApp()));
+        // The right key typed next is taken on the first press.
+        type(config, R.id.licencekey, server.configKey());
+        click(config, R.id.config_button);
+        LoginActivity login = acceptPolicy(awaitNext(PrivacyPolicyActivity.class));
         type(login, R.id.loginemail, "rep1");
         type(login, R.id.loginpassword, "wrong");
         click(login, R.id.login);
@@ -120,9 +134,21 @@ public class StartTest extends AppHarness {
         assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.Main_Frame) instanceof MyReports_Fragment);
         assertTrue(tiles(home).contains("Day Report"));
 
+        drawer(home, R.id.nav_view, R.id.mas_sync);
+        click(next(MasterSyncNewActivity.class), R.id.sync_text);
+        // The sync keeps each master under the user's code, and that code with the day plan's.
+        await(() -> Shared_Preference_Common.getsfcodeFromSP(app).equals("MR0001")
+                && Stream.of("doctor", "chemist", "stockist", "unlisted_doctor").noneMatch(m -> stored(m + "_master_MR0001").isEmpty()));
         click(home, R.id.btMyResource);
         idle();
         assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.Main_Frame) instanceof MyResource_Fragment);
+        ListView resources = home.findViewById(R.id.lstResource);
+        List<String> counts = new ArrayList<>();
+        for (int i = 0; i < resources.getAdapter().getCount(); i++) {
+            View row = resources.getAdapter().getView(i, null, resources);
+            counts.add(text(row, R.id.itemText) + " " + text(row, R.id.itemValue));
+        }
+        assertEquals(List.of("Doctor 2", "Chemist 2", "Stockist 1", "Unlisted Doctors 1"), counts);
     }
 
     @Test
@@ -176,10 +202,45 @@ public class StartTest extends AppHarness {
         click(edit, R.id.confirmInput);
         assertEquals("Current Password Not matching", ShadowToast.getTextOfLatestToast());
         type(edit, R.id.current_password, "rep1pass");
+        assertNull(((ImageView) edit.findViewById(R.id.my_avatar)).getDrawable());
         click(edit, R.id.confirmInput);
-        await(() -> server.rows("users").toString().contains("newpass"));
+        await(() -> !ShadowDialog.getLatestDialog().isShowing()); // the server's answer
         assertTrue(server.rows("users").stream().anyMatch(u -> u.get("UserN").getAsString().equals("rep1") && u.get("Pass").getAsString().equals("newpass")));
-        next(User_Profile_Update.class);
+        assertTrue(server.rows("profileupload").isEmpty());
+        page = next(User_Profile_Update.class);
+
+        // A photo picked from the gallery goes up with the next submit and is there on reopening.
+        click(page, R.id.btn_profile);
+        edit = next(Edit_Profile_New.class);
+        click(edit, R.id.imgUser);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1); // Choose from Gallery
+        Intent pick = shadowOf(edit).getNextStartedActivityForResult().intent;
+        shadowOf(edit).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo())));
+        assertNotNull(((ImageView) edit.findViewById(R.id.my_avatar)).getDrawable());
+        type(edit, R.id.current_password, "rep1pass");
+        type(edit, R.id.new_password, "newpass");
+        type(edit, R.id.confirmation_password, "newpass");
+        click(edit, R.id.confirmInput);
+        Edit_Profile_New sent = edit;
+        await(() -> sent.isFinishing() && !ShadowDialog.getLatestDialog().isShowing()); // the upload and the update answered
+        assertEquals(1, server.rows("profileupload").size());
+        JsonObject upload = server.rows("profileupload").get(0);
+        assertEquals("MR0001", upload.get("sf_code").getAsString());
+        assertNotNull(server.file(upload.get("imgfile").getAsString()));
+        page = next(User_Profile_Update.class);
+        click(page, R.id.btn_profile);
+        assertNotNull(((ImageView) next(Edit_Profile_New.class).findViewById(R.id.my_avatar)).getDrawable());
+    }
+
+    /** A photo in the phone's gallery. */
+    private File photo() {
+        File file = new File(app.getCacheDir(), "me.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+        return file;
     }
 
     @Test
@@ -188,8 +249,11 @@ public class StartTest extends AppHarness {
         drawer(home, R.id.nav_view, R.id.logout);
         android.app.AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        awaitNext(LoginActivity.class);
+        LoginActivity login = awaitNext(LoginActivity.class);
         assertFalse(Shared_Preference_Common.getLoginStatus(app));
+        assertEquals("Arun Kumar(rep1)", text(login, R.id.tv_username));
+        assertEquals(View.VISIBLE, login.findViewById(R.id.tv_username).getVisibility());
+        assertEquals(View.GONE, login.findViewById(R.id.loginemail).getVisibility());
         assertTrue(server.rows("dcr/save").toString().contains("13.0827"));
     }
 
@@ -208,6 +272,10 @@ public class StartTest extends AppHarness {
 
     private static String text(Activity screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    private static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
     }
 
     /** Picks an item of a screen's drawer menu, as a tap on it does. */

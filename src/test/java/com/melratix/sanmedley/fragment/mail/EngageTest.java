@@ -371,17 +371,17 @@ public class EngageTest extends AppHarness {
         throw new AssertionError("no " + text + " to pick");
     }
 
-    private Survey_ActivityDetails surveyFor(String doctor) {
+    private Survey_ActivityDetails surveyFor(String mode, String customer) {
         RecyclerView surveys = open(37).findViewById(R.id.survey_recycle);
         settle();
         row(surveys, "Product Awareness Survey").findViewById(R.id.card_survey).performClick();
         Survey_ActivityDetails survey = next(Survey_ActivityDetails.class);
         settle();
         click(survey, R.id.survey_mode);
-        pick("Doctor");
+        pick(mode);
         settle();
         click(survey, R.id.survey_name);
-        pick(doctor);
+        pick(customer);
         settle();
         return survey;
     }
@@ -400,24 +400,35 @@ public class EngageTest extends AppHarness {
     @Test
     public void surveyAnsweredForADoctorIsHeldByTheServerAndNotTakenTwice() {
         HomeActivity home = loginAndSync("rep1", "rep1pass");
-        Survey_ActivityDetails survey = surveyFor("Dr. Priya Sharma");
+        // A chemist's survey first: the doctor's that follows is held with the doctor alone.
+        Survey_ActivityDetails survey = surveyFor("Chemist", "Sri Balaji Medicals");
         View questions = survey.findViewById(R.id.lv_dinamic);
+        find(questions, EditText.class, null).setText("Cardiozen");
+        find(questions, RadioButton.class, "No").performClick();
+        click(survey, R.id.submit_dcr1);
+        awaitNext(HomeActivity.class);
+        assertEquals(home.getString(R.string.survey_sub_success), ShadowToast.getTextOfLatestToast());
+
+        survey = surveyFor("Doctor", "Dr. Priya Sharma");
+        questions = survey.findViewById(R.id.lv_dinamic);
         find(questions, EditText.class, null).setText("Cardiozen");
         find(questions, RadioButton.class, "Yes").performClick();
         click(survey, R.id.submit_dcr1);
-        await(() -> !server.rows("Survey_App").isEmpty());
+        awaitNext(HomeActivity.class);
         List<String> answers = new ArrayList<>();
-        for (JsonObject a : server.rows("Survey_App")) answers.add(a.get("Answer").getAsString());
-        assertEquals(List.of("Cardiozen", "Yes"), answers);
+        for (JsonObject a : server.rows("Survey_App")) {
+            if (!a.get("Doctor_code").getAsString().equals("0")) answers.add(a.get("Answer").getAsString() + " " + a.get("Doctor_code").getAsString() + "/" + a.get("Chemist_code").getAsString());
+        }
+        assertEquals(List.of("Cardiozen D001/0", "Yes D001/0"), answers);
 
-        surveyFor("Dr. Priya Sharma");
+        surveyFor("Doctor", "Dr. Priya Sharma");
         assertEquals(home.getString(R.string.survey_alrdy_sub), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
     public void surveyWithTheRequiredAnswerLeftOutIsNotSent() {
         loginAndSync("rep1", "rep1pass");
-        Survey_ActivityDetails survey = surveyFor("Dr. Priya Sharma");
+        Survey_ActivityDetails survey = surveyFor("Doctor", "Dr. Priya Sharma");
         find(survey.findViewById(R.id.lv_dinamic), EditText.class, null).setText("Cardiozen");
         click(survey, R.id.submit_dcr1);
         settle();

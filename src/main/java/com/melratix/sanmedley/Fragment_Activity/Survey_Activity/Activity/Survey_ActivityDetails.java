@@ -405,8 +405,9 @@ public class Survey_ActivityDetails extends AppCompatActivity {
         doc_listclasssplit.clear();
         doc_Idsplit.clear();
         // These static fields feed both the question filter and the submit payload, so the
-        // previous pick is cleared before a new one. An empty docid is sent as "0".
+        // previous pick, a chemist's too, is cleared before a new one. An empty docid is sent as "0".
         Dcrdatas.docid="";
+        Dcrdatas.cheid="";
         Dcrdatas.Survey_stype="";
         Dcrdatas.Survey_doccat="";
         Dcrdatas.Survey_docclass="";
@@ -594,9 +595,10 @@ public class Survey_ActivityDetails extends AppCompatActivity {
         chm_listsplitid.clear();
         chm_listsplitcat.clear();
         chm_Idsplit.clear();
-        // Cleared so an earlier chemist pick does not reach the filter or the payload. An empty
-        // cheid is sent as "0".
+        // Cleared so an earlier chemist or doctor pick does not reach the filter or the payload. An
+        // empty cheid is sent as "0".
         Dcrdatas.cheid="";
+        Dcrdatas.docid="";
         Dcrdatas.Survey_chmCat="";
 
         Log.d("docsize",chm_list.size()+" "+chm_listid.size()+" "+chm_listcat.size());

@@ -25,8 +25,8 @@ import java.util.function.Predicate;
  * decisions (GeoTaggedApprRej) and the uploads (imgleaveupload, expenseupload, imgupload). The
  * reads below work out from those rows what each side sees: a leave's state, balance and dates,
  * what a manager's team has sent and is still to be decided, a month's expense statement, a
- * campaign's tagging state. A manager's team is the subordinate table's rows that name the
- * manager in SF_Code.
+ * campaign's tagging state, the campaigns the call screens offer. A manager's team is the
+ * subordinate table's rows that name the manager in SF_Code.
  */
 final class OfficeActions {
 
@@ -74,6 +74,7 @@ final class OfficeActions {
         r.on("get/DocNxtVisit", OfficeActions::nextVisits);
         r.on("get/mrcampaigndetails", c -> campaigns(c, List.of(c.sfCode())));
         r.on("get/mgrcampaigndetails", c -> campaigns(c, team(c.store, c.sfCode())));
+        r.list("Campaign", OfficeActions::campaignMaster);
         r.on("get/Camp_taggedlist", OfficeActions::campTagged);
         r.on("get_campopdapprlist", OfficeActions::campApprovals);
     }
@@ -444,6 +445,22 @@ final class OfficeActions {
             }
         }
         return out;
+    }
+
+    /**
+     * The campaigns the call screens offer (table/list Campaign): the representative's rows of
+     * Campaign_Master, each as a doctor sub-category (Drs_Sub_CatCode, Drs_Sub_CatName) with its
+     * camp type (CampName).
+     */
+    static JsonElement campaignMaster(Call c) {
+        JsonArray camps = c.store.select("Campaign_Master", c).getAsJsonArray();
+        for (JsonElement e : camps) {
+            JsonObject camp = e.getAsJsonObject();
+            camp.addProperty("Drs_Sub_CatCode", Store.value(camp, "Doc_SubCatCode"));
+            camp.addProperty("Drs_Sub_CatName", Store.value(camp, "Doc_SubCatName"));
+            camp.addProperty("CampName", Store.value(camp, "Camp_Type"));
+        }
+        return camps;
     }
 
     /** "0" no camp entered, "1" camp sent (savecamp_approval), "2" approved, "3" rejected (approvereject_camp); the latest counts. */

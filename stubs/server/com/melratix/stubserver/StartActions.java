@@ -21,11 +21,11 @@ import java.util.TreeMap;
 /**
  * Part of the stand-in for the company server (stubs/server): the actions of the start area —
  * login, the settings it hands out (also as table/list app_setup), a password change (user_update),
- * the master-sync reads whose call does not name their table, the geo-fenced customer views, and
- * the home screen's counts: the day's calls by kind, the month's visits by doctor category, the
- * doctors' birthdays and wedding days. Reads that name their table (table/list, get/subordinate,
- * gethomelock, ...), the uploads (imgupload, profileupload) and the saves (save/geotag,
- * save/livetrack) take the defaults described in Rules.
+ * the master-sync reads whose call does not name their table, the geo-fenced customer views, the
+ * doctors' tag counts, and the home screen's counts: the day's calls by kind, the month's visits
+ * by doctor category, the doctors' birthdays and wedding days. Reads that name their table
+ * (table/list, get/subordinate, gethomelock, ...), the uploads (imgupload, profileupload) and the
+ * saves (save/geotag, save/livetrack) take the defaults described in Rules.
  */
 final class StartActions {
 
@@ -59,6 +59,7 @@ final class StartActions {
         r.on("get/CatVstFrq", StartActions::visitFrequency);
         r.on("getDoctor_Dob_Dow", StartActions::wishes);
         r.on("user_update", StartActions::updateUser);
+        r.list("vwDoctor_Master_APP", c -> tagCounts(c, c.store.select("vwDoctor_Master_APP", c)));
         r.list("vwDoctor_Master_APP_WithFencing", fenced("vwDoctor_Master_APP_WithFencing", "vwDoctor_Master_APP", "D"));
         r.list("vwChemists_Master_APP_WithFencing", fenced("vwChemists_Master_APP_WithFencing", "vwChemists_Master_APP", "C"));
         r.list("vwstockiest_Master_APP_WithFencing", fenced("vwstockiest_Master_APP_WithFencing", "vwstockiest_Master_APP", "S"));
@@ -200,7 +201,7 @@ final class StartActions {
                 places.put(Store.value(e.getAsJsonObject(), "id"), e.getAsJsonObject());
             }
             List<JsonObject> tags = c.store.rows("save/geotag");
-            JsonElement customers = c.store.select(master, c);
+            JsonElement customers = tagCounts(c, c.store.select(master, c));
             for (JsonElement e : customers.isJsonArray() ? customers.getAsJsonArray() : new JsonArray()) {
                 JsonObject row = e.getAsJsonObject();
                 JsonObject tag = null;
@@ -224,6 +225,25 @@ final class StartActions {
             places.values().forEach(out::add);
             return out;
         };
+    }
+
+    /**
+     * The doctors' tag counts (Geototal, which only the doctor master keeps): the tags it held, and
+     * one for each tag of the doctor kept since (save/geotag, cust D) that is not rejected.
+     */
+    static JsonElement tagCounts(Call c, JsonElement customers) {
+        List<JsonObject> tags = c.store.rows("save/geotag");
+        for (JsonElement e : customers.isJsonArray() ? customers.getAsJsonArray() : new JsonArray()) {
+            JsonObject row = e.getAsJsonObject();
+            if (!Store.has(row, "Geototal")) continue;
+            int n = number(Store.value(row, "Geototal"));
+            for (JsonObject t : tags) {
+                if (Store.value(t, "cust").equalsIgnoreCase("D") && Store.value(t, "cuscode").equals(Store.value(row, "id"))
+                        && !OfficeActions.geoState(c.store, t).equals("2")) n++;
+            }
+            row.addProperty("Geototal", String.valueOf(n));
+        }
+        return customers;
     }
 
     private static int number(String s) {

@@ -214,6 +214,15 @@ public class OfficeTest extends AppHarness {
         rowOf(tile, R.id.rv_geolist, 0).performClick();
         assertEquals("Maximum tag count reached", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(app).getNextStartedActivity());
+
+        // Dr. Ramesh Iyer, tagged as often as he may be, is counted so by the server and kept off the map too.
+        ShadowToast.reset();
+        MapActivitymain again = geoTagList(nearMe(), 1);
+        String counted = texts(again.findViewById(R.id.rv_geolist));
+        assertTrue(counted, counted.startsWith("Dr. Ramesh Iyer|") && counted.contains("|1/1|"));
+        rowOf(again, R.id.rv_geolist, 0).performClick();
+        assertEquals("Maximum tag count reached", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 
     // ---- master data (job 34) ----

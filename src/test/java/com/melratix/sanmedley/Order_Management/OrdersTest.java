@@ -25,6 +25,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonObject;
 import com.lowagie.text.pdf.PdfReader;
 import com.lowagie.text.pdf.parser.PdfTextExtractor;
 import com.melratix.sanmedley.AppHarness;
@@ -141,6 +142,14 @@ public class OrdersTest extends AppHarness {
         assertEquals(app.getString(R.string.sclt_product), ShadowToast.getTextOfLatestToast());
         idle(Duration.ofSeconds(1));
         assertTrue(server.rows("Order_Product").isEmpty());
+
+        // With 3 of Vitaboost Syrup the order goes with that line alone, at its rate less its standard discount: 3 x 80 less 5%.
+        bookPrimary(form(openOrders(), OrderBooking_Primary.class), "0", "0", "3");
+        await(() -> app.getString(R.string.order_success).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, server.rows("Order_Product_Details").size());
+        JsonObject line = server.rows("Order_Product_Details").get(0);
+        assertEquals("PR03 3 80.00 5 228.00", line.get("product_code").getAsString() + " " + line.get("Product_Order_Qty").getAsString() + " "
+                + line.get("product_Rate").getAsString() + " " + line.get("product_Discount").getAsString() + " " + line.get("Order_value").getAsString());
     }
 
     /**

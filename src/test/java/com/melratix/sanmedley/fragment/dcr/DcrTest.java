@@ -29,6 +29,7 @@ import com.melratix.sanmedley.activity.doctorbussiness.fragment.Value_Wise_Fragm
 import com.melratix.sanmedley.activity.mydayplan.MyDayPlanActivity;
 import com.melratix.sanmedley.activity.noncallactivity.NonCallActivity;
 import com.melratix.sanmedley.common.Dcrdatas;
+import com.melratix.sanmedley.activity.dcraddoption.AddCIPActivity;
 import com.melratix.sanmedley.activity.dcraddoption.AddChemistActivity;
 import com.melratix.sanmedley.activity.mydayplan.FieldDayHarness;
 
@@ -103,6 +104,21 @@ public class DcrTest extends FieldDayHarness {
         assertEquals("G01", gift.get("Gift_Code").getAsString());
         assertEquals("1", gift.get("Gift_Qty").getAsString());
         assertEquals("T01", only(server.rows("Activity_Report_APP")).get("Town_code").getAsString());
+
+        // The day's call takes a campaign of those synced (My Activity's Campaign tile), with its doctor.
+        click(home, R.id.btMyActivity);
+        FragmentSwitcherActivity campaign = tile(home, R.string.Campaign, FragmentSwitcherActivity.class);
+        await(() -> !ShadowDialog.getLatestDialog().isShowing());
+        click(campaign, R.id.camp_header);
+        row(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tv_dailogrv_list_mul, "Heart Care OPD").findViewById(R.id.checkBox_mulcheck).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        idle(Duration.ofMillis(100));
+        click(campaign, R.id.camp_add);
+        row(campaign, R.id.rv_camp_new, "Clear").findViewById(R.id.show_doc_camp).performClick();
+        pick("Dr. Priya Sharma");
+        click(campaign, R.id.camp_submit);
+        await(() -> "Campaign added successfully".equals(ShadowToast.getTextOfLatestToast()));
+        holds("Activity_Campaign_Report", "Camp_Mode", "CP1/", "CampDoctor_code", "D001");
     }
 
     @Test
@@ -160,6 +176,37 @@ public class DcrTest extends FieldDayHarness {
         JsonObject gift = only(server.rows("Activity_Chm_Sample_Report"));
         assertEquals("G02", gift.get("Gift_Code").getAsString());
         assertEquals("3", gift.get("Gift_Qty").getAsString());
+    }
+
+    /** Job 14: a new CIP, its designation, qualification, department and class picked from the synced masters. */
+    @Test
+    public void newCipIsAddedWithItsDesignationQualificationDepartmentAndClass() {
+        FragmentSwitcherActivity call = drawer(plannedDay(), R.id.cip_dcr);
+        click(call, R.id.addnewtag_cip);
+        AddCIPActivity add = next(AddCIPActivity.class);
+        click(add, R.id.town_name);
+        pick("Anna Nagar");
+        click(add, R.id.hosp_name);
+        pick("City Care Hospital");
+        type(add, R.id.cipname, "Sister Rani");
+        click(add, R.id.submit_addcip);
+        assertEquals(add.getString(R.string.select) + " " + add.getString(R.string.designation), ShadowToast.getTextOfLatestToast());
+        String[][] picks = {{"Staff Nurse", "CD1"}, {"B.Sc Nursing", "CQ1"}, {"Cardiology", "DP1"}, {"B", "CC2"}};
+        int[] fields = {R.id.cip_designation, R.id.qualify, R.id.depart, R.id.class_list};
+        for (int i = 0; i < fields.length; i++) {
+            click(add, fields[i]);
+            pick(picks[i][0]);
+        }
+        type(add, R.id.et_cip_phno, "9600000001");
+        type(add, R.id.cip_addr, "1 Hospital Road");
+        click(add, R.id.submit_addcip);
+        await(add::isFinishing);
+        JsonObject added = server.rows("vwCIP_APP").get(1);
+        assertEquals("Sister Rani H01 T01", added.get("name").getAsString() + " " + added.get("hospital_code").getAsString() + " " + added.get("town_code").getAsString());
+        String[] columns = {"cip_designation", "cip_qualification", "cip_department", "cip_class"};
+        for (int i = 0; i < columns.length; i++) {
+            assertEquals(picks[i][0] + " " + picks[i][1], added.get(columns[i]).getAsString() + " " + added.get(columns[i] + "_id").getAsString());
+        }
     }
 
     /**

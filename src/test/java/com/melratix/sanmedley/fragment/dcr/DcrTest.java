@@ -176,44 +176,16 @@ public class DcrTest extends FieldDayHarness {
         assertEquals("3", gift.get("Gift_Qty").getAsString());
     }
 
-    /** Job 14: a new CIP, its designation, qualification, department and class picked from the synced masters. */
-    @Test
-    public void newCipIsAddedWithItsDesignationQualificationDepartmentAndClass() {
-        FragmentSwitcherActivity call = drawer(plannedDay(), R.id.cip_dcr);
-        click(call, R.id.addnewtag_cip);
-        AddCIPActivity add = next(AddCIPActivity.class);
-        click(add, R.id.town_name);
-        pick("Anna Nagar");
-        click(add, R.id.hosp_name);
-        pick("City Care Hospital");
-        type(add, R.id.cipname, "Sister Rani");
-        click(add, R.id.submit_addcip);
-        assertEquals(add.getString(R.string.select) + " " + add.getString(R.string.designation), ShadowToast.getTextOfLatestToast());
-        String[][] picks = {{"Staff Nurse", "CD1"}, {"B.Sc Nursing", "CQ1"}, {"Cardiology", "DP1"}, {"B", "CC2"}};
-        int[] fields = {R.id.cip_designation, R.id.qualify, R.id.depart, R.id.class_list};
-        for (int i = 0; i < fields.length; i++) {
-            click(add, fields[i]);
-            pick(picks[i][0]);
-        }
-        type(add, R.id.et_cip_phno, "9600000001");
-        type(add, R.id.cip_addr, "1 Hospital Road");
-        click(add, R.id.submit_addcip);
-        await(add::isFinishing);
-        JsonObject added = server.rows("vwCIP_APP").get(1);
-        assertEquals("Sister Rani H01 T01", added.get("name").getAsString() + " " + added.get("hospital_code").getAsString() + " " + added.get("town_code").getAsString());
-        String[] columns = {"cip_designation", "cip_qualification", "cip_department", "cip_class"};
-        for (int i = 0; i < columns.length; i++) {
-            assertEquals(picks[i][0] + " " + picks[i][1], added.get(columns[i]).getAsString() + " " + added.get(columns[i] + "_id").getAsString());
-        }
-    }
-
     /**
      * A call of the kind the home's drawer entry opens: the customer picked (for a CIP its
      * hospital first), one product with a quantity of 4 in the given field and, for an input
      * entry other than 0, 2 of an input; saved and sent.
      */
     void call(int item, int[] pickers, String[] customers, int products, int qtyField, int inputs, int submit) {
-        FragmentSwitcherActivity call = drawer(plannedDay(), item);
+        call(drawer(plannedDay(), item), pickers, customers, products, qtyField, inputs, submit);
+    }
+
+    void call(FragmentSwitcherActivity call, int[] pickers, String[] customers, int products, int qtyField, int inputs, int submit) {
         for (int i = 0; i < pickers.length; i++) {
             click(call, pickers[i]);
             pick(customers[i]);
@@ -272,7 +244,35 @@ public class DcrTest extends FieldDayHarness {
     @Test
     public void cipCallWithProductAndInputIsHeldByTheServer() {
         moveTo(13.0870, 80.2120);
-        call(R.id.cip_dcr, new int[]{R.id.spinner_hospital, R.id.spinner_cip}, new String[]{"City Care Hospital", "Nurse Lakshmi"},
+        FragmentSwitcherActivity call = drawer(plannedDay(), R.id.cip_dcr);
+        // Job 14: a new CIP, its designation, qualification, department and class picked from the synced masters.
+        click(call, R.id.addnewtag_cip);
+        AddCIPActivity add = next(AddCIPActivity.class);
+        click(add, R.id.town_name);
+        pick("Anna Nagar");
+        click(add, R.id.hosp_name);
+        pick("City Care Hospital");
+        type(add, R.id.cipname, "Sister Rani");
+        click(add, R.id.submit_addcip);
+        assertEquals(add.getString(R.string.select) + " " + add.getString(R.string.designation), ShadowToast.getTextOfLatestToast());
+        String[][] picks = {{"Staff Nurse", "CD1"}, {"B.Sc Nursing", "CQ1"}, {"Cardiology", "DP1"}, {"B", "CC2"}};
+        int[] fields = {R.id.cip_designation, R.id.qualify, R.id.depart, R.id.class_list};
+        for (int i = 0; i < fields.length; i++) {
+            click(add, fields[i]);
+            pick(picks[i][0]);
+        }
+        type(add, R.id.et_cip_phno, "9600000001");
+        type(add, R.id.cip_addr, "1 Hospital Road");
+        click(add, R.id.submit_addcip);
+        await(add::isFinishing);
+        JsonObject added = server.rows("vwCIP_APP").get(1);
+        assertEquals("Sister Rani H01 T01", added.get("name").getAsString() + " " + added.get("hospital_code").getAsString() + " " + added.get("town_code").getAsString());
+        String[] columns = {"cip_designation", "cip_qualification", "cip_department", "cip_class"};
+        for (int i = 0; i < columns.length; i++) {
+            assertEquals(picks[i][0] + " " + picks[i][1], added.get(columns[i]).getAsString() + " " + added.get(columns[i] + "_id").getAsString());
+        }
+
+        call(call, new int[]{R.id.spinner_hospital, R.id.spinner_cip}, new String[]{"City Care Hospital", "Nurse Lakshmi"},
                 R.id.ll_productdoc, R.id.ET_Sample, R.id.ll_indoc, R.id.submit_dcr1);
         holds("Activity_Cip_Report", "doctor_code", "P001", "hospital_code", "H01");
         holds("Activity_Sample_Report", "product_code", "PR01", "Product_Sample_Qty", "4");

@@ -598,7 +598,6 @@ public class ReportsTest extends FieldDayHarness {
     @Test
     public void travelDistanceIsSavedOnTheServer() {
         loginAs("rep1", "rep1pass");
-        app.getSharedPreferences("SP_SETUP_DETAILS", 0).edit().putString("travelDistance_Need", "0").commit();
         Distance_travelled entry = fromDrawer(nextMorning(), R.id.travel_dist, Distance_travelled.class);
         click(entry, R.id.traveldate);
         pick(2026, 10, 20);

@@ -31,6 +31,7 @@ import com.melratix.sanmedley.activity.mydayplan.MyDayPlanActivity;
 import com.melratix.sanmedley.common.Dcrdatas;
 import com.melratix.sanmedley.common.Shared_Preference_Common;
 import com.melratix.sanmedley.retrofit.APIClient;
+import com.melratix.sanmedley.storage.SQLite;
 import com.melratix.stubserver.StubServer;
 
 import okhttp3.Dispatcher;
@@ -140,6 +141,21 @@ public abstract class AppHarness {
         ShadowLooper.idleMainLooper();
     }
 
+    /** Whether every call the app sent to the server has had its answer (none running or queued). */
+    protected boolean answered() {
+        Dispatcher calls = APIClient.Get_Ok_Client().dispatcher();
+        return calls.runningCallsCount() + calls.queuedCallsCount() == 0;
+    }
+
+    /**
+     * Waits until the app has sent the calls it queued on the device (its offline table keeps none)
+     * and has had every answer.
+     */
+    protected void awaitQueuedSent() {
+        SQLite local = new SQLite(app);
+        await(() -> local.checkcountdcr() == 0 && answered());
+    }
+
     /** Lets the main looper run, its clock moved on by the given time. */
     protected void idle(Duration time) {
         shadowOf(Looper.getMainLooper()).idleFor(time);
@@ -228,8 +244,7 @@ public abstract class AppHarness {
      */
     protected MyDayPlanActivity nextMorning() {
         // Overnight every answer the app was waiting on has come in.
-        Dispatcher calls = APIClient.Get_Ok_Client().dispatcher();
-        await(() -> calls.runningCallsCount() + calls.queuedCallsCount() == 0);
+        await(this::answered);
         String yesterday = LocalDateTime.now().minusDays(1).format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
         app.getSharedPreferences("SP_MAS_DETAILS", Context.MODE_PRIVATE).edit().putString("date", yesterday).commit();
         shadowOf(app).clearNextStartedActivities();

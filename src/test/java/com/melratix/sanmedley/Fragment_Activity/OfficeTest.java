@@ -187,7 +187,7 @@ public class OfficeTest extends AppHarness {
         assertEquals("", text(entry, R.id.et_exp_amt));
         type(entry, R.id.et_exp_amt, "450");
         click(entry, R.id.submit_dcrexpentry);
-        await(() -> !server.rows("Expense_miscellaneous").isEmpty());
+        awaitToast("Expense added successfully");
         assertEquals("450", server.rows("Expense_miscellaneous").get(0).get("amount").getAsString());
 
         FragmentSwitcherActivity view = fragmentSwitcher(11);
@@ -251,7 +251,7 @@ public class OfficeTest extends AppHarness {
             idle(Duration.ofMillis(10));
         }
         click(profile, R.id.btn_dr_profile_submit);
-        await(() -> !server.rows("MCL_Details").isEmpty());
+        awaitToast("Dr Profile added successfully");
         JsonObject kept = server.rows("MCL_Details").get(0);
         String firstOfJanuary = "'" + Calendar.getInstance().get(Calendar.YEAR) + "-01-01'";
         assertEquals("'D001' " + firstOfJanuary + " " + firstOfJanuary, kept.get("doctorCode").getAsString() + " "
@@ -415,7 +415,7 @@ public class OfficeTest extends AppHarness {
         task.topActivity = new ComponentName(app, HomeActivity.class);
         shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(List.of(task));
         app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-        await(() -> !server.rows("Activity_Doctor_Report").isEmpty());
+        awaitQueuedSent();
     }
 
     /** Near me (drawer nearme) or the tile (tag 48), then the add button: the doctors of the cluster picked, to tag. */
@@ -455,7 +455,6 @@ public class OfficeTest extends AppHarness {
         idle(Duration.ofMillis(10));
         click(tagging, R.id.rv);
         ShadowDialog.getLatestDialog().findViewById(R.id.Btn_Confirm).performClick();
-        await(() -> !server.rows("save/geotag").isEmpty());
         // Once the tag is kept, the doctor list and its tags are synced again; each answer brings the map back.
         int[] back = {0};
         await(() -> {

@@ -79,13 +79,14 @@ public class DayPlanTest extends FieldDayHarness {
         HomeActivity home = loginAs("rep1", "rep1pass");
         CheckInActivity checkIn = tile(home, R.string.check_in, CheckInActivity.class);
         click(checkIn, R.id.checkin);
-        await(() -> !server.rows("TP_Attendance").isEmpty());
+        await(() -> ShadowToast.showedToast(checkIn.getString(R.string.check_in_success)));
 
         NavigationView drawer = home.findViewById(R.id.nav_view);
         home.onNavigationItemSelected(drawer.getMenu().findItem(R.id.logout));
         AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
         confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        await(() -> server.rows("TP_Attendance").size() == 2);
+        // Once the server has the check-out, the home gives way to the login.
+        await(home::isFinishing);
 
         List<JsonObject> attendance = server.rows("TP_Attendance");
         assertEquals("0", attendance.get(0).get("update").getAsString());

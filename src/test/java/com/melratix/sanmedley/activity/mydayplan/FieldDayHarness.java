@@ -125,16 +125,16 @@ public abstract class FieldDayHarness extends AppHarness {
 
     /**
      * The device reports its network (the system's connectivity broadcast) with the home screen in
-     * front, and the app sends the calls it queued until the server holds rows in this table. The
-     * app's upload pauses between calls (5 s) are then let run out, as the process that keeps the
-     * upload's state from one test to the next would see them.
+     * front, and the app sends the calls it queued and has their answers. The app's upload pauses
+     * between calls (5 s) are then let run out, as the process that keeps the upload's state from
+     * one test to the next would see them.
      */
-    protected void sendQueued(String table) {
+    protected void sendQueued() {
         ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
         task.topActivity = new ComponentName(app, HomeActivity.class);
         shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
         app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-        await(() -> !server.rows(table).isEmpty());
+        awaitQueuedSent();
         idle(java.time.Duration.ofSeconds(6));
     }
 

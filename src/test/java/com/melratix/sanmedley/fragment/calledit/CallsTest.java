@@ -124,7 +124,7 @@ public class CallsTest extends AppHarness {
         idle();
         home = next(HomeActivity.class);
         networkChanged(home);
-        await(() -> server.rows("Activity_Doctor_Report").size() == 1);
+        awaitQueuedSent();
 
         FragmentSwitcherActivity today = tile(home, home.getString(R.string.Edit_Call));
         await(() -> text(today, R.id.tv_doccount_edit).equals("1")
@@ -140,7 +140,7 @@ public class CallsTest extends AppHarness {
         click(today, R.id.submit_dcrdoc);
         idle();
         networkChanged(today);
-        await(() -> pob().equals("9"));
+        awaitQueuedSent();
         List<JsonObject> calls = server.rows("Activity_Doctor_Report");
         assertEquals(1, calls.size());
         assertEquals("D001", value(calls.get(0), "doctor_code"));
@@ -169,7 +169,7 @@ public class CallsTest extends AppHarness {
         click(call, R.id.submit_dcr_missed);
         assertEquals(home.getString(R.string.calls_submit), ShadowToast.getTextOfLatestToast());
         networkChanged(home);
-        await(() -> !server.rows("Activity_Doctor_Report").isEmpty());
+        awaitQueuedSent();
         List<JsonObject> sent = server.rows("Activity_Doctor_Report");
         JsonObject header = server.rows("Activity_Report_APP").get(0);
         assertEquals(1, sent.size());
@@ -226,10 +226,9 @@ public class CallsTest extends AppHarness {
 
         network.setActiveNetworkInfo(online);
         date.findViewById(R.id.tv_send_outbox).performClick();
-        await(() -> !server.rows("Activity_Doctor_Report").isEmpty());
-        assertEquals("D001", value(server.rows("Activity_Doctor_Report").get(0), "doctor_code"));
         await(() -> local().checkcountdoc() == 0);
         assertEquals(0, local().checkcountdoc());
+        assertEquals("D001", value(server.rows("Activity_Doctor_Report").get(0), "doctor_code"));
         assertEquals(1, server.rows("Activity_Doctor_Report").size());
     }
 
@@ -246,7 +245,7 @@ public class CallsTest extends AppHarness {
 
         type(reminder, R.id.et_doc_remark1, "Asked for samples next week");
         click(reminder, R.id.submit_digital_call);
-        await(() -> !server.rows("tbRemdrCall").isEmpty());
+        awaitNext(HomeActivity.class);
         JsonObject saved = server.rows("tbRemdrCall").get(0);
         assertEquals("D002", value(saved, "Doctor_ID"));
         assertEquals("Asked for samples next week", value(saved, "Remarks"));
@@ -391,11 +390,6 @@ public class CallsTest extends AppHarness {
     private SQLite local() {
         if (local == null) local = new SQLite(app);
         return local;
-    }
-
-    private String pob() {
-        List<JsonObject> rows = server.rows("Activity_Doctor_Report");
-        return rows.size() == 1 ? value(rows.get(0), "Doctor_POB") : "";
     }
 
     private static String value(JsonObject row, String column) {

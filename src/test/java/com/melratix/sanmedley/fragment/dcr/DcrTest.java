@@ -92,7 +92,7 @@ public class DcrTest extends FieldDayHarness {
         input(call, "Prescription Pad", "1");
         click(call, R.id.submit_dcrdoc);
         next(HomeActivity.class);
-        sendQueued("Activity_Input_Report");
+        sendQueued();
 
         assertEquals("D001", only(server.rows("Activity_Doctor_Report")).get("doctor_code").getAsString());
         JsonObject sample = only(server.rows("Activity_Sample_Report"));
@@ -165,7 +165,7 @@ public class DcrTest extends FieldDayHarness {
         input(call, "Desk Calendar", "3");
         click(call, R.id.chemist_submit);
         next(HomeActivity.class);
-        sendQueued("Activity_Chm_Sample_Report");
+        sendQueued();
 
         assertEquals(added.get("id").getAsString(), only(server.rows("Activity_Chemist_Report")).get("chemist_code").getAsString());
         JsonObject ordered = only(server.rows("Activity_POB_Report"));
@@ -200,7 +200,7 @@ public class DcrTest extends FieldDayHarness {
         assertFalse("a prompt is left open", shown != null && shown.isShowing());
         click(call, submit);
         next(HomeActivity.class);
-        sendQueued("Activity_Report_APP");
+        sendQueued();
     }
 
     /** The server holds one row in the table, with these values under these columns. */
@@ -302,7 +302,7 @@ public class DcrTest extends FieldDayHarness {
         pick(R.id.dailogrvlist, "Cardiomax 10mg");
         ((EditText) row(rcpa, R.id.rv_rcpalist, "Cardiozen 10mg").findViewById(R.id.et_rcpa3)).setText("4");
         click(rcpa, R.id.btn_rcpa_submit);
-        await(() -> !server.rows("RCPAEntry").isEmpty());
+        await(() -> ShadowToast.showedToast(rcpa.getString(R.string.rcpa_success)));
 
         JsonObject entry = only(server.rows("RCPAEntry"));
         assertEquals("D001", entry.get("doc_id").getAsString());
@@ -348,7 +348,7 @@ public class DcrTest extends FieldDayHarness {
         await(() -> page.findViewById(R.id.linear_layout_ew).getVisibility() == View.VISIBLE);
         ((EditText) row(page, R.id.recycle_view, "Dr. Priya Sharma").findViewById(R.id.txt_total_value)).setText("1500");
         page.findViewById(R.id.btn_business_value_Save).performClick();
-        await(() -> !server.rows("Doctor_Value_Entry").isEmpty());
+        await(() -> ShadowToast.showedToast("Successfull"));
 
         JsonObject held = only(server.rows("Doctor_Value_Entry"));
         assertEquals("D001", held.get("ListedDr_Code").getAsString());

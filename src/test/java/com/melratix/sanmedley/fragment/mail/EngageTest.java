@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Spinner;
@@ -178,6 +179,8 @@ public class EngageTest extends AppHarness {
     /** The mail screen (tag 34) showing one folder, read from the server. */
     private RecyclerView folder(String name) {
         FragmentSwitcherActivity mail = open(34);
+        // The screen's loading dialog takes no taps: the folder is picked once the first one has loaded.
+        settle();
         Spinner folders = mail.findViewById(R.id.spinner);
         for (int i = 0; i < folders.getCount(); i++) if (name.equals(folders.getItemAtPosition(i))) folders.setSelection(i);
         settle();
@@ -301,7 +304,9 @@ public class EngageTest extends AppHarness {
         UserChatMessageActivity chat = chatWith(home, "Meena Raj");
         type(chat, R.id.TextMessage, "Samples & inputs at 5");
         click(chat, R.id.ChatSendButton);
-        await(() -> !server.rows("Conversation").isEmpty());
+        // The message's tick takes its colour once the server has kept it.
+        RecyclerView sent = chat.findViewById(R.id.rv_msge);
+        await(() -> !rows(sent).isEmpty() && ((TextView) sent.getChildAt(0).findViewById(R.id.Txt_Tick)).getCurrentTextColor() == Color.parseColor("#00BCD4"));
         assertEquals("Samples /and/ inputs at 5", server.rows("Conversation").get(0).get("Message").getAsString());
 
         home = switchUser(home, "mgr1", "mgr1pass");

@@ -137,8 +137,7 @@ public class ReportsTest extends FieldDayHarness {
             click(call, R.id.submit_dcrdoc);
             home = next(HomeActivity.class);
         }
-        sendQueued("Activity_Doctor_Report");
-        await(() -> server.rows("Activity_Doctor_Report").size() == doctors.length);
+        sendQueued();
         assertEquals(doctors.length, server.rows("Activity_Doctor_Report").size());
     }
 
@@ -253,7 +252,8 @@ public class ReportsTest extends FieldDayHarness {
         click(call, R.id.showche);
         pick("Sri Balaji Medicals");
         ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.btn_tpyes).performClick();
-        await(() -> !server.rows("Checkin").isEmpty());
+        // Once the server has taken the check-in, the screen shows it.
+        await(() -> ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.checkindetail) != null);
         String time = server.rows("Checkin").get(0).get("intime").getAsString();
         FragmentSwitcherActivity screen = open(50);
         see(screen, "Sri Balaji Medicals");
@@ -264,7 +264,7 @@ public class ReportsTest extends FieldDayHarness {
     public void dayCheckInReportShowsTheCheckInMadeOnTheCheckInScreen() {
         loginAs("rep1", "rep1pass");
         click(Robolectric.buildActivity(CheckInActivity.class).setup().get(), R.id.checkin);
-        await(() -> !server.rows("TP_Attendance").isEmpty());
+        await(() -> ShadowToast.showedToast(app.getString(R.string.check_in_success)));
         String time = server.rows("TP_Attendance").get(0).get("time").getAsString();
         FragmentSwitcherActivity screen = open(18);
         see(screen, time);
@@ -525,10 +525,8 @@ public class ReportsTest extends FieldDayHarness {
         double[][] route = {{13.0827, 80.2707}, {13.0850, 80.2101}, {13.0418, 80.2341}};
         awaitEvenMinute();
         for (double[] place : route) {
-            int sent = server.rows("save/livetrack").size();
             deliverFix(service, place[0], place[1]);
-            await(() -> server.rows("save/livetrack").size() > sent);
-            // The service pauses a minute after each place the server took.
+            // The service pauses a minute after each place the server took, then clears its flag.
             await(() -> {
                 idle(Duration.ofSeconds(61));
                 return app.getSharedPreferences("live_track_service", 0).getInt("live_track_service_flag", -1) == 0;

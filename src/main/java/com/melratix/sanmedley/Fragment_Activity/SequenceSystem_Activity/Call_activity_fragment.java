@@ -1035,7 +1035,7 @@ public class Call_activity_fragment extends Fragment {
                 json.put("PlNm", clusterName);
                 json.put("WT", wrk_type);
                 json.put("Rem", et_remarks.getText().toString());
-                json.put("WTNMm", worktype);
+                json.put("WTNMm", worktypeName);
                 json.put("TpVwFlg", "0");
                 json.put("location", "");
                 json.put("InsMode", insmode);

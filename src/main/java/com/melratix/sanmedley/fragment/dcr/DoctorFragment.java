@@ -645,6 +645,7 @@ public class DoctorFragment extends Fragment {
         try {
             String date = missedDate();
             JSONArray call = buildCall(date, date);
+            putDayWorktype(getActivity(), call);
             Map<String, String> params = callParams(getActivity(), CustomerMeList, "dcr/save");
             if (!Dcrdatas.missedheadid.equals("")) params.put("Head_id", Dcrdatas.missedheadid);
             if (Shared_Preference_Common.getDCRNewOrEdit(getActivity()) == 1) {
@@ -970,6 +971,14 @@ public class DoctorFragment extends Fragment {
         h.put("sample_validation", Shared_Preference_Common.get_sample_validation_Need(activity));
         h.put("input_validation", Shared_Preference_Common.get_input_validation_Need(activity));
         return h;
+    }
+
+    /** A call of another day takes the work type the date screen set, unless it is added from the edit list (as ChemistFragment does). */
+    static void putDayWorktype(Activity activity, JSONArray call) throws JSONException {
+        if (Shared_Preference_Common.getDCRNewOrEdit(activity) == 1) return;
+        JSONObject h = call.getJSONObject(0).getJSONObject("Activity_Report_APP");
+        h.put("Worktype_code", Dcrdatas.str_worktypeid);
+        h.put("Worktype_name", Dcrdatas.missed_worktype);
     }
 
     static Map<String, String> callParams(Activity activity, List<CustomerMe> login, String axn) {

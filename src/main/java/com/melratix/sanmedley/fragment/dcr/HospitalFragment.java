@@ -407,6 +407,7 @@ public class HospitalFragment extends Fragment {
         try {
             String date = DoctorFragment.missedDate();
             JSONArray call = buildCall(date, date);
+            DoctorFragment.putDayWorktype(getActivity(), call);
             Map<String, String> params = callParams(getActivity(), CustomerMeList, "dcr/save");
             if (!Dcrdatas.missedheadid.equals("")) params.put("Head_id", Dcrdatas.missedheadid);
             if (Shared_Preference_Common.getDCRNewOrEdit(getActivity()) == 1) {

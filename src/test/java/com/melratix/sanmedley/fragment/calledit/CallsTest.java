@@ -85,6 +85,25 @@ public class CallsTest extends AppHarness {
         FragmentSwitcherActivity call = next(FragmentSwitcherActivity.class);
         idle();
         assertEquals("Dr. Anil Menon", text(call, R.id.showdoc));
+        click(call, R.id.cardprodoc);
+        idle();
+        row(call, R.id.recview_product, "Cardiozen 10mg").findViewById(R.id.TV_Product_Name).performClick();
+        idle();
+        ((EditText) row(call, R.id.recview_product, "Cardiozen 10mg").findViewById(R.id.ET_Sample)).setText("2");
+        click(call, R.id.btn_product_submit);
+        idle();
+        click(call, R.id.submit_dcrdoc);
+        idle();
+        click(call, R.id.back_btndoclist);
+        idle();
+        click(call, R.id.submit_dcr_missed);
+        assertEquals(home.getString(R.string.calls_submit), ShadowToast.getTextOfLatestToast());
+        networkChanged(home);
+        awaitQueuedSent();
+        JsonObject header = server.rows("Activity_Report_APP").get(0);
+        assertEquals("WT1 Field Work", value(header, "Worktype_code") + " " + value(header, "Worktype_name"));
+        JsonObject sample = server.rows("Activity_Sample_Report").get(0);
+        assertEquals("PR01 2", value(sample, "product_code") + " " + value(sample, "Product_Sample_Qty"));
     }
 
     /** Job 19's rules: missed days are taken oldest first, and a day needs its cluster and a call. */
@@ -177,6 +196,8 @@ public class CallsTest extends AppHarness {
         assertEquals("7", value(sent.get(0), "Doctor_POB"));
         assertEquals(value(sent.get(0), "Trans_SlNo"), value(header, "Trans_SlNo"));
         assertTrue(value(header, "dcr_activity_date").startsWith(day.toString()));
+        assertEquals("WT1", value(header, "Worktype_code"));
+        assertEquals("Field Work", value(header, "Worktype_name"));
     }
 
     /** Job 22: a Sunday/holiday entry is taken back on the server and the call list opens locked to its day. */

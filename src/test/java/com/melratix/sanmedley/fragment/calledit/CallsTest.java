@@ -72,7 +72,7 @@ public class CallsTest extends AppHarness {
         Dcrdatas.ClearInstance();
     }
 
-    /** Job 19: the sequential list of a missed day opens the call screen of the doctor ticked. */
+    /** Job 19: the sequential list of a missed day opens the call screen of the doctor ticked; the call reaches the server with the day's work type and its sample. */
     @Test
     public void sequentialListOpensTheCallScreenOfTheChosenDoctor() {
         planEarlierDay("MR0004", 7, "WT1", "Field Work");

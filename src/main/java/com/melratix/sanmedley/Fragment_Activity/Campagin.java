@@ -190,10 +190,10 @@ public class Campagin extends Fragment {
                     if (svlno == null || svlno.isEmpty() || svlno.equals("null")) {
                         Toast.makeText(getActivity(), "No calls found..!", Toast.LENGTH_SHORT).show();
                     } else {
-                        // After the first Add the campaign picker is locked, so every row added
-                        // later shares the campaign IDs picked before it. Clear unlocks it.
-                        et_campname.setEnabled(false);
                         if (listSelectedcamp.size()>0){
+                            // After the first row is added the campaign picker is locked, so every
+                            // row added later shares the campaign IDs picked before it. Clear unlocks it.
+                            et_campname.setEnabled(false);
                             for (int i=0 ; i!=listSelectedcamp.size(); i++) {
                                 Log.e("listSelectedcamp", listSelectedcamp.get(i).getStrname());
                             }

@@ -1,6 +1,7 @@
 package com.melratix.sanmedley.Fragment_Activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -275,6 +276,22 @@ public class OfficeTest extends AppHarness {
         // A campaign is added only to today's calls; with none, it is refused.
         click(fragmentSwitcher(10), R.id.camp_add);
         assertEquals("No calls found..!", ShadowToast.getTextOfLatestToast());
+        // With a call of today, Add without a pick asks for one and leaves the campaign open to
+        // pick; the row added after the pick locks it.
+        callOnADoctor(rep);
+        FragmentSwitcherActivity campaign = fragmentSwitcher(10);
+        await(() -> !ShadowDialog.getLatestDialog().isShowing());
+        click(campaign, R.id.camp_add);
+        assertEquals("Select atleast one campaign", ShadowToast.getTextOfLatestToast());
+        assertTrue(campaign.findViewById(R.id.camp_header).isEnabled());
+        click(campaign, R.id.camp_header);
+        RecyclerView picked = ShadowDialog.getLatestDialog().findViewById(R.id.tv_dailogrv_list_mul);
+        texts(picked);
+        picked.getChildAt(0).findViewById(R.id.checkBox_mulcheck).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        click(campaign, R.id.camp_add);
+        assertEquals("Added : 0", ShadowToast.getTextOfLatestToast());
+        assertFalse(campaign.findViewById(R.id.camp_header).isEnabled());
 
         FragmentSwitcherActivity camps = openFirstCampaign();
         click(camps, R.id.submit_tagdoc);

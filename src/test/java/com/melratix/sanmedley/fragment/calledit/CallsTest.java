@@ -179,7 +179,10 @@ public class CallsTest extends AppHarness {
         assertTrue(value(header, "dcr_activity_date").startsWith(day.toString()));
     }
 
-    /** Job 22: a Sunday/holiday entry is taken back on the server and the call list opens locked to its day. */
+    /**
+     * Job 22: a Sunday/holiday entry is taken back on the server and the call list opens locked to its day;
+     * a call recorded there reaches the server with the work type picked on that screen, which the list then shows.
+     */
     @Test
     public void aHolidaysEntryIsTakenBackForCalls() {
         LocalDate day = LocalDate.now().minusDays(3);
@@ -199,6 +202,31 @@ public class CallsTest extends AppHarness {
         idle();
         assertEquals(day.format(SHOWN), text(calls, R.id.et_date_missed));
         assertFalse(calls.findViewById(R.id.et_date_missed).isEnabled());
+
+        pick(calls, R.id.et_worktype_missed, "Field Work");
+        pick(calls, R.id.et_cluster_missed, "Adyar");
+        click(calls, R.id.ll_md_doc);
+        idle();
+        ((CheckBox) row(calls, R.id.doc_rvdocList, "Dr. Anil Menon").findViewById(R.id.doc_cbSelect)).performClick();
+        FragmentSwitcherActivity call = next(FragmentSwitcherActivity.class);
+        idle();
+        click(call, R.id.submit_dcrdoc);
+        idle();
+        click(call, R.id.back_btndoclist);
+        idle();
+        click(call, R.id.submit_dcr_missed);
+        assertEquals(plan.getString(R.string.calls_submit), ShadowToast.getTextOfLatestToast());
+        next(HomeActivity.class);
+        plan = next(MyDayPlanActivity.class);
+        networkChanged(plan);
+        awaitQueuedSent();
+        JsonObject header = server.rows("Activity_Report_APP").get(0);
+        assertTrue(value(header, "dcr_activity_date").startsWith(day.toString()));
+        assertEquals("WT1", value(header, "Worktype_code"));
+        assertEquals("Field Work", value(header, "Worktype_name"));
+        Editcall_activity again = fromDrawer(plan, R.id.sundayholiday, Editcall_activity.class);
+        await(() -> ((RecyclerView) again.findViewById(R.id.rv_holidaylist)).getAdapter() != null);
+        assertEquals("Field Work", ((TextView) row(again, R.id.rv_holidaylist, day.format(SHOWN)).findViewById(R.id.wrktypeval)).getText().toString());
     }
 
     /** Job 23: a call saved with the network off waits in the outbox; sent once the network is back. */

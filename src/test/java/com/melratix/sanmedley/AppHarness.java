@@ -95,12 +95,14 @@ public abstract class AppHarness {
             shadowOf(locations).setLastKnownLocation(provider, here);
         }
         // A new process: the sandbox keeps the app's statics between tests, among them a missed day,
-        // the sequential list's call mode, the call type and the customer of the call last edited.
+        // the sequential list's call mode, the call type, the customer of the call last edited and
+        // the word of a chemist just added (which sends the call activity on to its chemist list).
         Dcrdatas.ClearInstance();
         Dcrdatas.missed_date = "";
         Dcrdatas.Intent_value = 0;
         Dcrdatas.setIntent_id(0);
         Dcrdatas.trandetailcode = "";
+        Dcrdatas.str_New_Chm_Added = "";
     }
 
     /**

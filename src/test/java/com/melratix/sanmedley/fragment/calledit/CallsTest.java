@@ -92,12 +92,7 @@ public class CallsTest extends AppHarness {
         ((EditText) row(call, R.id.recview_product, "Cardiozen 10mg").findViewById(R.id.ET_Sample)).setText("2");
         click(call, R.id.btn_product_submit);
         idle();
-        click(call, R.id.submit_dcrdoc);
-        idle();
-        click(call, R.id.back_btndoclist);
-        idle();
-        click(call, R.id.submit_dcr_missed);
-        assertEquals(home.getString(R.string.calls_submit), ShadowToast.getTextOfLatestToast());
+        submitCallAndDay(call);
         networkChanged(home);
         awaitQueuedSent();
         JsonObject header = server.rows("Activity_Report_APP").get(0);
@@ -231,12 +226,7 @@ public class CallsTest extends AppHarness {
         ((CheckBox) row(calls, R.id.doc_rvdocList, "Dr. Anil Menon").findViewById(R.id.doc_cbSelect)).performClick();
         FragmentSwitcherActivity call = next(FragmentSwitcherActivity.class);
         idle();
-        click(call, R.id.submit_dcrdoc);
-        idle();
-        click(call, R.id.back_btndoclist);
-        idle();
-        click(call, R.id.submit_dcr_missed);
-        assertEquals(plan.getString(R.string.calls_submit), ShadowToast.getTextOfLatestToast());
+        submitCallAndDay(call);
         next(HomeActivity.class);
         plan = next(MyDayPlanActivity.class);
         networkChanged(plan);
@@ -332,6 +322,16 @@ public class CallsTest extends AppHarness {
     }
 
     // ---- the way through the app ----
+
+    /** Saves the call on its screen, goes back to the day's call list and submits the day. */
+    private void submitCallAndDay(FragmentSwitcherActivity call) {
+        click(call, R.id.submit_dcrdoc);
+        idle();
+        click(call, R.id.back_btndoclist);
+        idle();
+        click(call, R.id.submit_dcr_missed);
+        assertEquals(call.getString(R.string.calls_submit), ShadowToast.getTextOfLatestToast());
+    }
 
     /** Logged in, the masters synced by the first master sync. */
     private HomeActivity readyToCall(String user) {

@@ -49,6 +49,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
 import com.melratix.sanmedley.Activity_Class.Fcm_Notification_Block;
+import com.melratix.sanmedley.New_Development.Updateaapscreen;
 import com.melratix.sanmedley.R;
 import com.melratix.sanmedley.User_login.CustomerMe;
 import com.melratix.sanmedley.common.Common_Class;
@@ -684,7 +685,10 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                                     } else {
                                         progressBar.setVisibility(View.GONE);
                                         loginpassword.setText("");
-                                        Toast.makeText(Context, jsonObject.getString("msg"), Toast.LENGTH_SHORT).show();
+                                        if (jsonObject.has("link"))
+                                            startActivity(new Intent(LoginActivity.this, Updateaapscreen.class).putExtra("link", jsonObject.getString("link")).putExtra("msg", jsonObject.getString("msg")));
+                                        else
+                                            Toast.makeText(Context, jsonObject.getString("msg"), Toast.LENGTH_SHORT).show();
                                     }
                                 } catch (JSONException | ParseException e) {
                                     e.printStackTrace();

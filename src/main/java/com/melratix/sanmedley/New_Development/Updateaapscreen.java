@@ -81,7 +81,7 @@ public class Updateaapscreen extends AppCompatActivity {
                 Uri uri = Uri.parse(link);
 
                 // Clear out any previously downloaded files before fetching the new apk
-                File direct = new File(Environment.getExternalStorageDirectory() + "/SAN_SFE");
+                File direct = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) + "/SAN_SFE");
                 if (direct.isDirectory()) {
                     String[] children = direct.list();
                     for (int i = 0; i < children.length; i++) {
@@ -97,7 +97,7 @@ public class Updateaapscreen extends AppCompatActivity {
                 request.setDescription("New Version Apk file Downloading");
                 request.allowScanningByMediaScanner();
                 request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE);
-                request.setDestinationInExternalPublicDir("/SAN_SFE", "sansfenew.apk");
+                request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, "SAN_SFE/sansfenew.apk");
                 request.setMimeType("*/*");
                 downloadId = downloadManager.enqueue(request);
 

@@ -67,7 +67,11 @@ final class StartActions {
         r.list("vwHosp_Master_App_withFencing", fenced("vwHosp_Master_App_withFencing", "vwHosp_Master_App", "H"));
     }
 
-    /** Checks the name and password against the users table; answers that user's settings. */
+    /**
+     * Checks the name and password against the users table, then the app's version (versionNo)
+     * against the one the user's settings require (AppVersion): answers that user's settings, or,
+     * on another version, a refusal naming the required version with the link of its package here.
+     */
     static JsonElement login(Call c) {
         JsonObject sent = c.bodyObject();
         String name = Store.value(sent, "name");
@@ -77,7 +81,13 @@ final class StartActions {
         c.store.insert("login", Rules.stamp(attempt, c, String.valueOf(c.store.nextId())));
         JsonObject user = c.store.find("users", u -> Store.value(u, "UserN").equalsIgnoreCase(name.trim())
                 && Store.value(u, "Pass").equals(password));
-        return user == null ? fail("Invalid user name or password") : settings(c.store, user);
+        if (user == null) return fail("Invalid user name or password");
+        JsonObject out = settings(c.store, user);
+        String required = Store.value(out, "AppVersion");
+        if (required.equals(Store.value(sent, "versionNo"))) return out;
+        JsonObject refusal = fail("A new version of the app (" + required + ") is available. Please update it to log in.");
+        refusal.addProperty("link", c.base + "Apps/SanMedley_" + required.replace(' ', '_') + ".apk");
+        return refusal;
     }
 
     /** A user's settings: those of the profile the user row names, then the user's own fields. */

@@ -9,6 +9,8 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DownloadManager;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
@@ -42,9 +44,9 @@ import com.melratix.sanmedley.common.Shared_Preference_Common;
 import com.melratix.sanmedley.storage.SQLite;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -252,12 +254,25 @@ public class StartTest extends AppHarness {
     }
 
     @Test
-    public void updateNoticeShowsTheServerMessageAndKeepsTheUser() {
-        Updateaapscreen update = Robolectric.buildActivity(Updateaapscreen.class, new Intent(app, Updateaapscreen.class)
-                .putExtra("link", server.baseUrl() + "Apps/app.apk").putExtra("msg", "A new version is out")).setup().get();
-        assertEquals("A new version is out", text(update, R.id.msges));
+    public void refusedOldVersionLeadsToTheUpdateNoticeAndItsDownload() {
+        LoginActivity login = acceptPolicy(configure(openApp()));
+        type(login, R.id.loginemail, "rep5");
+        type(login, R.id.loginpassword, "rep5pass");
+        click(login, R.id.login);
+        Updateaapscreen update = awaitNext(Updateaapscreen.class);
+        assertTrue(text(update, R.id.msges).contains("N 1.4"));
         update.onBackPressed();
         assertFalse(update.isFinishing());
+
+        click(update, R.id.updatebutton);
+        ShadowDownloadManager downloads = shadowOf((DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE));
+        assertEquals(1, downloads.getRequestCount());
+        String link = shadowOf(downloads.getRequest(0)).getUri().toString();
+        assertTrue(link, link.startsWith(server.baseUrl()) && link.endsWith(".apk"));
+        app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, 0L));
+        idle();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("Download Completed.Please click the above Notification to install the app", ShadowToast.getTextOfLatestToast());
     }
 
     private void idle() {

@@ -312,6 +312,7 @@ public class CreateEvent extends AppCompatActivity {
                         for (int i = 0; i < hq_list1.size(); i++) {
                             if (hq.equals(hq_list1.get(i))) {
                                 sfcode = hq_list1id.get(i);
+                                hd_sfcode = sfcode;
                                 getmasdatas(sfcode);
                             }
                         }
@@ -344,7 +345,7 @@ public class CreateEvent extends AppCompatActivity {
                     }
                 } else {
                     Log.d("town_master_", "town_master_" + Shared_Preference_Common.getsfcodeFromSP(CreateEvent.this));
-                    // hd_sfcode holds the HQ last picked in any CreateEvent. Before any pick it is
+                    // hd_sfcode holds the HQ last picked, or prefilled on edit, in any CreateEvent. Before any pick it is
                     // null, and the key becomes "town_master_null".
                     String cluster_list = getvalues("town_master_" + hd_sfcode);
                     if (cluster_list != null && !cluster_list.isEmpty() && !cluster_list.equals("null")) {
@@ -378,6 +379,7 @@ public class CreateEvent extends AppCompatActivity {
                     parseJsonData_cluster(cluster_list);
                 } else {
                     cluster_list1.add("");
+                    cluster_list1id.add("");
                 }
             } catch (Exception e) {
                 Log.d("Exception", e.getMessage());
@@ -394,7 +396,7 @@ public class CreateEvent extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 String sfcode = "";
-                // Non-MR users read the cluster cache of the HQ picked last; MR users read their
+                // Non-MR users read the cluster cache of the HQ picked or prefilled last; MR users read their
                 // own. On the non-MR path the picker opens from inside parseJsonData_cluster via
                 // clusterSource 3, or directly here when the cache is empty.
                 if (!CustomerMeList.get(0).getDesigCode().equalsIgnoreCase("MR")) {
@@ -554,7 +556,6 @@ public class CreateEvent extends AppCompatActivity {
                     String today_res = day + "-WHITE-" + getMonthAsString(Integer.parseInt(selected_month)) + "-" + selected_year;
 
                     if (selectedDate.equals(today_res)) {
-                        jsonArray.remove(i);
                         jsonArray.put(i, jsonobject);
                         object = jsonArray.getJSONObject(i);
 
@@ -584,7 +585,7 @@ public class CreateEvent extends AppCompatActivity {
 
     public void daysave() {
 
-        // The user cannot cancel the dialog; the response callbacks and the JSON error path
+        // The user cannot cancel the dialog; the response callbacks and the error paths
         // dismiss it.
         final ProgressDialog mProgressDialog = new ProgressDialog(CreateEvent.this);
         mProgressDialog.setIndeterminate(true);
@@ -637,6 +638,9 @@ public class CreateEvent extends AppCompatActivity {
                             parseJsonData_cluster(cluster_list);
                         } else {
                             cluster_list1.add("");
+                            while (cluster_list1id.size() < cluster_list1.size()) {
+                                cluster_list1id.add("");
+                            }
                         }
                         for (int k = 0; k < cluster_list1.size(); k++) {
 
@@ -774,6 +778,9 @@ public class CreateEvent extends AppCompatActivity {
                 e.printStackTrace();
             }
         } catch (Exception e) {
+            if (mProgressDialog.isShowing()) {
+                mProgressDialog.dismiss();
+            }
             e.printStackTrace();
             Toast.makeText(CreateEvent.this, "Something went wrong  " + e.toString(), Toast.LENGTH_SHORT).show();
         }
@@ -1452,6 +1459,9 @@ public class CreateEvent extends AppCompatActivity {
 
                     @Override
                     public void onFailure(Call<JsonArray> call, Throwable t) {
+                        if (mProgressDialog.isShowing()) {
+                            mProgressDialog.dismiss();
+                        }
                         Log.d("mydayplan:Failure", t.toString());
                     }
                 });

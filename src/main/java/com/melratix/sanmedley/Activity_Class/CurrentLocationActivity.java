@@ -119,10 +119,10 @@ public class CurrentLocationActivity extends AppCompatActivity implements OnMapR
                 ImageView webview = (ImageView) convertView.findViewById(R.id.webview);
 
 
-                // The photo name is the second '~'-separated field of the snippet. String.split drops
-                // trailing empty fields, so a snippet with no '~', or with only empty fields after it,
-                // throws here instead of reaching the empty check.
-                Dcrdatas.DCr_latitude = marker.getSnippet().split("~")[1];
+                // The photo name is the second '~'-separated field of the snippet. The negative limit
+                // keeps trailing empty fields, so an empty name reaches the empty check; a snippet
+                // with no '~' still throws here.
+                Dcrdatas.DCr_latitude = marker.getSnippet().split("~", -1)[1];
                 Log.d("tagimag", Dcrdatas.DCr_latitude);
                 // A blank name shows a toast but still opens the dialog, with no image in it.
                 if (Dcrdatas.DCr_latitude.equals("")) {

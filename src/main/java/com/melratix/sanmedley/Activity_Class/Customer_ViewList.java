@@ -127,11 +127,11 @@ public class Customer_ViewList extends AppCompatActivity {
     ArrayList<String> hospitallat= new ArrayList<String>();
     ArrayList<String> hospitallong= new ArrayList<String>();
     /**
-     * Unfiltered copy of the rows; filter() rebuilds cust_list from it. It is set only by
-     * parsejsonstring. The stock branches always set it; the other branches set it only when the
-     * master array parses and has at least one row.
+     * Unfiltered copy of the rows; filter() rebuilds cust_list from it. It starts empty and is
+     * replaced only by parsejsonstring. The stock branches always set it; the other branches set
+     * it only when the master array parses and has at least one row.
      */
-    ArrayList<Customerlist> arrayList;
+    ArrayList<Customerlist> arrayList = new ArrayList<Customerlist>();
 
 
     @Override
@@ -310,11 +310,12 @@ public class Customer_ViewList extends AppCompatActivity {
                     }
                     } else{
 
-                    // Other lists open the map only when both lat and long are non-empty.
-                    if(!view_list.get(position).getStrCustlat().equals("") && !view_list.get(position).getStrCustlong().equals("")) {
+                    // Other lists open the map only when the name carries an id and both lat and
+                    // long are non-empty.
+                    if(str.length > 1 && !view_list.get(position).getStrCustlat().equals("") && !view_list.get(position).getStrCustlong().equals("")) {
                         ChkLatlng = true;
                     }
-                    bundle1.putString("DOC_ID", str[1]);
+                    bundle1.putString("DOC_ID", str.length > 1 ? str[1] : "");
                     bundle1.putString("KEY", sKey1);
                 }
                 if(ChkLatlng){
@@ -1263,9 +1264,10 @@ public class Customer_ViewList extends AppCompatActivity {
                                 }
                         }
                     }
-                    // dcrdate collects "day~town" keys, and lids is its comma-joined membership
-                    // string. Both are fields reset only in parsejsonstring. Keys added during the
-                    // first town's call are therefore not added again when later towns call this.
+                    // dcrdate collects one "day~town" key per Territory_list row, in the same
+                    // order, and lids is its comma-joined string. Both are rebuilt on every call.
+                    dcrdate.clear();
+                    lids="";
                     if (Territory_list.size()>0) {
                         for (int j = 0; j < Territory_list.size(); j++) {
                             JSONObject jsonObject = Territory_list.get(j);
@@ -1281,10 +1283,8 @@ public class Customer_ViewList extends AppCompatActivity {
                             }
                             ch_ddftn = ddformat + "~" + towncode;
 
-                            if (("," + lids).indexOf("," + ch_ddftn + ",") < 0) {
-                                dcrdate.add(ch_ddftn);
-                                lids = lids + ch_ddftn + ",";
-                            }
+                            dcrdate.add(ch_ddftn);
+                            lids = lids + ch_ddftn + ",";
                         }
                     }
                     Log.d("dac_list",dcrdate.toString()+"*-*"+dcrdate.size());
@@ -2094,9 +2094,9 @@ public class Customer_ViewList extends AppCompatActivity {
             String value = getvalues("Visit_control");
             try {
             JSONArray jsonarry = new JSONArray(value);
-            // L_cLasses is one list for the whole activity; it is cleared and refilled on every
-            // bind.
-            L_cLasses.clear();
+            // L_cLasses is replaced by a new list on every bind, so each nested adapter keeps
+            // its own rows.
+            L_cLasses = new ArrayList<>();
             if (jsonarry.length()>0){
                 String daterrr1 = "";
                 for (int i=0;i<jsonarry.length();i++){
@@ -2174,7 +2174,7 @@ public class Customer_ViewList extends AppCompatActivity {
             String list= daterrr+"~"+town_type;
 
             try {
-                L_cLasses.clear();
+                L_cLasses = new ArrayList<>();
                 sortlistdate(visit_master);
                 if (visit_master.size()>0) {
                     String daterrr1="";

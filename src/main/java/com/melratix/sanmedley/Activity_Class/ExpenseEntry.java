@@ -766,14 +766,26 @@ public class ExpenseEntry extends AppCompatActivity {
                                     } else {
                                         // A reply with success false is reported as an already
                                         // existing expense.
+                                        if (mProgressDialog.isShowing()) {
+                                            mProgressDialog.dismiss();
+                                        }
+                                        btn_submit.setEnabled(true);
                                         Toast.makeText(ExpenseEntry.this, "Expense already exist..!", Toast.LENGTH_SHORT).show();
                                         Intent intent = new Intent(ExpenseEntry.this, MainActivity.class);
                                         startActivity(intent);
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
-
+                                    if (mProgressDialog.isShowing()) {
+                                        mProgressDialog.dismiss();
+                                    }
+                                    btn_submit.setEnabled(true);
                                 }
+                            } else {
+                                if (mProgressDialog.isShowing()) {
+                                    mProgressDialog.dismiss();
+                                }
+                                btn_submit.setEnabled(true);
                             }
                         }
 
@@ -783,10 +795,15 @@ public class ExpenseEntry extends AppCompatActivity {
                             if (mProgressDialog.isShowing()) {
                                 mProgressDialog.dismiss();
                             }
+                            btn_submit.setEnabled(true);
                             Log.d("DocReponse TAG", "onFailure : " + t.toString());
                         }
                     });
                 } else {
+                    if (mProgressDialog.isShowing()) {
+                        mProgressDialog.dismiss();
+                    }
+                    btn_submit.setEnabled(true);
                     Toast.makeText(ExpenseEntry.this, getResources().getString(R.string.int_turn_on), Toast.LENGTH_SHORT).show();
                 }
             } catch (JSONException e) {

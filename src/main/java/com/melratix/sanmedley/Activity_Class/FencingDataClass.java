@@ -128,6 +128,8 @@ public class FencingDataClass {
                     } else {
                         doctot_list_with_out_deviation.addAll(doctrs);
                     }
+                } else {
+                    doctot_list_with_out_deviation.addAll(doctrs);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -245,6 +247,8 @@ public class FencingDataClass {
                     } else {
                         data_with_out_deviation.addAll(doctrs);
                     }
+                } else {
+                    data_with_out_deviation.addAll(doctrs);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -339,6 +343,8 @@ public class FencingDataClass {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
+            } else {
+                data_list_with_out_deviation.addAll(steockest_list);
             }
 
         } else {
@@ -434,6 +440,8 @@ public class FencingDataClass {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
+            } else {
+                data_list_with_out_deviation.addAll(ulisted_list);
             }
 
         } else {
@@ -532,6 +540,8 @@ public class FencingDataClass {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
+            } else {
+                data_list_with_out_deviation.addAll(ulisted_list);
             }
 
         } else {

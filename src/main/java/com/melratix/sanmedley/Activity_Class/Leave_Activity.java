@@ -213,9 +213,10 @@ public class Leave_Activity extends Fragment implements View.OnClickListener, Da
             parseJsonData(master_work_type);
         }
         else {
-            // When no leave types are synced, the picker shows a single blank row, and no id is
-            // added for it.
+            // When no leave types are synced, the picker shows a single blank row, and an empty id
+            // is added for it.
             leavetype_list.add("");
+            leavetype_listid.add("");
         }
 
         et_leavetype.setOnClickListener(new View.OnClickListener() {
@@ -972,6 +973,7 @@ public class Leave_Activity extends Fragment implements View.OnClickListener, Da
                                                 from.setHint(resources.getString(R.string.sclt_frm_date));
                                                 to.setText("");
                                                 to.setHint(resources.getString(R.string.sclt_to_date));
+                                                to.setEnabled(false);
                                                 dcount.setText("0");
                                         }
                                     }

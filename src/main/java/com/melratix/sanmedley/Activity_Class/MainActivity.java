@@ -113,6 +113,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     FrameLayout mydayplan;
     FrameLayout mainFrame;
     Shared_Preference_Common sharedCommonPref;
+    // Set once the routing has chosen today's plan fetch.
+    boolean refreshPlan = false;
 
     @Override
     protected void onResume() {
@@ -122,8 +124,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         // unregistering a receiver that is not registered.
         registerReceiver(receiver, intentFilter);
         // Refreshes the plan only for a logged-in user, since today_tpplan reads the stored login
-        // record.
-        if (!Shared_Preference_Common.getsfcodeFromSP(this).equals("")) {
+        // record, and only after the routing has chosen the plan fetch.
+        if (refreshPlan && !Shared_Preference_Common.getsfcodeFromSP(this).equals("")) {
             today_tpplan();
         }
     }
@@ -289,6 +291,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                                 Log.d("datemain", myplan_value + "  " + datetime+"  "+Shared_Preference_Common.getworktypestatusFromSP(MainActivity.this));
                                 if (date1.compareTo(date2) == 0) {
                                     if (isNetworkConnected()) {
+                                        refreshPlan = true;
                                         today_tpplan();
                                     } else {
                                         // Uses the platform fragment manager, so
@@ -887,6 +890,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                                                         Log.d("datemain", myplan_value + "  " + datetime+"  "+Shared_Preference_Common.getworktypestatusFromSP(MainActivity.this));
                                                         if (date1.compareTo(date2) == 0) {
                                                             if (isNetworkConnected()) {
+                                                                refreshPlan = true;
                                                                 today_tpplan();
                                                             } else {
                                                                 getFragmentManager().beginTransaction().replace(R.id.Main_Frame, new Home_Fragment_Activity()).commit();

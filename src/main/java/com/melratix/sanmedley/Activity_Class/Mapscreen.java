@@ -2229,7 +2229,7 @@ public class Mapscreen extends FragmentActivity implements OnMapReadyCallback, L
     }
 
     public boolean CheckCameraPermission(){ //true - if you dont have permission else false
-        int result = ContextCompat.checkSelfPermission(Mapscreen.this, Manifest.permission_group.CAMERA);
+        int result = ContextCompat.checkSelfPermission(Mapscreen.this, Manifest.permission.CAMERA);
         return result != PackageManager.PERMISSION_GRANTED;
     }
     private void RequestCameraPermission() {
@@ -2338,7 +2338,7 @@ public class Mapscreen extends FragmentActivity implements OnMapReadyCallback, L
      * onActivityResult reads that file back from outputFileUri.
      */
     public void Open_Camera(){
-        if(!CheckCameraPermission()){
+        if(CheckCameraPermission()){
             RequestCameraPermission();
         }else {
             Intent intent = new Intent((MediaStore.ACTION_IMAGE_CAPTURE));

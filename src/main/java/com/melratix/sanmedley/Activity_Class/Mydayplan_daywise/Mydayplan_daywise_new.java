@@ -1660,15 +1660,16 @@ public class Mydayplan_daywise_new extends AppCompatActivity implements Navigati
 
                         KeyName = tablename + (orglist.getSfCode().equalsIgnoreCase("1") ? "_" + hq_datasf : "");
                         insertTable(KeyName, objsync1);
-                        Shared_Preference_Common.putMydayplanInfoToSP(Mydayplan_daywise_new.this, worktype, worktypeid, clusterid, clustername, hq_datasf, "", TPFLAG, Dcrdatas.tpdoctor, true);
+                        // Only the headquarter is stored here, for the pickers that read
+                        // getsfcodeFromSP; the rest of the stored plan is kept as it was.
+                        Shared_Preference_Common.putMydayplanInfoToSP(Mydayplan_daywise_new.this, Shared_Preference_Common.getworktypeFromSP(Mydayplan_daywise_new.this), Shared_Preference_Common.getworktypenameFromSP(Mydayplan_daywise_new.this), Shared_Preference_Common.getclusterFromSP(Mydayplan_daywise_new.this), Shared_Preference_Common.getclusternameFromSP(Mydayplan_daywise_new.this), hq_datasf, Shared_Preference_Common.getdateFromSP(Mydayplan_daywise_new.this), Shared_Preference_Common.gettpflagFromSP(Mydayplan_daywise_new.this), Dcrdatas.tpdoctor, Shared_Preference_Common.getworktypestatusFromSP(Mydayplan_daywise_new.this));
 
                         sync_count = sync_count + 1;
                         System.out.println("mastersyncsize1 :" + list.size());
                         System.out.println("mastersynccount1 :" + sync_count);
                         // Touch returns only when sync_count reaches list.size(), which is 18 with
-                        // the list built in getmasdatas. onFailure never increments the count, so
-                        // a request that fails leaves the window ignoring touches and the progress
-                        // bar shown.
+                        // the list built in getmasdatas. onFailure increments the count as well, so
+                        // a request that fails does not leave the window ignoring touches.
                         if (sync_count == list.size()) {
 
                             mProgressDialog1.setVisibility(View.GONE);
@@ -1706,6 +1707,12 @@ public class Mydayplan_daywise_new extends AppCompatActivity implements Navigati
                     @Override
                     public void onFailure(Call<Object> call, Throwable t) {
                         Log.e("Reponse TAG", "onFailure " + tablename + ": " + t.toString());
+                        sync_count = sync_count + 1;
+                        if (sync_count == list.size()) {
+                            mProgressDialog1.setVisibility(View.GONE);
+                            Mydayplan_daywise_new.this.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+                            sync_count = 0;
+                        }
                     }
                 });
             } catch (JSONException ex) {
@@ -3357,6 +3364,14 @@ public class Mydayplan_daywise_new extends AppCompatActivity implements Navigati
      */
     @Override
     public void onBackPressed() {
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mLocationManager != null) {
+            mLocationManager.removeUpdates(this);
+        }
+        super.onDestroy();
     }
 
     @Override

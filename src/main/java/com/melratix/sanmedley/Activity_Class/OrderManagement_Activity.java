@@ -131,9 +131,9 @@ public class OrderManagement_Activity extends Fragment implements SwitchFragemen
         }
 
         fragment = page(Dcrdatas.orderproduct);
-        fragmentManager=getFragmentManager();
+        fragmentManager=getChildFragmentManager();
         fragmentTransaction=fragmentManager.beginTransaction();
-        // The transaction goes on the back stack, so a back press reverses this replace.
+        // The transaction goes on this fragment's child back stack.
         fragmentTransaction.addToBackStack(null);
         fragmentTransaction.replace(R.id.framelayout,fragment);
         fragmentTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
@@ -162,7 +162,7 @@ public class OrderManagement_Activity extends Fragment implements SwitchFragemen
                         titlebar.setText("Secondary Order Booking");
                         break;
                 }
-                FragmentManager fm=getFragmentManager();
+                FragmentManager fm=getChildFragmentManager();
                 FragmentTransaction fragmentTransaction1=fm.beginTransaction();
                 fragmentTransaction1.replace(R.id.framelayout, page(Dcrdatas.orderproduct));
                 fragmentTransaction1.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);

@@ -1439,9 +1439,9 @@ public class PermissionActivity extends AppCompatActivity {
                     } else {
                         BTN_Allow_Access.setText(getResources().getString(R.string.allwaccess));
                         BTN_Allow_Access.setVisibility(View.VISIBLE);
-                        if (!CheckPermission_1N()) {
+                        if (!CheckPermission_1H()) {
                             Log.v("Permission_Status", "Not Available");  // If permission is not Available asking it
-                            RequestPermission_1N();
+                            RequestPermission_1H();
                         }
                     }
                 }

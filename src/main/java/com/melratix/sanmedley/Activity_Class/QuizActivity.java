@@ -320,7 +320,7 @@ public class QuizActivity extends AppCompatActivity {
                         System.out.println("Current time => " + calendar.getTime());
                         // The time of each confirmation overwrites formattedDate. The submission
                         // sends only the last one.
-                        SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss", Locale.ENGLISH);
+                        SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH);
                         formattedDate = formatter.format(calendar.getTime());
 
                         checkAnswer();
@@ -411,6 +411,9 @@ public class QuizActivity extends AppCompatActivity {
      * it. On expiry, whatever is selected is scored as if confirmed.
      */
     private void startCountDown() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         countDownTimer = new CountDownTimer(timeLeftInMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -459,6 +462,10 @@ public class QuizActivity extends AppCompatActivity {
         // id is -1, the lookup yields null and the index is -1, so 0 is recorded as the selected
         // answer.
         int answerNr = rbGroup.indexOfChild(rbSelected) + 1;
+        int previousNr = currentQuestion.getSelectedAnswerNr();
+        if (previousNr != 0 && previousNr == currentQuestion.getCorrectAnswerNr()) {
+            score--;
+        }
         currentQuestion.setSelectedAnswerNr(answerNr);
 
         if(answerNr==1){
@@ -470,8 +477,11 @@ public class QuizActivity extends AppCompatActivity {
         else if(answerNr==3){
             inputid=  currentQuestion.getOption_Input3();
         }
-        else{
+        else if(answerNr==4){
             inputid=  currentQuestion.getOption_Input4();
+        }
+        else{
+            inputid = null;
         }
         currentQuestion.setInputid(inputid);
 
@@ -539,12 +549,11 @@ public class QuizActivity extends AppCompatActivity {
             JSONObject dummyOoption = new JSONObject();
             for (int i = 0; i < questionList.size();i++) {
                 currentQuestion = questionList.get(i);
-                RadioButton rbSelected = findViewById(rbGroup.getCheckedRadioButtonId());
-                int answerNr = rbGroup.indexOfChild(rbSelected) + 1;
-                currentQuestion.setSelectedAnswerNr(answerNr);
+                option = new JSONObject();
+                int answerNr = currentQuestion.getSelectedAnswerNr();
 
                 option.put("input_id", currentQuestion.getInputid());
-                option.put("Input_Text", questionList.get(i).getOption1());
+                option.put("Input_Text", getOptionText(questionList.get(i), answerNr));
                 option.put("Question_Id", currentQuestion.getId());
                 option.put("Correct_Ans", questionList.get(i).getCorrectAnswerNr());
 
@@ -661,6 +670,19 @@ public class QuizActivity extends AppCompatActivity {
 
     }
 
+
+    private String getOptionText(Question question, int answerNr) {
+        if (answerNr == 1) {
+            return question.getOption1();
+        } else if (answerNr == 2) {
+            return question.getOption2();
+        } else if (answerNr == 3) {
+            return question.getOption3();
+        } else if (answerNr == 4) {
+            return question.getOption4();
+        }
+        return null;
+    }
 
     // Back navigation is disabled while the quiz is running
     @SuppressLint("MissingSuperCall")

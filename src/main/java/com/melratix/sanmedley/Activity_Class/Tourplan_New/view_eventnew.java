@@ -409,6 +409,11 @@ public class view_eventnew extends AppCompatActivity {
                     String RmksName= jsonObject.getString("DayRemarks");
                     String JWCode_name = jsonObject.getString("JWNames");
                     String obj= jsonObject.getString("ObjectiveName");
+                    worktype_name = WTName;
+                    cluster_name = clusters;
+                    hqname = HQName;
+                    remark_name = RmksName;
+                    objective_name = obj;
 
                     // Each DayPlan entry becomes one row, in array order. The adapter is notified
                     // once after the loop.

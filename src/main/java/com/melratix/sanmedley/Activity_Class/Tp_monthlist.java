@@ -85,9 +85,8 @@ public class Tp_monthlist extends AppCompatActivity {
         rl_prevtp.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Offline, nothing is loaded here, and the calendar opens with whatever
-                // date_collection_arr already held.
-                if (isNetworkConnected()) {
+                // Online or offline, a month with no reply loaded falls back to the synced table.
+                {
                     // The literal text "null" counts as missing, the same as null or an empty
                     // string.
                     if ((strprv == null || strprv.isEmpty()) || strprv.equals("null")) {
@@ -112,7 +111,7 @@ public class Tp_monthlist extends AppCompatActivity {
         rl_currenttp.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (isNetworkConnected()) {
+                {
                     if ((strcur == null || strcur.isEmpty()) || strcur.equals("null")) {
                         String tableValuescur = getTableValues("tourplan_current");
                         Log.d("tableValues1", tableValuescur + " ");
@@ -132,7 +131,7 @@ public class Tp_monthlist extends AppCompatActivity {
         rl_nexttp.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (isNetworkConnected()) {
+                {
                     if ((strnex == null || strnex.isEmpty()) || strnex.equals("null")) {
                         String tableValuesnex = getTableValues("tourplan_next");
                         Log.d("tableValues2", tableValuesnex + " ");

@@ -137,9 +137,8 @@ public class Approval_camp extends Fragment {
 
             String str = userListObj.get(0).getDivisionCode();
 
-            // Removes every occurrence of the final character, not only the last one; for "3,"
-            // this gives "3".
-            divCode[0] = str.replace(str.substring(str.length() - 1), "");
+            // Removes only a trailing comma; for "3," this gives "3".
+            divCode[0] = str.endsWith(",") ? str.substring(0, str.length() - 1) : str;
 
 
         } else {

@@ -108,7 +108,7 @@ public class Approval_camp_details  extends Fragment {
                 tv_ROI_To_Month.setText("");
             }
 
-            if (!Dcrdatas.ROI_To_Year.equals("")) {
+            if (!Dcrdatas.ROI_To_Year.equals("") && !Dcrdatas.ROI_To_Month.equals("")) {
                 String camp_to_month = monthName[Integer.parseInt(Dcrdatas.ROI_To_Month)];
                 tv_ROI_To_Month.setText(camp_to_month + " " + Dcrdatas.ROI_To_Year);
             } else {
@@ -211,8 +211,10 @@ public class Approval_camp_details  extends Fragment {
                     if (mProgressDialog.isShowing())
                         mProgressDialog.dismiss();
                     Log.d("approve:Code", response.code() + " - " + response.toString());
+                    if (response.body() == null)
+                        return;
                     // This check only controls logging; the parsing below runs for every response
-                    // code.
+                    // code that has a body.
                     if (response.code() == 200 || response.code() == 201) {
                         Log.d("approve:Res", response.body().toString());
                     }

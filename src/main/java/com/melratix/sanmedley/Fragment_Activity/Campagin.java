@@ -94,7 +94,7 @@ public class Campagin extends Fragment {
     String svlno = "";
     private int i_camp_count;
     Multicheckadapter muladapter;
-    ArrayList<Multicheckclass> arrayList;
+    ArrayList<Multicheckclass> arrayList = new ArrayList<Multicheckclass>();
     APIInterface apiService;
     String strcampID;
 
@@ -353,8 +353,8 @@ public class Campagin extends Fragment {
 
    /**
     * Matching is a case-insensitive substring test against the full master copy in arrayList. An
-    * empty query restores every entry. arrayList is only assigned when the campaign master had at
-    * least one row.
+    * empty query restores every entry. arrayList starts empty and is only refilled when the
+    * campaign master had at least one row.
     */
    public void filter(String charText) {
        charText = charText.toLowerCase(Locale.getDefault());
@@ -533,9 +533,9 @@ public class Campagin extends Fragment {
     public void submit() {
 
 
+        final ProgressDialog mProgressDialog = new ProgressDialog(getActivity());
         try {
             // The progress dialog cannot be cancelled. Every path below has to dismiss it.
-            final ProgressDialog mProgressDialog = new ProgressDialog(getActivity());
             mProgressDialog.setIndeterminate(true);
             mProgressDialog.setMessage(getResources().getString(R.string.loading));
             mProgressDialog.setCancelable(false);
@@ -617,7 +617,7 @@ public class Campagin extends Fragment {
                             }
 
                             String instdetaval = Campaginadapter.camplist.get(i).getStrpres_bandname_camp();
-                            String instdetavalnew = instdetaval.replaceAll(",", "$$");
+                            String instdetavalnew = instdetaval.replace(",", "$$");
 
                             jsonobj_coll.put("Activity_Report_Code", svlno);
                             jsonobj_coll.put("Camp_Mode", strcampID);
@@ -721,6 +721,8 @@ public class Campagin extends Fragment {
         }
 
         catch (Exception e){
+            if (mProgressDialog.isShowing())
+                mProgressDialog.dismiss();
             Log.d("Exception",e.getMessage());
             Toast.makeText(getActivity(), "Something went wrong  "+e.getMessage(), Toast.LENGTH_SHORT).show();
         }

@@ -871,7 +871,7 @@ public class Campcmeapproval extends Fragment {
                             if (mProgressDialog.isShowing())
                                 mProgressDialog.dismiss();
                             Log.d("DocReponse TAG", "onFailure : " + t.toString());
-                            Toast.makeText(getActivity(), "Doctor call added successfully", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(getActivity(), "Something went wrong  " + t.getMessage(), Toast.LENGTH_SHORT).show();
                         }
                     });
                 } else {

@@ -75,7 +75,7 @@ public class Campdoclist extends Fragment {
     ArrayList<String> doc_listid;
     ArrayList<String> doc_list;
     Campdocadapter campsocadpter;
-    ArrayList<Doctorlistclass> arrayList;
+    ArrayList<Doctorlistclass> arrayList = new ArrayList<>();
 
     List<CustomerMe> CustomerMeList;
     String curval;
@@ -451,11 +451,9 @@ public class Campdoclist extends Fragment {
                 JSONObject updatedcrrepobj = new JSONObject();
                 String Regional_code_number;
                 if (CustomerMeList.get(0).getDivisionCode().contains(",")) {
-                    // When the code contains a comma, its last character is taken and every
-                    // occurrence of that character is removed. For "5," this gives "5". Without a
-                    // comma the code is used unchanged.
-                    Regional_code_number = CustomerMeList.get(0).getDivisionCode().substring(CustomerMeList.get(0).getDivisionCode().length() - 1);
-                    Regional_code_number = CustomerMeList.get(0).getDivisionCode().replace(Regional_code_number, "");
+                    // Removes only a trailing comma; for "5," this gives "5". Without a comma the
+                    // code is used unchanged.
+                    Regional_code_number = CustomerMeList.get(0).getDivisionCode().replaceAll(",$", "");
                 } else {
                     Regional_code_number = CustomerMeList.get(0).getDivisionCode();
                 }

@@ -308,12 +308,16 @@ public class MapViewDCRCallLocation extends Fragment implements OnMapReadyCallba
                     if(lati.equalsIgnoreCase("") || long_i.equalsIgnoreCase("")) {
 
                     } else {
-                        double lt = Double.parseDouble(lati);
-                        double lg = Double.parseDouble(long_i);
+                        double lt, lg;
+                        try {
+                            lt = Double.parseDouble(lati);
+                            lg = Double.parseDouble(long_i);
+                        } catch (NumberFormatException e) {
+                            continue;
+                        }
                         // A zero on either axis drops the record, so a point with latitude 0.0 and
-                        // a valid longitude is never drawn. Non-numeric text makes parseDouble
-                        // throw NumberFormatException, which the JSONException handler below does
-                        // not catch.
+                        // a valid longitude is never drawn. Records with non-numeric coordinate
+                        // text are skipped without a marker.
                         if((lg == 0.0) || (lt == 0.0)) {
 
                         } else {

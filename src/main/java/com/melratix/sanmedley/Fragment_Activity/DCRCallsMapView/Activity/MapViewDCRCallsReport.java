@@ -300,6 +300,9 @@ public class MapViewDCRCallsReport extends Fragment {
         // The dialog is not cancelable, so Close is the only way out besides picking an entry.
         builder.setNegativeButton(getResources().getString(R.string.close), (dialog, i) -> {
             show_headquaters.setEnabled(true);
+            // Restores the full list so the next dialog opens unfiltered.
+            subordinate_list.clear();
+            subordinate_list.addAll(subordinate_list1);
             dialog.dismiss();
         });
         EditText et_productsearch = view.findViewById(R.id.et_productsearch_alert);

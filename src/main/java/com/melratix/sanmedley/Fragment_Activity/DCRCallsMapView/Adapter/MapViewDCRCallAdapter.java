@@ -84,8 +84,10 @@ public class MapViewDCRCallAdapter extends RecyclerView.Adapter<MapViewDCRCallAd
         }
 
         SimpleDateFormat df = new SimpleDateFormat("dd-MMMM-yyyy");
-        String finalDate = df.format(date1);
-        Dcrdatas.MapViewDCRCallsDate =  finalDate +"" ;
+        if (date1 != null) {
+            String finalDate = df.format(date1);
+            Dcrdatas.MapViewDCRCallsDate =  finalDate +"" ;
+        }
         Log.d("mapviewreport_date",Str_date );
 
         // The check-in/out rows are always hidden in this list. Their text views are looked up but

@@ -40,7 +40,7 @@ public class MapViewMarkerWindowAdapter implements GoogleMap.InfoWindowAdapter {
         TextView addressTxt = (TextView) infoWindow.findViewById(R.id.addressTxt);
 
         // Marker title fields are joined with "~": name, SDP, worked with, time, address
-        String[] title = marker.getTitle().split("~");
+        String[] title = marker.getTitle().split("~", -1);
 
         // An empty field is shown as "--" instead of a blank line.
         if (title[0].equals("")){
@@ -67,8 +67,8 @@ public class MapViewMarkerWindowAdapter implements GoogleMap.InfoWindowAdapter {
         else {
             timeTxt.setText(title[3]);
         }
-        // The address has no "--" fallback. split drops trailing empty strings, so "a~b~c~d~"
-        // yields four parts and the address must be non-empty.
+        // The address has no "--" fallback. The -1 limit keeps trailing empty strings, so
+        // "a~b~c~d~" yields five parts and an empty address is shown blank.
         addressTxt.setText(title[4]);
         return infoWindow;
     }

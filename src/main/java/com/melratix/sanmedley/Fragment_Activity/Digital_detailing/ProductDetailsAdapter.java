@@ -116,11 +116,11 @@ public class ProductDetailsAdapter extends RecyclerView.Adapter<ProductDetailsAd
         // come from the getOptionFiles() value itself.
         final String Imageurl = TypedWebURL + "/" + AppConfig.getOptionFiles() + slider.getFileName();
         File file = new File(Context.getFilesDir().getAbsolutePath(), "ProductDetails");
-        // If the folder has to be created here, the rest of the binding is skipped on this pass.
-        // The image and video views then stay hidden until the row is bound again.
+        // If the folder is missing it is created here, and the rest of the binding still runs.
         if (!file.exists()) {
             file.mkdirs();
-        }else {
+        }
+        {
             if (!((ProductDetails_Activity) Media).FileExist(slider.getFileName())) {
                 holder.downloadfile.setVisibility(View.VISIBLE);
                 holder.filetypeIndication.setVisibility(View.GONE);

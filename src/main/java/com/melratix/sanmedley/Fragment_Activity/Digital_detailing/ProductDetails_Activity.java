@@ -147,7 +147,7 @@ public class ProductDetails_Activity extends AppCompatActivity {
                     if (mProgressDialog.isShowing()) {
                         mProgressDialog.dismiss();
                     }
-                    Log.d("productdetails_1", response.body() + " " + response.body().toString());
+                    Log.d("productdetails_1", response.body() + " " + response.body());
                     Log.d("productdetails_2", response.toString());
                     // Only 200 and 201 responses are parsed, and any other status leaves the list
                     // unchanged.
@@ -340,6 +340,7 @@ public class ProductDetails_Activity extends AppCompatActivity {
                 input = connection.getInputStream();
 
                 // Opening the stream overwrites any existing file of the same name.
+                targetDir.mkdirs();
                 output = new FileOutputStream(targetFile);
 
                 byte[] data = new byte[4096];
@@ -361,6 +362,13 @@ public class ProductDetails_Activity extends AppCompatActivity {
                 }
 
             } catch (Exception ex) {
+                if (output != null) {
+                    try {
+                        output.close();
+                    } catch (IOException ignored) {
+                    }
+                    new File(new File(getApplicationContext().getFilesDir(), "ProductDetails"), FileName).delete();
+                }
                 return ex.toString();
             } finally {
                 try {
@@ -391,7 +399,11 @@ public class ProductDetails_Activity extends AppCompatActivity {
             // The list is redrawn so items reflect the newly stored file.
             toadapter.notifyDataSetChanged();
             DProgressDialog.dismiss();
-            Toast.makeText(ProductDetails_Activity.this, "Downloaded Successfully.", Toast.LENGTH_SHORT).show();
+            if (s != null) {
+                Toast.makeText(ProductDetails_Activity.this, s, Toast.LENGTH_LONG).show();
+            } else {
+                Toast.makeText(ProductDetails_Activity.this, "Downloaded Successfully.", Toast.LENGTH_SHORT).show();
+            }
         }
     }
 }

@@ -80,6 +80,7 @@ public class Dynamiclisteddoctor extends AppCompatActivity {
     SQLite SQLite1;
     String docname,docid;
     String filename = "";
+    ProgressDialog progressDialog;
 
 
     @Override
@@ -105,6 +106,13 @@ public class Dynamiclisteddoctor extends AppCompatActivity {
         });
         dynamicactivity();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (progressDialog != null && progressDialog.isShowing())
+            progressDialog.dismiss();
+        super.onDestroy();
     }
 
     @Override
@@ -147,6 +155,7 @@ public class Dynamiclisteddoctor extends AppCompatActivity {
                 mProgressDialog.setMessage(getResources().getString(R.string.loading));
                 mProgressDialog.setCancelable(false);
                 mProgressDialog.show();
+                progressDialog = mProgressDialog;
                 // The action goes in the query map ("axn"), and the parameters go as a JSON string
                 // body.
                 Call<JsonArray> mCallcalwl = apiInterface11.getDataAsJArray(AppConfig.getInstance(getApplicationContext()).getBaseurl(),mapReq, paramObject1.toString());
@@ -667,6 +676,9 @@ public class Dynamiclisteddoctor extends AppCompatActivity {
                 }
             }
 
+            if (jsonqusarray1.length() == 0) {
+                return;
+            }
             jsondataval.put("val", jsonqusarray1);
             Log.d("Json_data", jsondataval.toString());
 

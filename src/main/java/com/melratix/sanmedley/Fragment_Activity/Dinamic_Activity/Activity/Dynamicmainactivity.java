@@ -154,6 +154,8 @@ public class Dynamicmainactivity extends Fragment {
                                 // actavl is cleared with the other lists so all five stay
                                 // index-aligned for the filter below.
                                 actavl.clear();
+                                actname1.clear();
+                                actsno1.clear();
                                 for (int i = 0; i < AllActivityList.length(); i++) {
                                     JSONObject DynamicActivity = AllActivityList.getJSONObject(i);
                                     String serialno = DynamicActivity.optString("Activity_SlNo");

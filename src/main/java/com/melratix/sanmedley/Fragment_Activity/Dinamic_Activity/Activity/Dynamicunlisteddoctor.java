@@ -68,6 +68,7 @@ public class Dynamicunlisteddoctor extends AppCompatActivity {
     public static final String MyPREFERENCES = "mypref";
     public static final String jsondatakey = "jsondatakey";
     SharedPreferences sharedPreferences;
+    ProgressDialog progressDialog;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -92,6 +93,12 @@ public class Dynamicunlisteddoctor extends AppCompatActivity {
         });
         dynamicactivity();
 
+    }
+    @Override
+    protected void onDestroy() {
+        if (progressDialog != null && progressDialog.isShowing())
+            progressDialog.dismiss();
+        super.onDestroy();
     }
     /**
      * Empty body without calling super, so the system back action does nothing. Only back_btn
@@ -144,6 +151,7 @@ public class Dynamicunlisteddoctor extends AppCompatActivity {
                 mProgressDialog.setCancelable(false);
 
                 mProgressDialog.show();
+                progressDialog = mProgressDialog;
 
                 AppConfig.getInstance(getApplicationContext());
                 Call<JsonArray> call = apiService.getDataAsJArray(AppConfig.getBaseurl(), data, param.toString());

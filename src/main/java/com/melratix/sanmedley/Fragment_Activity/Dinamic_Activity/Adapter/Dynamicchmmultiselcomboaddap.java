@@ -70,6 +70,7 @@ public class Dynamicchmmultiselcomboaddap extends RecyclerView.Adapter<Dynamicch
                 if((int)(myViewHolder.workcheck.getTag())!= R.drawable.checkbox26){
                     myViewHolder.workcheck.setImageResource(R.drawable.checkbox26);
                     myViewHolder.workcheck.setTag(R.drawable.checkbox26);
+                    aid.set(position, "0");
 
                     // Each report appends selecteddata after a comma. For example, name "Alpha"
                     // with selecteddata "Q1" gives "Alpha,Q1".
@@ -81,6 +82,7 @@ public class Dynamicchmmultiselcomboaddap extends RecyclerView.Adapter<Dynamicch
                 else {
                     myViewHolder.workcheck.setImageResource(R.drawable.checkbox_marked26);
                     myViewHolder.workcheck.setTag(R.drawable.checkbox_marked26);
+                    aid.set(position, "1");
 
                     String addalldata=aname.get(position)+","+selecteddata;
                     String addalldata1=aid1.get(position)+","+selecteddata;

@@ -71,6 +71,7 @@ public class Dynamicchmmultiseltabadap extends RecyclerView.Adapter<Dynamicchmmu
                 if((int)(myViewHolder.workcheck.getTag())!= R.drawable.checkbox26){
                     myViewHolder.workcheck.setImageResource(R.drawable.checkbox26);
                     myViewHolder.workcheck.setTag(R.drawable.checkbox26);
+                    aid.set(position, "0");
 
                     // Each report appends selecteddata after a comma. For example, name "Alpha"
                     // with selecteddata "Q1" gives "Alpha,Q1".
@@ -82,6 +83,7 @@ public class Dynamicchmmultiseltabadap extends RecyclerView.Adapter<Dynamicchmmu
                 else {
                     myViewHolder.workcheck.setImageResource(R.drawable.checkbox_marked26);
                     myViewHolder.workcheck.setTag(R.drawable.checkbox_marked26);
+                    aid.set(position, "1");
 
                     String addalldata=aname.get(position)+","+selecteddata;
                     String addalldata1=aid1.get(position)+","+selecteddata;

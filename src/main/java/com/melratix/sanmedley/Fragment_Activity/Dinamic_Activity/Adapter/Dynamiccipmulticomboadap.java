@@ -77,6 +77,7 @@ public class Dynamiccipmulticomboadap  extends RecyclerView.Adapter<Dynamiccipmu
                 if((int)holder.workcheck.getTag() != R.drawable.checkbox26){
                     holder.workcheck.setImageResource(R.drawable.checkbox26);
                     holder.workcheck.setTag(R.drawable.checkbox26);
+                    aid.set(position1, "0");
                     // Both strings append selecteddata after a comma. For example, name "Apple"
                     // with selecteddata "4" gives "Apple,4". The id string uses the aid1 entry in
                     // place of the name.
@@ -88,6 +89,7 @@ public class Dynamiccipmulticomboadap  extends RecyclerView.Adapter<Dynamiccipmu
                     // same name/id format.
                     holder.workcheck.setImageResource(R.drawable.checkbox_marked26);
                     holder.workcheck.setTag(R.drawable.checkbox_marked26);
+                    aid.set(position1, "1");
                     String selectdata=(aname.get(position1)+","+selecteddata);
                     String selectdataid=(aid1.get(position1)+","+selecteddata);
                     ((Dynamicliscipview)mContext).getaddcombodata(selectdata,selectdataid);

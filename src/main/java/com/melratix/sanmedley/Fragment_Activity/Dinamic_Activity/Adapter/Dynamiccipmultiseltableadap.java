@@ -76,6 +76,7 @@ public class Dynamiccipmultiseltableadap extends RecyclerView.Adapter<Dynamiccip
                 if((int)holder.workcheck.getTag() != R.drawable.checkbox26){
                     holder.workcheck.setImageResource(R.drawable.checkbox26);
                     holder.workcheck.setTag(R.drawable.checkbox26);
+                    aid.set(position1,"0");
                     // Each value is the item followed by a comma and selecteddata. For example,
                     // "Apple" and "4" give "Apple,4". The id variant uses the aid1 entry.
                     String deletesdata=(aname.get(position1)+","+selecteddata);
@@ -85,6 +86,7 @@ public class Dynamiccipmultiseltableadap extends RecyclerView.Adapter<Dynamiccip
                     // An unchecked row becomes checked and is reported through getadddata.
                     holder.workcheck.setImageResource(R.drawable.checkbox_marked26);
                     holder.workcheck.setTag(R.drawable.checkbox_marked26);
+                    aid.set(position1,"1");
                     String selectdata=(aname.get(position1)+","+selecteddata);
                     String selectdataid=(aid1.get(position1)+","+selecteddata);
                     ((Dynamicliscipview)mContext).getadddata(selectdata,selectdataid);

@@ -70,12 +70,13 @@ public class Dynamicdocmulticomboadap extends RecyclerView.Adapter<Dynamicdocmul
 
                 Log.d("number1",String.valueOf(aname.size()));
 
-                // The tag decides the toggle. A click changes only the icon and tag, never aid, so
-                // the next bind redraws the row from aid.
+                // The tag decides the toggle. A click also records the new state in aid, so the
+                // next bind redraws the row as it was last clicked.
                 if ((Integer)holder.workcheck.getTag() != R.drawable.checkbox26)
                 {
                     holder.workcheck.setImageResource(R.drawable.checkbox26);
                     holder.workcheck.setTag(R.drawable.checkbox26);
+                    aid.set(position, "0");
 
                     // Text and id both get selecteddata appended after a comma. For example, name
                     // "A" with selecteddata "S" gives "A,S".
@@ -89,6 +90,7 @@ public class Dynamicdocmulticomboadap extends RecyclerView.Adapter<Dynamicdocmul
                 {
                     holder.workcheck.setImageResource(R.drawable.checkbox_marked26);
                     holder.workcheck.setTag(R.drawable.checkbox_marked26);
+                    aid.set(position, "1");
 
                     String combintxt=aname.get(position)+","+selecteddata;
                     String combintid=aid1.get(position)+","+selecteddata;

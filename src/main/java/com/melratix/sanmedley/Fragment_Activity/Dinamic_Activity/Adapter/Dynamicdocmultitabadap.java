@@ -71,12 +71,13 @@ public class Dynamicdocmultitabadap extends RecyclerView.Adapter<Dynamicdocmulti
 
                 Log.d("number1",String.valueOf(aname.size()));
 
-                // A click flips whatever the row last showed and leaves aid unchanged, so a later
-                // bind restores the aid state.
+                // A click flips whatever the row last showed and records the new state in aid, so
+                // a later bind keeps it.
                 if ((Integer)holder.workcheck.getTag() != R.drawable.checkbox26)
                 {
                     holder.workcheck.setImageResource(R.drawable.checkbox26);
                     holder.workcheck.setTag(R.drawable.checkbox26);
+                    aid.set(position, "0");
 
                     // selecteddata is appended after a comma. For example, id "7" with
                     // selecteddata "S" sends "7,S".
@@ -90,6 +91,7 @@ public class Dynamicdocmultitabadap extends RecyclerView.Adapter<Dynamicdocmulti
                 {
                     holder.workcheck.setImageResource(R.drawable.checkbox_marked26);
                     holder.workcheck.setTag(R.drawable.checkbox_marked26);
+                    aid.set(position, "1");
 
                     String combintxt=aname.get(position)+","+selecteddata;
                     String combintid=aid1.get(position)+","+selecteddata;

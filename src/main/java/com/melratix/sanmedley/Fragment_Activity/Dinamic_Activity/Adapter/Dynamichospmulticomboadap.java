@@ -70,12 +70,13 @@ public class Dynamichospmulticomboadap extends RecyclerView.Adapter<Dynamichospm
 
                 Log.d("number1",String.valueOf(aname.size()));
 
-                // The toggle follows the tag. A click does not change aid, so the next bind draws
-                // the row from aid again.
+                // The toggle follows the tag. A click also updates aid, so the next bind draws
+                // the row in its current state.
                 if ((Integer)holder.workcheck.getTag() != R.drawable.checkbox26)
                 {
                     holder.workcheck.setImageResource(R.drawable.checkbox26);
                     holder.workcheck.setTag(R.drawable.checkbox26);
+                    aid.set(position, "0");
 
                     // Name and id each get selecteddata after a comma. For example, "A" with
                     // selecteddata "S" gives "A,S".
@@ -89,6 +90,7 @@ public class Dynamichospmulticomboadap extends RecyclerView.Adapter<Dynamichospm
                 {
                     holder.workcheck.setImageResource(R.drawable.checkbox_marked26);
                     holder.workcheck.setTag(R.drawable.checkbox_marked26);
+                    aid.set(position, "1");
 
                     String combintxt=aname.get(position)+","+selecteddata;
                     String combintid=aid1.get(position)+","+selecteddata;

@@ -61,8 +61,7 @@ public class Dynamichospmultitabadap extends RecyclerView.Adapter<Dynamichospmul
     @Override
     public void onBindViewHolder(final Dynamichospmultitabadap.MyViewHolder myViewHolder, final int position) {
         myViewHolder.objectivetxt.setText(aname.get(position));
-        // Only the starting state comes from aid. Later toggles change the image and tag but never
-        // aid.
+        // The state comes from aid. Later toggles change the image and tag and also update aid.
         if (aid.get(position).equals("1")) {
             myViewHolder.workcheck.setImageResource(R.drawable.checkbox_marked26);
             // The drawable id is stored as the tag, so the click handler can read the current
@@ -83,6 +82,7 @@ public class Dynamichospmultitabadap extends RecyclerView.Adapter<Dynamichospmul
                 if ((Integer) myViewHolder.workcheck.getTag() != R.drawable.checkbox26) {
                     myViewHolder.workcheck.setImageResource(R.drawable.checkbox26);
                     myViewHolder.workcheck.setTag(R.drawable.checkbox26);
+                    aid.set(position, "0");
                     // Payloads have the form "<value>,<selecteddata>". For example, name "A" with
                     // selecteddata "5" gives "A,5".
                     String array_spared_data1 = aname.get(position) + "," + selecteddata;
@@ -92,6 +92,7 @@ public class Dynamichospmultitabadap extends RecyclerView.Adapter<Dynamichospmul
 
                     myViewHolder.workcheck.setImageResource(R.drawable.checkbox_marked26);
                     myViewHolder.workcheck.setTag(R.drawable.checkbox_marked26);
+                    aid.set(position, "1");
                     String array_spared_data1 = aname.get(position) + "," + selecteddata;
                     String array_spared_data2 = aid1.get(position) + "," + selecteddata;
                     ((Dynamiclishospview) mContext).getadddata(array_spared_data1, array_spared_data2);

@@ -17,7 +17,7 @@ import com.melratix.sanmedley.R;
 import java.util.ArrayList;
 
 /**
- * Multi-select list. An aid entry of "1" marks a row as checked when first bound; aid1 holds the
+ * Multi-select list. An aid entry of "1" marks a row as checked when bound; aid1 holds the
  * id string sent to the host for each row.
  */
 public class Dynamicmulticombosel extends RecyclerView.Adapter<Dynamicmulticombosel.MyViewHolder> {
@@ -52,8 +52,8 @@ public class Dynamicmulticombosel extends RecyclerView.Adapter<Dynamicmulticombo
         holder.objectivetxt.setText(aname.get(position));
         if (aid.get(position).equals("1")) {
             holder.workcheck.setImageResource(R.drawable.checkbox_marked26);
-            // The tag records the shown state so the click handler can read it back. After
-            // binding, aid is no longer consulted.
+            // The tag records the shown state so the click handler can read it back. The click
+            // handler keeps aid in step so a rebind shows the current state.
             holder.workcheck.setTag(R.drawable.checkbox_marked26);
         } else {
             holder.workcheck.setImageResource(R.drawable.checkbox26);
@@ -68,6 +68,7 @@ public class Dynamicmulticombosel extends RecyclerView.Adapter<Dynamicmulticombo
                 if ((Integer) holder.workcheck.getTag()!=R.drawable.checkbox26) {
                     holder.workcheck.setImageResource(R.drawable.checkbox26);
                     holder.workcheck.setTag(R.drawable.checkbox26);
+                    aid.set(position, "0");
                     // The row value comes before a comma and selecteddata. For example, name "A"
                     // with selecteddata "B" gives "A,B". The id string has the same shape.
                     String datatext = aname.get(position)+"," +selecteddata;
@@ -76,6 +77,7 @@ public class Dynamicmulticombosel extends RecyclerView.Adapter<Dynamicmulticombo
                 } else {
                     holder.workcheck.setImageResource(R.drawable.checkbox_marked26);
                     holder.workcheck.setTag(R.drawable.checkbox_marked26);
+                    aid.set(position, "1");
                     String datatext = aname.get(position)+"," +selecteddata;
                     String dataaid = aid1.get(position)+"," +selecteddata;
                     ((Dynamicscrnmactview)mContext).getaddcombodata(datatext,dataaid);

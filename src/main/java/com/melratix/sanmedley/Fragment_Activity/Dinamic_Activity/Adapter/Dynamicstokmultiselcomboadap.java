@@ -56,8 +56,8 @@ public class Dynamicstokmultiselcomboadap extends RecyclerView.Adapter<Dynamicst
             holder.workcheck.setTag(R.drawable.checkbox26);
         }
 
-        // The listener is set on each bind so it captures this row's position. A toggle changes
-        // only the tag and image, not aid, so a later rebind draws the row from aid again.
+        // The listener is set on each bind so it captures this row's position. A toggle also
+        // records the new state in aid, so a later rebind draws the row as it was left.
         holder.itemselect.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -71,6 +71,7 @@ public class Dynamicstokmultiselcomboadap extends RecyclerView.Adapter<Dynamicst
 
                     holder.workcheck.setImageResource(R.drawable.checkbox26);
                     holder.workcheck.setTag(R.drawable.checkbox26);
+                    aid.set(position, "0");
                     // The payloads are "name,selecteddata" and "aid1 value,selecteddata". For
                     // example, "Tab" with "3" gives "Tab,3".
                     String product_select = aname.get(position) + "," + selecteddata;
@@ -80,6 +81,7 @@ public class Dynamicstokmultiselcomboadap extends RecyclerView.Adapter<Dynamicst
                 } else {
                     holder.workcheck.setImageResource(R.drawable.checkbox_marked26);
                     holder.workcheck.setTag(R.drawable.checkbox_marked26);
+                    aid.set(position, "1");
                     String product_select = aname.get(position) + "," + selecteddata;
                     String product_combo_select = aid1.get(position) + "," + selecteddata;
                     ((Dynamicstockscrnview) mContext).getaddcombodata(product_select, product_combo_select);

@@ -56,8 +56,8 @@ public class Dynamicstokmultiseltabadap extends RecyclerView.Adapter<Dynamicstok
             holder.workcheck.setTag(R.drawable.checkbox26);
         }
 
-        // The listener is attached on every bind so it uses the current position. Toggling leaves
-        // aid unchanged, so rebinding restores the row from aid.
+        // The listener is attached on every bind so it uses the current position. Toggling records
+        // the new state in aid, so rebinding restores the row from aid.
         holder.itemselect.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -70,6 +70,7 @@ public class Dynamicstokmultiseltabadap extends RecyclerView.Adapter<Dynamicstok
 
                     holder.workcheck.setImageResource(R.drawable.checkbox26);
                     holder.workcheck.setTag(R.drawable.checkbox26);
+                    aid.set(position, "0");
                     // Each payload is a row value, then a comma, then selecteddata. For example,
                     // aid1 "17" with "3" gives "17,3".
                     String product_select = aname.get(position) + "," + selecteddata;
@@ -79,6 +80,7 @@ public class Dynamicstokmultiseltabadap extends RecyclerView.Adapter<Dynamicstok
                 } else {
                     holder.workcheck.setImageResource(R.drawable.checkbox_marked26);
                     holder.workcheck.setTag(R.drawable.checkbox_marked26);
+                    aid.set(position, "1");
                     String product_select = aname.get(position) + "," + selecteddata;
                     String product_combo_select = aid1.get(position) + "," + selecteddata;
                     ((Dynamicstockscrnview) mContext).getadddata(product_select, product_combo_select);

@@ -71,6 +71,7 @@ public class Dynamicunlisdocmulcombadap extends RecyclerView.Adapter<Dynamicunli
                 if ((int) myViewHolder.workcheck.getTag() != R.drawable.checkbox26) {
                     myViewHolder.workcheck.setImageResource(R.drawable.checkbox26);
                     myViewHolder.workcheck.setTag(R.drawable.checkbox26);
+                    aid.set(position, "0");
                     // Reported values are "item,selected"; for example, name "Alpha" with selected
                     // "X" gives "Alpha,X", and id1 "7" gives "7,X".
                     String data = aname.get(position) + "," + selecteddata;
@@ -79,6 +80,7 @@ public class Dynamicunlisdocmulcombadap extends RecyclerView.Adapter<Dynamicunli
                 } else {
                     myViewHolder.workcheck.setImageResource(R.drawable.checkbox_marked26);
                     myViewHolder.workcheck.setTag(R.drawable.checkbox_marked26);
+                    aid.set(position, "1");
                     String data = aname.get(position) + "," + selecteddata;
                     String iddata = aid1.get(position) + "," + selecteddata;
                     ((Dynamicunlistdocscrnview) mContext).getaddcombodata(data, iddata);

@@ -71,6 +71,7 @@ public class Dynamicunlisdocmultiseltabadap extends RecyclerView.Adapter<Dynamic
                 if ((int) myViewHolder.workcheck.getTag() != R.drawable.checkbox26) {
                     myViewHolder.workcheck.setImageResource(R.drawable.checkbox26);
                     myViewHolder.workcheck.setTag(R.drawable.checkbox26);
+                    aid.set(position, "0");
                     // For example, name "Beta" and selected "Y" give "Beta,Y", and id1 "12" gives
                     // "12,Y".
                     String data = aname.get(position) + "," + selecteddata;
@@ -79,6 +80,7 @@ public class Dynamicunlisdocmultiseltabadap extends RecyclerView.Adapter<Dynamic
                 } else {
                     myViewHolder.workcheck.setImageResource(R.drawable.checkbox_marked26);
                     myViewHolder.workcheck.setTag(R.drawable.checkbox_marked26);
+                    aid.set(position, "1");
                     String data = aname.get(position) + "," + selecteddata;
                     String iddata = aid1.get(position) + "," + selecteddata;
                     ((Dynamicunlistdocscrnview) mContext).getadddata(data, iddata);

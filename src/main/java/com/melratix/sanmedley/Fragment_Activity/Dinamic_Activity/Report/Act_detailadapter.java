@@ -85,6 +85,7 @@ public class Act_detailadapter extends RecyclerView.Adapter<Act_detailadapter.My
         // Control ids are compared as strings. Each id matches at most one branch, so at most one
         // builder runs per row, and an id that no branch adds something for leaves the row empty.
         // getControl_Id() must not return null, or equals throws.
+        holder.linear.removeAllViews();
         if (details.getControl_Id().equals("0")) {
             addlabeltxtvw(details.getCreation_Name(), holder.linear);
         }// label type

@@ -56,7 +56,7 @@ public class activity_adapter extends RecyclerView.Adapter<activity_adapter.MyVi
         holder.name.setText(item.getMainname());
         // Must run before the nested adapter is created so that it starts with this row's entries.
         activty_data(item.getActivitydata());
-        detailadapter = new Act_detailadapter(Context, detailCls);
+        detailadapter = new Act_detailadapter(Context, new ArrayList<>(detailCls));
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(Context);
         holder.detaildata.setLayoutManager(mLayoutManager);
         holder.detaildata.setItemAnimator(new DefaultItemAnimator());

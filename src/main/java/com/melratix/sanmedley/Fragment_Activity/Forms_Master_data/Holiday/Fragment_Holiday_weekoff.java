@@ -62,6 +62,8 @@ public class Fragment_Holiday_weekoff extends Fragment {
     ArrayList<String> state_code_list = new ArrayList<>();
     ArrayList<String> division_code_list = new ArrayList<>();
     ArrayList<String> holiday_mode_list = new ArrayList<>();
+    ProgressDialog mSyncDialog;
+    Call<Object> mSyncCall;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -104,6 +106,7 @@ public class Fragment_Holiday_weekoff extends Fragment {
         Log.v("strweeklyoff",strweeklyoff);
         if(strweeklyoff!=null && !strweeklyoff.isEmpty() && !strweeklyoff.equals("null") &&
                 !strweeklyoff.equals("[]")) {
+            rv_Holiday_weekoff.setVisibility(View.VISIBLE);
             parseJsonweeklyoff(getvalues("weekly_off"));
             no_data_weekly.setVisibility(View.GONE);
         }else {
@@ -151,6 +154,7 @@ public class Fragment_Holiday_weekoff extends Fragment {
             // Not cancelable, so the response, failure and cached branches below each dismiss it.
             mProgressDialog.setCancelable(false);
             mProgressDialog.show();
+            mSyncDialog = mProgressDialog;
             apiService = APIClient.getClient(getActivity()).create(APIInterface.class);
             if (sfCodeFlag.equals("1")) {
                 str_sfcode = tablename + "_" + hq_datasf;
@@ -188,19 +192,20 @@ public class Fragment_Holiday_weekoff extends Fragment {
             // the key is absent.
             if (!sqlite.checksfcodekey(str_sfcode)) {
                 Log.e("tablename22" + hq_datasf, tablename + "_" + hq_datasf);
-                apiService.SyncMasterJson(AppConfig.getSyncurl(), input)
-                        .enqueue(new Callback<Object>() {
+                mSyncCall = apiService.SyncMasterJson(AppConfig.getSyncurl(), input);
+                mSyncCall.enqueue(new Callback<Object>() {
                             @Override
                             public void onResponse(Call<Object> call, Response<Object> response) {
                                 Log.e("Reponse TAG", "response " + tablename + ": " + new Gson().toJson(response.body()));
                                 Log.e("Reponse:Res", response.toString());
-                                // A null body serialises to the text "null", which the display
-                                // check rejects.
+                                // A null body is not stored, so the key stays absent and is
+                                // requested again.
                                 String Responce = new Gson().toJson(response.body());
                                 // getSfCode() is the same flag passed in as sfCodeFlag, so this
                                 // key matches str_sfcode.
                                 KeyName = tablename + (getDatalist.getSfCode().equalsIgnoreCase("1") ? "_" + hq_datasf : "");
-                                insertTable(KeyName, Responce);
+                                if (response.body() != null)
+                                    insertTable(KeyName, Responce);
                                 sync_count++;
 
                                 if (mProgressDialog.isShowing())
@@ -255,6 +260,15 @@ public class Fragment_Holiday_weekoff extends Fragment {
 
     }
 
+    @Override
+    public void onDestroyView() {
+        if (mSyncCall != null)
+            mSyncCall.cancel();
+        if (mSyncDialog != null && mSyncDialog.isShowing())
+            mSyncDialog.dismiss();
+        super.onDestroyView();
+    }
+
     /**
      * Unlike getvalues, returns null when the key has no row.
      */
@@ -286,6 +300,7 @@ public class Fragment_Holiday_weekoff extends Fragment {
                     state_code_list.clear();
                     division_code_list.clear();
                     holiday_mode_list.clear();
+                    split_holiday_weekofflist.clear();
                     for (int i = 0; i < array.length(); i++) {
                         JSONObject json1 = array.getJSONObject(i);
                         String strstate_code = json1.getString("State_Code");
@@ -325,8 +340,8 @@ public class Fragment_Holiday_weekoff extends Fragment {
                                 if (element.equals("6")) {
                                     split_holiday_weekoff_Model.setHolidayweekoff_split(getString(R.string.saturday));
                                 }
-                                // The list is not cleared first, so rows from every array entry
-                                // accumulate.
+                                // The list is cleared once before the loop, so rows from every
+                                // array entry accumulate.
                                 split_holiday_weekofflist.add(split_holiday_weekoff_Model);
                             }
                         } else {

@@ -2,6 +2,7 @@ package com.melratix.sanmedley.Fragment_Activity.Forms_Master_data.LeaveBalance;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.view.LayoutInflater;
@@ -68,6 +69,14 @@ public class Leave_Balance_Adapter extends RecyclerView.Adapter<Leave_Balance_Ad
                 holder.mLeave_Balance_Days_display.setText(String.valueOf(leaveBalanceModel.getLeave_Taken_Days()));
             }
             else {
+                holder.viewline1.setVisibility(View.VISIBLE);
+                holder.viewline2.setVisibility(View.VISIBLE);
+                holder.tv_Total_Leave.setVisibility(View.VISIBLE);
+                holder.mtotal_No_Of_Days.setVisibility(View.VISIBLE);
+                holder.mLeave_Taken_Days_display.setVisibility(View.VISIBLE);
+                holder.tvLeave_Taken.setVisibility(View.VISIBLE);
+                holder.mdayAvail.setText(holder.mDayAvailText);
+                holder.mdayAvail.setTextColor(holder.mDayAvailColors);
                 holder.mLeave_Type_Code_display.setText(leaveBalanceModel.getLeave_Type_Code());
                 // No_Of_Days is already a String. The int counts go through String.valueOf because
                 // setText(int) would treat them as a resource id.
@@ -101,6 +110,8 @@ public class Leave_Balance_Adapter extends RecyclerView.Adapter<Leave_Balance_Ad
         TextView mLeave_Type_Code_display,mtotal_No_Of_Days,mLeave_Balance_Days_display,mLeave_Taken_Days_display,mdayAvail,tv_Total_Leave,tvLeave_Taken;
         ConstraintLayout mLayout;
         View viewline1,viewline2;
+        CharSequence mDayAvailText;
+        ColorStateList mDayAvailColors;
 
         public RecyclerViewHolder(View itemView) {
             super(itemView);
@@ -116,6 +127,8 @@ public class Leave_Balance_Adapter extends RecyclerView.Adapter<Leave_Balance_Ad
             viewline1 = itemView.findViewById(R.id.viewline1);
             viewline2 = itemView.findViewById(R.id.viewline2);
             mdayAvail = itemView.findViewById(R.id.dayAvail);
+            mDayAvailText = mdayAvail.getText();
+            mDayAvailColors = mdayAvail.getTextColors();
             mLayout = itemView.findViewById(R.id.layout_cl);
             tvLeave_Taken = itemView.findViewById(R.id.tvLeave_Taken);
         }

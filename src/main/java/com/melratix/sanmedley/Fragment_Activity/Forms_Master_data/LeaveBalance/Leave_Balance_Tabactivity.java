@@ -116,8 +116,9 @@ public class Leave_Balance_Tabactivity extends AppCompatActivity {
         if (Dcrdatas.forms_leave_history_back_click.equalsIgnoreCase("1")) {
             // Cleared at once so later openings of this screen start on the first tab.
             Dcrdatas.forms_leave_history_back_click = "";
-            tabLayout.selectTab(tabLayout.getTabAt(1));
-            highLightCurrentTab(1);
+            int historyTab = tabLayout.getTabCount() - 1;
+            tabLayout.selectTab(tabLayout.getTabAt(historyTab));
+            highLightCurrentTab(historyTab);
         }
 
     }

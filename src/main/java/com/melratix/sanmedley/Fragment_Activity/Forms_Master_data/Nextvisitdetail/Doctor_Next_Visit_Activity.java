@@ -198,6 +198,7 @@ public class Doctor_Next_Visit_Activity extends AppCompatActivity {
                             // The list is cleared before the length check, so an empty reply also
                             // leaves the list empty.
                             Doc_Nxt_Vst_ArrayList.clear();
+                            doc_nxt_vst_adapter.notifyDataSetChanged();
 
                             if (jArray.length() > 0) {
 
@@ -246,6 +247,10 @@ public class Doctor_Next_Visit_Activity extends AppCompatActivity {
                                 mProgressDialog.dismiss();
                             }
                             e.printStackTrace();
+                        }
+                    } else {
+                        if (mProgressDialog.isShowing()) {
+                            mProgressDialog.dismiss();
                         }
                     }
                 }

@@ -1264,7 +1264,7 @@ public class Doctor_Profile extends AppCompatActivity implements DOBDateMonthDia
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 String sc_Name = rv_list.getItemAtPosition(position).toString();
                 for (int i = 0; i < hq_list1.size(); i++) {
-                    if (sc_Name.equals(hq_list1.get(i))) {
+                    if (i < hq_list1id.size() && sc_Name.equals(hq_list1.get(i))) {
                         et_hq.setText(sc_Name);
                         strDocID = "";
                         strDocName = "";
@@ -1662,9 +1662,15 @@ public class Doctor_Profile extends AppCompatActivity implements DOBDateMonthDia
                 et_gender.getText().clear();
                 month_spin.getText().clear();
                 wed_month_spin.getText().clear();
+                birth = "";
+                wedding = "";
                 et_doctor_type.getText().clear();
                 et_qualfication.getText().clear();
                 et_special.getText().clear();
+                et_category.getText().clear();
+                catid = "";
+                specid = "";
+                quaid = "";
                 et_reps.getText().clear();
                 et_contribution.getText().clear();
                 et_hos_cli_addr.getText().clear();
@@ -1675,12 +1681,12 @@ public class Doctor_Profile extends AppCompatActivity implements DOBDateMonthDia
                 et_work_place.getText().clear();
                 et_preferred_day.getText().clear();
                 et_preferred_time.getText().clear();
-                et_DrPotential.getText().clear();
+                if (et_DrPotential != null) et_DrPotential.getText().clear();
                 et_visited_card.getText().clear();
                 et_listed_Dr_address.getText().clear();
-                et_listed_Dr_profile.getText().clear();
-                et_Pri_Appt_Meet.getText().clear();
-                et_dr_Meet_day.getText().clear();
+                if (et_listed_Dr_profile != null) et_listed_Dr_profile.getText().clear();
+                if (et_Pri_Appt_Meet != null) et_Pri_Appt_Meet.getText().clear();
+                if (et_dr_Meet_day != null) et_dr_Meet_day.getText().clear();
                 radioGroup2.clearCheck();
             }
 
@@ -1764,10 +1770,13 @@ public class Doctor_Profile extends AppCompatActivity implements DOBDateMonthDia
                         doc_listid.add(docid);
 
                     }
-                    // Repeated names and ids are dropped while first-seen order is kept. Names and
-                    // ids are de-duplicated separately, each set built from its own list.
-                    LinkedHashSet<String> set = new LinkedHashSet<String>(doc_list);
+                    // Repeated ids are dropped while first-seen order is kept. Each name stays
+                    // with the id it was read with.
                     LinkedHashSet<String> set1 = new LinkedHashSet<String>(doc_listid);
+                    ArrayList<String> set = new ArrayList<String>();
+                    for (String sid : set1) {
+                        set.add(doc_list.get(doc_listid.indexOf(sid)));
+                    }
 
 
                     doc_list.clear();

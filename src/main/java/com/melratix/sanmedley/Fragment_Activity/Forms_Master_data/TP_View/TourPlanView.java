@@ -639,7 +639,7 @@ public class TourPlanView extends AppCompatActivity implements View.OnClickListe
     }
     /**
      * Called from tpdata when lastseen is "previous". With type1 "2" only SF is sent; otherwise
-     * Month is the current 1-based month. Offline, nothing is requested and the list is emptied.
+     * Month is the previous 1-based month. Offline, nothing is requested and the list is emptied.
      */
     public void today_tourplan5(String sfcode) {
         if (isNetworkAvailable()) {
@@ -651,7 +651,7 @@ public class TourPlanView extends AppCompatActivity implements View.OnClickListe
                 _calendar = Calendar.getInstance(Locale.getDefault());
                 int monthcurrent = _calendar.get(Calendar.MONTH);
                 int year = _calendar.get(Calendar.YEAR);
-                int monthforcal=(monthcurrent+1);
+                int monthforcal=monthcurrent;
                 if (monthforcal==0)
                 {
                     monthforcal=12;
@@ -1287,6 +1287,7 @@ public class TourPlanView extends AppCompatActivity implements View.OnClickListe
             QueryString.put("axn", "get/tpdetail");
             JSONObject obj = new JSONObject();
             try {
+                monnum=monthnumber;
                 obj.put("Month", String.valueOf(monnum));
                 obj.put("Year", yearselect);
                 obj.put("SF",sf);

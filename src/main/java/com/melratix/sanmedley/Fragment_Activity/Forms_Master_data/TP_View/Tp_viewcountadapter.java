@@ -186,7 +186,7 @@ public class Tp_viewcountadapter extends RecyclerView.Adapter<Tp_viewcountadapte
         String tableValues = null;
         if (cursor.moveToFirst()) {
             tableValues = cursor.getString(cursor.getColumnIndex("Master_Sync_Values"));
-            Log.d("tableValues",tableValues);
+            Log.d("tableValues",String.valueOf(tableValues));
         }
 
         cursor.close();

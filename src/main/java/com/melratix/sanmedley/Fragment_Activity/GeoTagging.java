@@ -228,7 +228,7 @@ public class GeoTagging extends Fragment {
                     ActivityCompat.requestPermissions(getActivity(), PERMISSIONSloc, PERMISSION_ALL1);
                 } else {
                     /**Check validate count and geototal **/
-                    if (geolistclass.getGtotal().equals("") && geolistclass.getGcount().equals("")) {
+                    if (geolistclass.getGtotal().equals("") || geolistclass.getGcount().equals("")) {
                         Intent intent = new Intent(getActivity(), Mapscreen.class);
                         Log.d("DOC_ID", geolistclass.getStrgeodocid());
                         intent.putExtra("DOC_ID", geolistclass.getStrgeodocid());
@@ -284,6 +284,7 @@ public class GeoTagging extends Fragment {
             if (str_docdata_from_db1 == null || str_docdata_from_db1.isEmpty() || str_docdata_from_db1.equals("null")) {
 
                 cluster_list1.add("");
+                cluster_list1id.add("");
             } else {
                 parseJsonData_cluster(str_docdata_from_db1);
             }

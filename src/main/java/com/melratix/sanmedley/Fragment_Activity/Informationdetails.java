@@ -242,8 +242,8 @@ public class Informationdetails extends Fragment {
                     }
 
                     Log.d("callList:Code", response.code() + " - " + response.toString());
-                    // This status check only gates logging. The body is parsed and cached for any
-                    // status code.
+                    // This status check only gates logging. The body, when present, is parsed and
+                    // cached for any status code.
                     if (response.code() == 200 || response.code() == 201) {
 
                         Log.d("callList:Res", response.body().toString());
@@ -251,8 +251,10 @@ public class Informationdetails extends Fragment {
 
                     // The parse runs before caching, and the cache stores the raw body whether or
                     // not parsing succeeded.
-                    parseJsonprecallanalysis(response.body().toString());
-                    insertTable(Dcrdatas.docid, response.body().toString());
+                    if (response.body() != null) {
+                        parseJsonprecallanalysis(response.body().toString());
+                        insertTable(Dcrdatas.docid, response.body().toString());
+                    }
 
 
                 }
@@ -367,7 +369,7 @@ public class Informationdetails extends Fragment {
                 // parsed as one list. Example: ProdSmp "A(2)" and Prodgvn "B(1)" give "A(2),B(1)".
                 if (!jsonObj1.getString("Prodgvn").equals("")) {
 
-                    samp = jsonObj1.getString("ProdSmp") + "," + jsonObj1.getString("Prodgvn");
+                    samp = ProdSmp.equals("") ? jsonObj1.getString("Prodgvn") : ProdSmp + "," + jsonObj1.getString("Prodgvn");
                 } else {
                     samp = jsonObj1.getString("ProdSmp");
                 }
@@ -420,12 +422,14 @@ public class Informationdetails extends Fragment {
 
                     } else {
                         // This branch splits ProdSmp alone, so names appended from Prodgvn are not
-                        // listed here. Items are added without clearing the list first.
+                        // listed here. The list is cleared before the items are added.
                         String items[] = jsonObj1.getString("ProdSmp").split(",");
+                        productlist.clear();
                         for (int k = 0; k < items.length; k++) {
                             DCR_ProductListModel productlm = new DCR_ProductListModel("", items[k], "", "", "", false, false);
                             productlist.add(productlm);
                         }
+                        productadap.notifyDataSetChanged();
                     }
 
                 } else {
@@ -500,6 +504,7 @@ public class Informationdetails extends Fragment {
 
                     } else {
                         String items[] = jsonObj1.getString("DrGft").split(",");
+                        inputlist.clear();
                         for (int k = 0; k < items.length; k++) {
                             DCR_InputModel inputlm = new DCR_InputModel("", items[k], "", "", false);
                             inputlist.add(inputlm);

@@ -199,7 +199,7 @@ public class Multitag extends Fragment implements OnMapReadyCallback, LocationLi
             public void onClick(View view) {
                 // Requesting the map again makes onMapReady run again, which reloads the data for
                 // the current DCr_longitude and redraws the map.
-                mapFragment = ((SupportMapFragment) getActivity().getSupportFragmentManager()
+                mapFragment = ((SupportMapFragment) getChildFragmentManager()
                         .findFragmentById(R.id.map1));
                 mapFragment.getMapAsync(Multitag.this);
 
@@ -229,9 +229,10 @@ public class Multitag extends Fragment implements OnMapReadyCallback, LocationLi
         String strlongitude = String.valueOf(gpsTrack.getLongitude());
         limitKm=Double.parseDouble(Shared_Preference_Common.getdiisradFromSP(getActivity()));
 
-        // The GPS fix replaces the position only when a stored DCR coordinate is empty. Non-empty
-        // stored values parsed in onCreateView take precedence.
-        if (Dcrdatas.dcr_latitude.equalsIgnoreCase("")||Dcrdatas.dcr_longitute.equalsIgnoreCase("")) {
+        // The GPS fix replaces the position only when a stored DCR coordinate is empty or "0.0".
+        // Other stored values parsed in onCreateView take precedence.
+        if (Dcrdatas.dcr_latitude.equalsIgnoreCase("")||Dcrdatas.dcr_longitute.equalsIgnoreCase("")
+                ||Dcrdatas.dcr_latitude.equalsIgnoreCase("0.0")||Dcrdatas.dcr_longitute.equalsIgnoreCase("0.0")) {
 
             currentLat = Double.parseDouble(strlatitude);
             currentLng = Double.parseDouble(strlongitude);
@@ -408,6 +409,7 @@ public class Multitag extends Fragment implements OnMapReadyCallback, LocationLi
         mMap.moveCamera(CameraUpdateFactory.newLatLng(latLng));
         mMap.animateCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(currentLat, currentLng), 16.0f));
         if (ActivityCompat.checkSelfPermission(getActivity(), android.Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(getActivity(), android.Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+            return;
         }
         mMap.setMyLocationEnabled(true);
 

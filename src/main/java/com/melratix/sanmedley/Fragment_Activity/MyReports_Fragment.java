@@ -49,6 +49,7 @@ public class MyReports_Fragment extends Fragment {
         List<CustomerMe> CustomerMeList = new Gson().fromJson(curval, new TypeToken<List<CustomerMe>>() {
         }.getType());
 
+        reportTiles.clear();
         reportTiles.add(new HMenuItems(20, "Day Report", R.drawable.doclogo));
         reportTiles.add(new HMenuItems(18, "Day Check-in Report", R.drawable.img_current_loc));
         reportTiles.add(new HMenuItems(19, "Day Plan Report", R.drawable.tourplnview1));

@@ -100,7 +100,7 @@ public class MyResource_Fragment extends Fragment implements View.OnClickListene
             public void onResponse(Call call, Response response) {
 
                 Log.e("Reponse resTAG", "response : " + new Gson().toJson(response.body()));
-                Log.d("Resource", response.body().toString() + "/n" + response.toString());
+                Log.d("Resource", String.valueOf(response.body()) + "/n" + response.toString());
                 try {
                     int i, j;
                     JsonArray vcatinfo = new JsonArray();

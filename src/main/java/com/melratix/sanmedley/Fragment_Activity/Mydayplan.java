@@ -764,7 +764,7 @@ public class Mydayplan extends Fragment implements View.OnClickListener {
                     } else {
                         if (!CustomerMeList.get(0).getDesigCode().equalsIgnoreCase("MR")) {
                             for (int i = 0; i < hq_list1.size(); i++) {
-                                if (et_hq.getText().toString().equals(hq_list1.get(i))) {
+                                if (i < hq_list1id.size() && et_hq.getText().toString().equals(hq_list1.get(i))) {
                                     sfcode = hq_list1id.get(i);
 
                                 }
@@ -785,7 +785,7 @@ public class Mydayplan extends Fragment implements View.OnClickListener {
                     } else {
                         if (!CustomerMeList.get(0).getDesigCode().equalsIgnoreCase("MR")) {
                             for (int i = 0; i < hq_list1.size(); i++) {
-                                if (et_hq.getText().toString().equals(hq_list1.get(i))) {
+                                if (i < hq_list1id.size() && et_hq.getText().toString().equals(hq_list1.get(i))) {
                                     sfcode = hq_list1id.get(i);
 
                                 }
@@ -808,7 +808,7 @@ public class Mydayplan extends Fragment implements View.OnClickListener {
                     } else {
                         if (!CustomerMeList.get(0).getDesigCode().equalsIgnoreCase("MR")) {
                             for (int i = 0; i < hq_list1.size(); i++) {
-                                if (et_hq.getText().toString().equals(hq_list1.get(i))) {
+                                if (i < hq_list1id.size() && et_hq.getText().toString().equals(hq_list1.get(i))) {
                                     sfcode = hq_list1id.get(i);
 
                                 }
@@ -827,7 +827,7 @@ public class Mydayplan extends Fragment implements View.OnClickListener {
                     } else {
                         if (!CustomerMeList.get(0).getDesigCode().equalsIgnoreCase("MR")) {
                             for (int i = 0; i < hq_list1.size(); i++) {
-                                if (et_hq.getText().toString().equals(hq_list1.get(i))) {
+                                if (i < hq_list1id.size() && et_hq.getText().toString().equals(hq_list1.get(i))) {
                                     sfcode = hq_list1id.get(i);
 
                                 }
@@ -877,13 +877,13 @@ public class Mydayplan extends Fragment implements View.OnClickListener {
      * started again.
      */
     public void daysave(String sfcode) {
-        try {
-
             final ProgressDialog mProgressDialog = new ProgressDialog(getActivity());
             mProgressDialog.setIndeterminate(true);
             mProgressDialog.setMessage(getResources().getString(R.string.loading));
             mProgressDialog.setCancelable(false);
             mProgressDialog.show();
+        try {
+
             remark = day_remark.getText().toString();
             apiService = APIClient.getClient(getActivity()).create(APIInterface.class);
             Calendar calendar = Calendar.getInstance();
@@ -1034,7 +1034,7 @@ public class Mydayplan extends Fragment implements View.OnClickListener {
                                     // matches, sfcode_sp keeps its previous value, "" at first.
                                     if (!(CustomerMeList.get(0).getDesigCode().equalsIgnoreCase("MR"))) {
                                         for (int i1 = 0; i1 < hq_list1.size(); i1++) {
-                                            if (et_hq.getText().toString().equals(hq_list1.get(i1))) {
+                                            if (i1 < hq_list1id.size() && et_hq.getText().toString().equals(hq_list1.get(i1))) {
                                                 sfcode_sp = hq_list1id.get(i1);
 
                                             }
@@ -1112,10 +1112,13 @@ public class Mydayplan extends Fragment implements View.OnClickListener {
                 });
 
             } catch (JSONException e) {
-
+                if (mProgressDialog.isShowing())
+                    mProgressDialog.dismiss();
                 e.printStackTrace();
             }
         } catch (Exception e) {
+            if (mProgressDialog.isShowing())
+                mProgressDialog.dismiss();
             e.printStackTrace();
         }
 

@@ -107,6 +107,17 @@ public class Nearme extends Fragment implements OnMapReadyCallback,GoogleApiClie
     }
 
     @Override
+    public void onDestroyView() {
+        if (mLocationClient != null && mLocationClient.isConnected()) {
+            LocationServices.FusedLocationApi.removeLocationUpdates(mLocationClient, this);
+        }
+        if (mLocationClient != null) {
+            mLocationClient.disconnect();
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View v= inflater.inflate(R.layout.activity_nearme, container, false);
@@ -358,7 +369,7 @@ public class Nearme extends Fragment implements OnMapReadyCallback,GoogleApiClie
 
             // The seed marker's snippet uses getStraddr rather than getAddr, but the part after
             // '~' is still the image name.
-            Dcrdatas.DCr_latitude  = marker.getSnippet().split("~")[1];
+            Dcrdatas.DCr_latitude  = marker.getSnippet().split("~", -1)[1];
 
             Log.d("tagimag",Dcrdatas.DCr_latitude);
 
@@ -425,6 +436,7 @@ public class Nearme extends Fragment implements OnMapReadyCallback,GoogleApiClie
                 LatLng coordinate = new LatLng(latitude, longitude);
                 marker = mMap.addMarker(new MarkerOptions().position(coordinate) .icon(BitmapDescriptorFactory.defaultMarker(0)));
 
+                try {
                 for (int i = 0; i < loclist.size(); i++) {
 
 
@@ -467,6 +479,9 @@ public class Nearme extends Fragment implements OnMapReadyCallback,GoogleApiClie
                     }
                         }
                 }
+                } catch (NumberFormatException e) {
+                    e.printStackTrace();
+                }
 
 
 
@@ -508,9 +523,9 @@ public class Nearme extends Fragment implements OnMapReadyCallback,GoogleApiClie
 
                         final ImageView  imgview = (ImageView) dialogLayout.findViewById(R.id.webview);
 
-                        // Same snippet rule as the other click handlers: index 1 exists only when
-                        // a non-empty image name follows the first '~'.
-                        Dcrdatas.DCr_latitude  = marker.getSnippet().split("~")[1];
+                        // Same snippet rule as the other click handlers: index 1 is the text after
+                        // the first '~', possibly empty.
+                        Dcrdatas.DCr_latitude  = marker.getSnippet().split("~", -1)[1];
 
                         Log.d("tagimag",Dcrdatas.DCr_latitude);
 
@@ -565,8 +580,9 @@ public class Nearme extends Fragment implements OnMapReadyCallback,GoogleApiClie
         });
 
         if (ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-
+            return;
         }
+        mMap.setMyLocationEnabled(true);
 
     }
 
@@ -732,7 +748,7 @@ public class Nearme extends Fragment implements OnMapReadyCallback,GoogleApiClie
 
                                     // An empty lat skips the entry. A non-empty lat or long that
                                     // is not numeric throws NumberFormatException, which the
-                                    // JSONException catch does not handle.
+                                    // catch below handles by ending the redraw.
                                     if (latitutest!= null && latitutest.length() > 0 ) {
 
                                     String latituess = loclist.get(j).getStrlat();
@@ -806,9 +822,9 @@ public class Nearme extends Fragment implements OnMapReadyCallback,GoogleApiClie
 
                                     // The snippet is built as "address~image name". Index 1 takes
                                     // the text after the first '~', so an address containing '~'
-                                    // shifts the fields. An empty image name also fails: split
-                                    // drops the trailing empty field and index 1 does not exist.
-                                    Dcrdatas.DCr_latitude  = marker.getSnippet().split("~")[1];
+                                    // shifts the fields. An empty image name gives an empty
+                                    // field, since the limit -1 keeps trailing empty fields.
+                                    Dcrdatas.DCr_latitude  = marker.getSnippet().split("~", -1)[1];
 
                                     Log.d("tagimag",Dcrdatas.DCr_latitude);
 
@@ -876,7 +892,7 @@ public class Nearme extends Fragment implements OnMapReadyCallback,GoogleApiClie
 
                             }
 
-                        } catch (JSONException e) {
+                        } catch (JSONException | NumberFormatException e) {
                             e.printStackTrace();
                         }
 

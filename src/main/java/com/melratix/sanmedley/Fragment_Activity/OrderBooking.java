@@ -831,10 +831,10 @@ public class OrderBooking extends Fragment {
                 doc_listid.add(docid);
             }
 
-            // LinkedHashSet drops repeats and keeps first-seen order. Each list is reduced on its
-            // own: names [A, B, A] with ids [1, 2, 1] become [A, B] and [1, 2].
+            // LinkedHashSet drops repeats and keeps first-seen order. Each kept name keeps the id
+            // of its first entry: names [A, B, A] with ids [1, 2, 1] become [A, B] and [1, 2].
             LinkedHashSet<String> pList = new LinkedHashSet<String>(doc_list);
-            LinkedHashSet<String> pIDList = new LinkedHashSet<String>(doc_listid);
+            ArrayList<String> pIDList = firstIds(pList, doc_list, doc_listid);
             doc_list.clear();
             doc_list.addAll(pList);
             doc_listid.clear();
@@ -847,12 +847,24 @@ public class OrderBooking extends Fragment {
     }
 
     /**
+     * Returns, for each name, the id paired with its first entry in allNames.
+     */
+    private static ArrayList<String> firstIds(LinkedHashSet<String> names, ArrayList<String> allNames, ArrayList<String> allIds) {
+        ArrayList<String> ids = new ArrayList<String>();
+        for (String n : names) {
+            ids.add(allIds.get(allNames.indexOf(n)));
+        }
+        return ids;
+    }
+
+    /**
      * Same shape as parseJsonData, for the chemist master.
      */
     private void parseJsonDatachemist(String dcrchiemist) {
         try {
             JSONArray jsonarray = new JSONArray(dcrchiemist);
             chemistnamelist.clear();
+            chemistnamelistid.clear();
             for (int i = 0; i < jsonarray.length(); i++) {
                 JSONObject jsonobject = jsonarray.getJSONObject(i);
 
@@ -863,7 +875,7 @@ public class OrderBooking extends Fragment {
 
             }
             LinkedHashSet<String> cList = new LinkedHashSet<String>(chemistnamelist);
-            LinkedHashSet<String> cIDList = new LinkedHashSet<String>(chemistnamelistid);
+            ArrayList<String> cIDList = firstIds(cList, chemistnamelist, chemistnamelistid);
             chemistnamelist.clear();
             chemistnamelist.addAll(cList);
             chemistnamelistid.clear();
@@ -916,7 +928,7 @@ public class OrderBooking extends Fragment {
                     }
 
                     LinkedHashSet<String> stList = new LinkedHashSet<String>(ordernamelist);
-                    LinkedHashSet<String> stIDList = new LinkedHashSet<String>(oredernamelistid);
+                    ArrayList<String> stIDList = firstIds(stList, ordernamelist, oredernamelistid);
                     ordernamelist.clear();
                     ordernamelist.addAll(stList);
                     oredernamelistid.clear();
@@ -1034,9 +1046,9 @@ public class OrderBooking extends Fragment {
     public void submit1() {
 
         Log.d("dswa", "daaaaac");
+        ProgressDialog progressDialog = null;
         try {
 
-            final ProgressDialog progressDialog;
             progressDialog = new ProgressDialog(getActivity());
             progressDialog.setIndeterminate(true);
             progressDialog.setMessage(getResources().getString(R.string.loading));
@@ -1297,6 +1309,9 @@ public class OrderBooking extends Fragment {
                 Log.d("Exception : ", e.toString());
             }
         }catch (Exception e){
+            if (progressDialog != null && progressDialog.isShowing()) {
+                progressDialog.dismiss();
+            }
             Log.d("Item Detailsinput1", e.getMessage());
             Toast.makeText(getActivity(), getResources().getString(R.string.somthingwrong) + e.getMessage(), Toast.LENGTH_SHORT).show();
         }

@@ -937,6 +937,7 @@ public class OrderBooking_Primary extends Fragment {
         try {
             JSONArray jsonArray = new JSONArray(response);
             supernamelist.clear();
+            supernamelistid.clear();
             for (int i = 0; i < jsonArray.length(); i++) {
                 JSONObject obj = jsonArray.getJSONObject(i);
 
@@ -997,11 +998,11 @@ public class OrderBooking_Primary extends Fragment {
 
     public void submit1() {
         Log.d("dswa", "daaaaac");
+        ProgressDialog mProgressDialog = new ProgressDialog(getActivity());
         try {
 
             // The dialog cannot be cancelled. Each path below that ends the request, or stops
             // before sending it, closes the dialog itself.
-            ProgressDialog mProgressDialog = new ProgressDialog(getActivity());
             mProgressDialog.setIndeterminate(true);
             mProgressDialog.setMessage(getResources().getString(R.string.loading));
             mProgressDialog.setCancelable(false);
@@ -1268,6 +1269,9 @@ public class OrderBooking_Primary extends Fragment {
                 Log.d("Exception : ", e.toString());
             }
         } catch (Exception e) {
+            if (mProgressDialog.isShowing()) {
+                mProgressDialog.dismiss();
+            }
             Log.d("Item Detailsinput1", e.getMessage());
             Toast.makeText(getActivity(), getResources().getString(R.string.somthingwrong) + e.getMessage(), Toast.LENGTH_SHORT).show();
         }

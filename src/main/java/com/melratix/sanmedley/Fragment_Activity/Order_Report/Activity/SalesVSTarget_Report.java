@@ -92,6 +92,13 @@ public class SalesVSTarget_Report extends Fragment {
                 @Override
                 public void onFailure(Call<JsonArray> call, Throwable t) {
                     Log.d("SalesVSTarget:Failure", t.toString());
+                    if (isAdded()) {
+                        targetdetails.clear();
+                        targetsdetails.clear();
+                        totals = new float[3];
+                        showRows();
+                        Toast.makeText(getActivity(), getResources().getString(R.string.somthingwrong), Toast.LENGTH_SHORT).show();
+                    }
                 }
             });
         } catch (Exception e) {

@@ -97,17 +97,16 @@ public class Targetadapter_newsecnd extends RecyclerView.Adapter<Targetadapter_n
         // both, here and in the click extras.
         if (tx1.getText().toString().startsWith("T")) {
             Double tostr;
-            // The ×100000 here and ÷100000 below cancel out, so the result is target / 30 × day.
-            // Example: target 3.00 on day 15 gives 300000 / 30 × 15 = 150000, shown as 1.50.
+            // The ×100000 here and ÷100000 below cancel out, so the result is target / month length × day.
+            // Example: target 3.00 on day 15 of a 30-day month gives 300000 / 30 × 15 = 150000, shown as 1.50.
             tostr =Double.valueOf(Double.parseDouble(holder.tv_target.getText().toString())*100000);
             final Calendar cal = Calendar.getInstance();
-            cal.getActualMaximum(Calendar.DAY_OF_MONTH);
-            // This is today's day of the month (1–31), not the month's length, so on the 31st the
-            // pro-rated target is 31/30 of the full target.
+            int monthdays = cal.getActualMaximum(Calendar.DAY_OF_MONTH);
+            // This is today's day of the month (1–31), not the month's length.
             int lastdate = cal.get(Calendar.DAY_OF_MONTH);
-            // target pro-rated up to today's day of the month, taking a month as 30 days
+            // target pro-rated up to today's day of the month, over the month's actual length
             Double targetTillToday;
-            targetTillToday= Double.valueOf(tostr/30)*lastdate;
+            targetTillToday= Double.valueOf(tostr/monthdays)*lastdate;
             target4=Double.valueOf((targetTillToday)/100000);
             holder.tv_Prr.setText(String.format("%.2f",target4));
             holder.tv_Pcr.setText(String.format("%.2f",sales));
@@ -150,8 +149,9 @@ public class Targetadapter_newsecnd extends RecyclerView.Adapter<Targetadapter_n
             }
         }
 
-        // The extras read adapter fields (sales, dou, target4, hhh, yyy) when clicked. Every bind
-        // overwrites these fields, so they hold the values of the last row bound.
+        // Sales, growth and pro-rated values are captured per row here. The extras read hhh and yyy
+        // when clicked; every bind overwrites these fields, so they hold the values of the last row bound.
+        final Double rowSales = sales, rowDou = dou, rowTarget4 = target4;
         holder.liner_details.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -160,18 +160,18 @@ public class Targetadapter_newsecnd extends RecyclerView.Adapter<Targetadapter_n
                 // The primary figure comes from the shared Dcrdatas value, not from this row.
                 i.putExtra("primary",Dcrdatas.primaryvalue);
                 i.putExtra("Target",targetPrimary_class.getSl_Target());
-                i.putExtra("growth",String.valueOf(String.format("%.2f",dou)));
+                i.putExtra("growth",String.valueOf(String.format("%.2f",rowDou)));
                 i.putExtra("acheive",targetPrimary_class.getSl_Achieve());
                 if (tx1.getText().toString().startsWith("T")) {
 
-                    i.putExtra("prr",String.format("%.2f",target4));
-                    i.putExtra("pcr",String.format("%.2f",sales));
+                    i.putExtra("prr",String.format("%.2f",rowTarget4));
+                    i.putExtra("pcr",String.format("%.2f",rowSales));
                 }else {
                     i.putExtra("prr","0");
                     i.putExtra("pcr", "0");
 
                 }
-                i.putExtra("Sec",String.format("%.2f",sales));
+                i.putExtra("Sec",String.format("%.2f",rowSales));
                 i.putExtra("Fromdate",hhh);
                 i.putExtra("Todate",yyy);
 
@@ -207,7 +207,7 @@ public class Targetadapter_newsecnd extends RecyclerView.Adapter<Targetadapter_n
             startdate = (TextView) itemView.findViewById(R.id.strtdate);
             linearLayout = (LinearLayout) itemView.findViewById(R.id.Linear);
             liner_details = (LinearLayout) itemView.findViewById(R.id.lv_details);
-            liner_details.setEnabled(false);
+            liner_details.setEnabled(true);
             tv_Pcr = (TextView) itemView.findViewById(R.id.tv_pcr);
             tv_Prr = (TextView) itemView.findViewById(R.id.tv_prr);
             arrow = (TextView) itemView.findViewById(R.id.arrow);

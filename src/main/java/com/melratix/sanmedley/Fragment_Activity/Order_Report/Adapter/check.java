@@ -163,16 +163,16 @@ public class check extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
             if (tx1.getText().toString().startsWith("T")) {
                 Double tostr;
-                // Same pro-rating as the secondary adapter: target / 30 × today's day of the
-                // month.
+                // Same pro-rating as the secondary adapter: target / month length × today's day
+                // of the month.
                 tostr = Double.valueOf(Double.parseDouble(tv_target.getText().toString()) * 100000);
                 final Calendar cal = Calendar.getInstance();
-                cal.getActualMaximum(Calendar.DAY_OF_MONTH);
+                int monthdays = cal.getActualMaximum(Calendar.DAY_OF_MONTH);
                 int lastdate = cal.get(Calendar.DAY_OF_MONTH);
-                // target pro-rated up to today's day of the month, taking a month as 30 days
+                // target pro-rated up to today's day of the month, over the month's actual length
                 Double targetTillToday;
 
-                targetTillToday = Double.valueOf(tostr / 30) * lastdate;
+                targetTillToday = Double.valueOf(tostr / monthdays) * lastdate;
                 target4 = Double.valueOf((targetTillToday) / 100000);
                 tv_Prr.setText(String.format("%.2f", target4));
                 tv_Pcr.setText(String.format("%.2f", sales));
@@ -210,6 +210,7 @@ public class check extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             }
 
 
+            final Double rowSales = sales, rowGrowth = dou, rowPrr = target4;
             // The listener is set on every populate, so it always captures the model currently
             // bound to this holder.
             liner_details.setOnClickListener(new View.OnClickListener() {
@@ -217,17 +218,16 @@ public class check extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 public void onClick(View view) {
                     Intent i = new Intent(Context, Target_details.class);
                     i.putExtra("title", targetdetails.getSf_name());
-                    // Unlike the sales, dou and target4 extras, which read adapter fields at click
-                    // time, the "primary" extra formats the value from the row most recently
-                    // bound.
-                    i.putExtra("primary", String.format("%.2f", sales));
+                    // The sales, growth and prr figures were copied when this row was bound, so
+                    // these extras carry this row's values.
+                    i.putExtra("primary", String.format("%.2f", rowSales));
                     i.putExtra("Target", targetdetails.getSl_Target());
-                    i.putExtra("growth", String.valueOf(String.format("%.2f", dou)));
+                    i.putExtra("growth", String.valueOf(String.format("%.2f", rowGrowth)));
                     i.putExtra("acheive", targetdetails.getSl_Achieve());
                     if (tx1.getText().toString().startsWith("T")) {
 
-                        i.putExtra("prr", String.format("%.2f", target4));
-                        i.putExtra("pcr", String.format("%.2f", sales));
+                        i.putExtra("prr", String.format("%.2f", rowPrr));
+                        i.putExtra("pcr", String.format("%.2f", rowSales));
                     } else {
                         i.putExtra("prr", "0");
                         i.putExtra("pcr", "0");

@@ -267,11 +267,16 @@ public class PSaleVACoverageDetails extends AppCompatActivity {
             } else {
                 DataSF =  coustomerlst.get(0).getSFCode();
             }
-            // The first subordinate is preselected and loaded, so subordinate_list must hold at
-            // least one entry at this point.
-            JSONObject subordinateLoadData = subordinate_list.get(0);
-            DataSF = subordinateLoadData.optString("id");
-            nameof = subordinateLoadData.optString("name");
+            // The first subordinate is preselected and loaded; with no subordinates the logged-in
+            // user is loaded instead.
+            if (!subordinate_list.isEmpty()) {
+                JSONObject subordinateLoadData = subordinate_list.get(0);
+                DataSF = subordinateLoadData.optString("id");
+                nameof = subordinateLoadData.optString("name");
+            } else {
+                DataSF = coustomerlst.get(0).getSFCode();
+                nameof = coustomerlst.get(0).getUsername();
+            }
             et_subordinates.setText(nameof);
             GettingFirstTimeLoadData(DataSF, nameof);
 
@@ -677,7 +682,7 @@ public class PSaleVACoverageDetails extends AppCompatActivity {
                         vp.setAdapter(PSaleVAPagerAdaptor);
                         vp.addOnPageChangeListener(viewPagerPageChangeListener);
 
-                    } catch (JSONException e) {
+                    } catch (JSONException | NumberFormatException e) {
                         e.printStackTrace();
                     }
                     // Dismissal follows the try/catch, so a JSONException still closes the dialog.
@@ -1000,7 +1005,7 @@ public class PSaleVACoverageDetails extends AppCompatActivity {
 
             }
 
-        } catch (JSONException e) {
+        } catch (JSONException | NumberFormatException e) {
             e.printStackTrace();
         }
         if (mProgressDialog.isShowing()) {
@@ -1117,7 +1122,7 @@ public class PSaleVACoverageDetails extends AppCompatActivity {
                 Legend l = pieChart1.getLegend();
                 l.setEnabled(false);
             }
-        } catch (JSONException e) {
+        } catch (JSONException | NumberFormatException e) {
             e.printStackTrace();
         }
 
@@ -1185,7 +1190,7 @@ public class PSaleVACoverageDetails extends AppCompatActivity {
             pieChart1.getDescription().setEnabled(false);
             Legend l = pieChart1.getLegend();
             l.setEnabled(false);
-        } catch (JSONException e) {
+        } catch (JSONException | NumberFormatException e) {
             e.printStackTrace();
         }
         if (mProgressDialog.isShowing()) {

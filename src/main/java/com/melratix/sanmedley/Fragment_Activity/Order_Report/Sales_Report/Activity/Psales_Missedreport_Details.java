@@ -82,11 +82,11 @@ public class Psales_Missedreport_Details extends AppCompatActivity {
     Psales_Missedreport_DetailAdapter  missedreportdetaillist;
     String strSpecID, strSpecName,strClsID,strClsName,strQualID,strQualName,strCatID,strCatName,strTrrID,strTrrName;
     Multicheckadapter muladapter,muladapter_cat;
-    ArrayList<Multicheckclass> arrayList_cat;
-    ArrayList<Multicheckclass> arrayList_trr;
-    ArrayList<Multicheckclass> arrayList_spec;
-    ArrayList<Multicheckclass> arrayList_qual;
-    ArrayList<Multicheckclass> arrayList_cls;
+    ArrayList<Multicheckclass> arrayList_cat = new ArrayList<>();
+    ArrayList<Multicheckclass> arrayList_trr = new ArrayList<>();
+    ArrayList<Multicheckclass> arrayList_spec = new ArrayList<>();
+    ArrayList<Multicheckclass> arrayList_qual = new ArrayList<>();
+    ArrayList<Multicheckclass> arrayList_cls = new ArrayList<>();
     private int i_spec_count,i_cat_count,i_qual_count,i_cls_count,i_terr_count;
     String div_code = "";
     ArrayList<Multicheckclass> miss_list_trr = new ArrayList<>();
@@ -899,8 +899,8 @@ public class Psales_Missedreport_Details extends AppCompatActivity {
         // object.
         miss_list_trr.clear();
         if (charText.length() == 0) {
-            // arrayList_trr is set only after a non-empty response is parsed, so this needs the
-            // report to have loaded.
+            // arrayList_trr is filled only after a non-empty response is parsed, and stays empty
+            // until the report has loaded.
             miss_list_trr.addAll(arrayList_trr);
         }
         else

@@ -262,12 +262,17 @@ public class Sales_report_new extends AppCompatActivity {
                 public void onResponse(Call<JsonArray> call, Response<JsonArray> response) {
                     if (response.code() == 200 || response.code() == 201) {
                         showProducts(response.body().toString());
+                    } else {
+                        showProducts("[]");
+                        Toast.makeText(Sales_report_new.this, getResources().getString(R.string.somthingwrong), Toast.LENGTH_SHORT).show();
                     }
                 }
 
                 @Override
                 public void onFailure(Call<JsonArray> call, Throwable t) {
                     Log.d("primary_sales:Failure", t.toString());
+                    showProducts("[]");
+                    Toast.makeText(Sales_report_new.this, getResources().getString(R.string.somthingwrong), Toast.LENGTH_SHORT).show();
                 }
             });
         } catch (Exception e) {
@@ -396,12 +401,17 @@ public class Sales_report_new extends AppCompatActivity {
         ((TextView) PopupLocation.findViewById(R.id.longitudedetail)).setText(DisplayLongitude);
         ((TextView) PopupLocation.findViewById(R.id.addressdetail)).setText(DisplayAddress);
         Runnable toLogin = () -> {
+            PopupLocation.dismiss();
             Shared_Preference_Common.saveLoginStatus(this, false);
             startActivity(new Intent(this, LoginActivity.class));
             finish();
         };
-        PopupLocation.findViewById(R.id.buttonOk).setOnClickListener(v -> toLogin.run());
-        new Handler().postDelayed(toLogin, 3000);
+        Handler handler = new Handler();
+        PopupLocation.findViewById(R.id.buttonOk).setOnClickListener(v -> {
+            handler.removeCallbacks(toLogin);
+            toLogin.run();
+        });
+        handler.postDelayed(toLogin, 3000);
         PopupLocation.setCancelable(false);
         PopupLocation.show();
     }

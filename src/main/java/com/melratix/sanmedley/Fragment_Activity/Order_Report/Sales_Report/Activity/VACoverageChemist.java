@@ -55,9 +55,9 @@ public class VACoverageChemist extends Fragment {
                 String ttl_count = jsonObject.optString("C_ttl");
                 String M_CNT = jsonObject.optString("C_met");
                 String CHM_CNT = jsonObject.optString("C_seen");
-                // optString gives "" for a missing key, and parseInt("") throws
-                // NumberFormatException, which the JSONException catch does not handle.
-                int no_of_miss_cnt = (Integer.parseInt(ttl_count) - Integer.parseInt(M_CNT));
+                // optInt gives 0 for a missing or non-numeric key, so this count never
+                // throws.
+                int no_of_miss_cnt = (jsonObject.optInt("C_ttl") - jsonObject.optInt("C_met"));
                 String call_coverage = jsonObject.optString("C_coverage");
                 String call_avg = jsonObject.optString("call_avg");
 
@@ -107,8 +107,8 @@ public class VACoverageChemist extends Fragment {
                 String M_CNT = jsonObject.optString("C_Self_met");
                 String CHM_CNT = jsonObject.optString("C_Self_seen");
                 // Uses the same parsing as the team branch, with the self keys, so a missing key
-                // fails in the same way.
-                int no_of_miss_cnt = (Integer.parseInt(ttl_count) - Integer.parseInt(M_CNT));
+                // gives 0 in the same way.
+                int no_of_miss_cnt = (jsonObject.optInt("C_Self_ttl") - jsonObject.optInt("C_Self_met"));
                 String call_coverage = jsonObject.optString("C_Self_coverage");
                 String call_avg = jsonObject.optString("C_Self_call_avg");
 
@@ -150,7 +150,7 @@ public class VACoverageChemist extends Fragment {
 
 
 
-        } catch (JSONException e) {
+        } catch (JSONException | NumberFormatException e) {
             e.printStackTrace();
         }
     }

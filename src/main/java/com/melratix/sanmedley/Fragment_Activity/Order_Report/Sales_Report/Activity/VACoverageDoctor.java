@@ -86,8 +86,8 @@ public class VACoverageDoctor extends Fragment {
     /**
      * Fills all four charts from one JSON object. Both branches draw the same charts with the same
      * styling and differ only in the keys they read. optString returns "" for an absent key, and
-     * Float.parseFloat throws NumberFormatException on that. That exception is not a
-     * JSONException, so the catch below does not handle it.
+     * Float.parseFloat throws NumberFormatException on that. The catch below handles that
+     * exception along with JSONException, and any chart not yet filled stays empty.
      */
     public  void GetDocCurrentDateRequest()
     {
@@ -292,7 +292,7 @@ public class VACoverageDoctor extends Fragment {
                 colors.add(Color.rgb(246, 99, 9));
                 colors.add(Color.rgb(229, 231, 233));
                 // Fed by "self_coverage". Non-numeric or missing text throws
-                // NumberFormatException, which is not caught here.
+                // NumberFormatException, which the catch at the end of the method handles.
                 Float coverage_value = Float.parseFloat(self_dr_coverage_self);
                 String ss1 = String.format("%.2f", coverage_value);
                 Float cov_per = 100 - coverage_value;
@@ -420,7 +420,7 @@ public class VACoverageDoctor extends Fragment {
 
 
 
-        }catch (JSONException e) {
+        }catch (JSONException | NumberFormatException e) {
             e.printStackTrace();
         }
 

@@ -70,8 +70,8 @@ public class VACoverageTerritory extends Fragment {
             colors.add(Color.rgb(246, 99, 9));
             colors.add(Color.rgb(229, 231, 233));
             // Example: "80" gives slices 80 and 20 with centre text "80.00%". A missing key yields
-            // "", which makes parseFloat throw NumberFormatException outside the JSONException
-            // catch.
+            // "", which makes parseFloat throw NumberFormatException, and the chart stays without
+            // data.
             Float coverage_value=Float.parseFloat(dr_prcnt_terr);
             String ss1=String.format("%.2f",coverage_value);
             Float cov_per=100-coverage_value;
@@ -101,7 +101,7 @@ public class VACoverageTerritory extends Fragment {
             legend.setEnabled(false);
 
 
-        }catch (JSONException e) {
+        }catch (JSONException | NumberFormatException e) {
             e.printStackTrace();
         }
 

@@ -176,8 +176,9 @@ public class Psales_Viewmonitor_Adapter extends RecyclerView.Adapter<Psales_View
         }
     }
     /**
-     * These hold the last tapped row's values for the dialog. PopupDialogFragment is static and
-     * takes no arguments, so it can only read them from here. They are null until showPopup runs.
+     * These hold the last tapped row's values for the dialog. showPopup also passes them to
+     * PopupDialogFragment as arguments, which it copies back here when it is recreated. They are
+     * null until showPopup runs.
      */
     public static String totaldrs1;
     public static String doctormet1;
@@ -189,7 +190,7 @@ public class Psales_Viewmonitor_Adapter extends RecyclerView.Adapter<Psales_View
     public static String coverage1;
 
     /**
-     * The statics must be assigned before show(), because the dialog's onCreateView reads them.
+     * The values go to the dialog as arguments, which its onCreateView reads into the statics.
      * The dialog is shown through the adapter's cnxt.
      */
     public void showPopup(String totaldr, String doctormet, String callseen, String missdr, String call_avg, String coverage, Context cxt ){
@@ -201,18 +202,35 @@ public class Psales_Viewmonitor_Adapter extends RecyclerView.Adapter<Psales_View
         coverage1=coverage;
         Log.d("cliked","call click");
         DialogFragment dialog = new PopupDialogFragment();
+        Bundle args = new Bundle();
+        args.putString("totaldrs1", totaldr);
+        args.putString("doctormet1", doctormet);
+        args.putString("callseen1", callseen);
+        args.putString("missdr1", missdr);
+        args.putString("call_avg1", call_avg);
+        args.putString("coverage1", coverage);
+        dialog.setArguments(args);
         dialog.show(((FragmentActivity) cnxt).getSupportFragmentManager(), "OpenPopup");
 
     }
     /**
      * Being static lets the fragment manager recreate it with the no-argument constructor. Its
-     * data comes only from the adapter's static fields.
+     * data comes from its arguments, copied into the adapter's static fields.
      */
     public static class PopupDialogFragment extends DialogFragment {
         @Override
         public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
             // Inflate the custom layout
             View view = inflater.inflate(R.layout.report_popup, container, false);
+            Bundle args = getArguments();
+            if (args != null) {
+                totaldrs1 = args.getString("totaldrs1");
+                doctormet1 = args.getString("doctormet1");
+                callseen1 = args.getString("callseen1");
+                missdr1 = args.getString("missdr1");
+                call_avg1 = args.getString("call_avg1");
+                coverage1 = args.getString("coverage1");
+            }
 
 
             BarChart barChartPopup = view.findViewById(R.id.barchart_popup);

@@ -72,6 +72,7 @@ public class Outbox_dateList_Adapter extends RecyclerView.Adapter<Outbox_dateLis
     ArrayList<String> rename= new ArrayList<>();
 
     int dcr_count=0;
+    int dcr_done=0;
 
     public Outbox_dateList_Adapter(ArrayList<datemodel> outlist, Context context) {
         this.context = context;
@@ -168,6 +169,7 @@ public class Outbox_dateList_Adapter extends RecyclerView.Adapter<Outbox_dateLis
         dcr_models.clear();
         Dcrdatas.outbox_alreadycallexitcount=0;
         dcr_count=0;
+        dcr_done=0;
         dcr_models = db.getoutboxlist_datewise(date);
 
         if (dcr_models.size() > 0) {
@@ -185,18 +187,15 @@ public class Outbox_dateList_Adapter extends RecyclerView.Adapter<Outbox_dateLis
                     InsertImage(context,dcr_models.get(k).getJsonarrayvalues(), dcr_models.get(k).getQstrmap(),dcr_models.get(k).getSubmitted_date(),dcr_models.get(k).getOff_count(),dcr_models.get(k).getOff_identifier(),img_reload);
                 }else{
                     Dcrdatas.outbox_alreadycallexitcount++;
-                    img_reload.setEnabled(true);
-                    notifyDataSetChanged();
                 }
             }
             // The "clear outbox" toast shows only when every row for the date was already synced.
             if (Dcrdatas.outbox_alreadycallexitcount == dcr_models.size()) {
                 Toast.makeText(context, context.getResources().getString(R.string.clear_outbox2), Toast.LENGTH_SHORT).show();
             }
-            // dcr_count is incremented on every pass, so after the loop it equals the list size.
-            // The fragment is therefore replaced as soon as the requests are enqueued, before any
-            // response arrives.
-            if(dcr_count == dcr_models.size()){
+            // The fragment is replaced here only when nothing was enqueued; otherwise dcrResponded
+            // replaces it once every enqueued response has arrived.
+            if(dcr_done + Dcrdatas.outbox_alreadycallexitcount == dcr_models.size()){
                 img_reload.setEnabled(true);
                 ((FragmentActivity) context).getSupportFragmentManager().beginTransaction().replace(R.id.DCRMain_Frame, new Outbox_DateList()).commit();
             }
@@ -412,6 +411,7 @@ public class Outbox_dateList_Adapter extends RecyclerView.Adapter<Outbox_dateLis
                         int off_count_update= Integer.parseInt(off_count)+1;
                         db.SaveEntryToLocal(key, jsonarrayvalues, qstrmap,"Please Try Again",off_dcrid,off_identifier,submitted_date,off_type,String.valueOf(off_count_update),"");
                     }
+                    dcrResponded(img);
 
                 }
 
@@ -423,12 +423,10 @@ public class Outbox_dateList_Adapter extends RecyclerView.Adapter<Outbox_dateLis
                     int off_count_update= Integer.parseInt(off_count)+1;
 
                     db.SaveEntryToLocal(key, jsonarrayvalues, qstrmap,"Please Try Again",off_dcrid,off_identifier,submitted_date,off_type,String.valueOf(off_count_update),"");
+                    dcrResponded(img);
 
                 }
             });
-
-            // This refresh runs right after enqueueing, not after the response.
-            notifyDataSetChanged();
         }else {
             Toast.makeText(context,  context.getResources().getString(R.string.internetnotavailable), Toast.LENGTH_LONG).show();
         }
@@ -470,9 +468,17 @@ public class Outbox_dateList_Adapter extends RecyclerView.Adapter<Outbox_dateLis
         return cm.getActiveNetworkInfo() != null;
     }
 
+    private void dcrResponded(ImageView img_reload) {
+        dcr_done++;
+        if (dcr_done + Dcrdatas.outbox_alreadycallexitcount == dcr_models.size()) {
+            img_reload.setEnabled(true);
+            ((FragmentActivity) context).getSupportFragmentManager().beginTransaction().replace(R.id.DCRMain_Frame, new Outbox_DateList()).commitAllowingStateLoss();
+        }
+    }
+
     /**
-     * Uploads one image row, where jsonStr is the file path. Every outcome re-enables the button
-     * and bumps SQLite.count7. Failures are re-saved as type "D" with an empty DCR id and
+     * Uploads one image row, where jsonStr is the file path. Every outcome bumps SQLite.count7
+     * and is counted by dcrResponded. Failures are re-saved as type "D" with an empty DCR id and
      * off_count + 1.
      */
     private void InsertImage(Context context,String jsonStr, String qstrmap,String act_date,String dcr_scount,String dcr_identity,ImageView img_reload) {
@@ -499,12 +505,10 @@ public class Outbox_dateList_Adapter extends RecyclerView.Adapter<Outbox_dateLis
                             if ((response.code() == 200)||(response.code() == 201)){
                                 Log.d("Uploadoffline:Res",response.body().toString());
                                 Log.e("SuccessSqlLite",  "ActivityValue" +jsonStr);
-                                img_reload.setEnabled(true);
                                 db.removeSingleContact(jsonStr);
                                 SQLite.count7 = SQLite.count7+1;
                             } else {
                                 Log.e("StatusNot1",  "ActivityValue" +jsonStr+ " :Reasonfalse");
-                                img_reload.setEnabled(true);
                                 int off_count_update= Integer.parseInt(dcr_scount)+1;
 
                                 db.removeSingleContact(jsonStr);
@@ -513,7 +517,6 @@ public class Outbox_dateList_Adapter extends RecyclerView.Adapter<Outbox_dateLis
                             }
                     }
                     catch (Exception e){
-                        img_reload.setEnabled(true);
                                 Log.e("off:Exception",e.getMessage());
                                 db.removeSingleContact(jsonStr);
 
@@ -521,18 +524,19 @@ public class Outbox_dateList_Adapter extends RecyclerView.Adapter<Outbox_dateLis
                                 db.SaveEntryToLocal("Imageoffline", jsonStr, qstrmap,"Please Try Again","",dcr_identity,act_date,"D",String.valueOf(off_count_update),"");
                                 SQLite.count7 = SQLite.count7+1;
                             }
+                    dcrResponded(img_reload);
 
                 }
 
                 @Override
                 public void onFailure(Call<ResponseBody> call, Throwable t) {
                     Log.d("off:Failure",t.toString());
-                    img_reload.setEnabled(true);
                     db.removeSingleContact(jsonStr);
                     int off_count_update= Integer.parseInt(dcr_scount)+1;
 
                     db.SaveEntryToLocal("Imageoffline", jsonStr, qstrmap,"Please Try Again","",dcr_identity,act_date,"D",String.valueOf(off_count_update),"");
                     SQLite.count7 = SQLite.count7+1;
+                    dcrResponded(img_reload);
                 }
             });
         }else {

@@ -551,6 +551,13 @@ public class Fragment_Primary extends Fragment {
                 switch (response.code()) {
                     case 200:
                     case 201:
+                        for (int k=0; k< StockistListAll.size(); k++ ) {
+                            StockistListAll.get(k).setP_sale("");
+                            StockistListAll.get(k).setS_sale("");
+                            StockistListAll.get(k).setIsDataUpdated(0);
+                            StockistListAll.get(k).setEditable(false);
+                        }
+                        mPrimaryStockDetAdapt.notifyDataSetChanged();
                         String TAG = "PriFrag_3";
                         Log.d(TAG,String.valueOf(response.body())+" "+response.body().toString());
 
@@ -560,7 +567,7 @@ public class Fragment_Primary extends Fragment {
                         if( !response.body().toString().isEmpty()) {
                             try {
                                 JSONArray jsonarray = new JSONArray(response.body().toString());
-                                // An empty array leaves every row and its values as they were.
+                                // An empty array leaves every row blank.
                                 if(jsonarray.length()>0) {
                                     for (int i = 0; i < jsonarray.length(); i++) {
                                         JSONObject jsonobject = jsonarray.getJSONObject(i);
@@ -578,19 +585,19 @@ public class Fragment_Primary extends Fragment {
 
                                         // Rows with a matching stockist code take the fetched
                                         // values and are marked updated. Rows without a match are
-                                        // blanked only while still unmarked. The mark is reset
-                                        // only when LoadStockistDetails rebuilds the rows, so a
-                                        // row filled by an earlier fetch keeps its values when a
-                                        // later response has no record for it.
-                                        for (int j=0; j< StockistList.size(); j++ ) {
-                                            if (StockistList.get(j).getStock_id().equalsIgnoreCase(Stockist_Code)){
-                                                StockistList.get(j).setP_sale(Pri_Value);
-                                                StockistList.get(j).setS_sale(Sec_Value);
-                                                StockistList.get(j).setIsDataUpdated(1);
+                                        // blanked only while still unmarked. Every row, hidden by
+                                        // the search or not, is blanked and unmarked when a
+                                        // response arrives, so values from an earlier fetch do not
+                                        // carry over; a row is sent again only once it is bound.
+                                        for (int j=0; j< StockistListAll.size(); j++ ) {
+                                            if (StockistListAll.get(j).getStock_id().equalsIgnoreCase(Stockist_Code)){
+                                                StockistListAll.get(j).setP_sale(Pri_Value);
+                                                StockistListAll.get(j).setS_sale(Sec_Value);
+                                                StockistListAll.get(j).setIsDataUpdated(1);
                                             } else {
-                                                if (StockistList.get(j).getIsDataUpdated()==0) {
-                                                    StockistList.get(j).setP_sale("");
-                                                    StockistList.get(j).setS_sale("");
+                                                if (StockistListAll.get(j).getIsDataUpdated()==0) {
+                                                    StockistListAll.get(j).setP_sale("");
+                                                    StockistListAll.get(j).setS_sale("");
                                                 }
                                             }
                                         }
@@ -648,17 +655,16 @@ public class Fragment_Primary extends Fragment {
             JSONObject mJsonObjectval = new JSONObject();
             String appendData = "";
 
-            // Iterates the displayed list, so rows hidden by the search filter are skipped even if
-            // they were edited.
-            for (int i=0; i< StockistList.size(); i++ ) {
-                if (StockistList.get(i).isEditable() ) {
-                    mJsonObjectval.put("Stockist_Code", StockistList.get(i).getStock_id());
-                    mJsonObjectval.put("Stockist_Name", StockistList.get(i).getStock_name());
-                    mJsonObjectval.put("Trans_Month", StockistList.get(i).getTrans_month());
-                    mJsonObjectval.put("Trans_Year", StockistList.get(i).getTrans_year());
-                    mJsonObjectval.put("Pri_Value", StockistList.get(i).getP_sale());
-                    mJsonObjectval.put("Sec_Value", StockistList.get(i).getS_sale());
-                    mJsonObjectval.put("Division_Code", StockistList.get(i).getDivisioncode());
+            // Iterates the full snapshot, so rows hidden by the search filter are sent as well.
+            for (int i=0; i< StockistListAll.size(); i++ ) {
+                if (StockistListAll.get(i).isEditable() ) {
+                    mJsonObjectval.put("Stockist_Code", StockistListAll.get(i).getStock_id());
+                    mJsonObjectval.put("Stockist_Name", StockistListAll.get(i).getStock_name());
+                    mJsonObjectval.put("Trans_Month", StockistListAll.get(i).getTrans_month());
+                    mJsonObjectval.put("Trans_Year", StockistListAll.get(i).getTrans_year());
+                    mJsonObjectval.put("Pri_Value", StockistListAll.get(i).getP_sale());
+                    mJsonObjectval.put("Sec_Value", StockistListAll.get(i).getS_sale());
+                    mJsonObjectval.put("Division_Code", StockistListAll.get(i).getDivisioncode());
                     String appendval = mJsonObjectval + ",";
                     appendData = appendData + appendval;
                 }
@@ -731,7 +737,7 @@ public class Fragment_Primary extends Fragment {
 
     /**
      * Counts only the rows in the list currently displayed. While a search text is active, hidden
-     * rows are not counted, and InsertPrimaryData does not send them either.
+     * rows are not counted, though InsertPrimaryData sends them.
      */
     private int GetEntryCount() {
         int editable_count = 0;

@@ -65,6 +65,7 @@ public class RCPA_Adapter_new extends RecyclerView.Adapter<RCPA_Adapter_new.MyVi
     int position;
     ImageView btn_rmv;
     public static int positionfinal = 0;
+    private static final String SAVED_ROW_TAG = "rcpa_saved_row";
     RelativeLayout rv_Resaon, rv_header;
     String s;
     /**
@@ -1472,6 +1473,11 @@ public class RCPA_Adapter_new extends RecyclerView.Adapter<RCPA_Adapter_new.MyVi
     public void rcpareturn(int position, String chemist, String product, String comp, String comppro, LinearLayout ll_rcpa, LinearLayout ll_rcpaedit, RelativeLayout rv_header, String doctor, ArrayList<Rcpaclass> rcpafinallist) {
         Log.d("values", String.valueOf(rcpafinaltemp.size()));
         Log.d("valueslist", String.valueOf(rcpafinallist.size()));
+        for (int v = ll_rcpa.getChildCount() - 1; v >= 0; v--) {
+            if (SAVED_ROW_TAG.equals(ll_rcpa.getChildAt(v).getTag())) {
+                ll_rcpa.removeViewAt(v);
+            }
+        }
         if (rcpafinaltemp.size() > 0) {
 
             for (int i = 0; i < rcpafinaltemp.size(); i++) {
@@ -1481,6 +1487,7 @@ public class RCPA_Adapter_new extends RecyclerView.Adapter<RCPA_Adapter_new.MyVi
                     if ((rcpafinallist.get(position).getStrchemist().equals(rcpafinaltemp.get(i).getStrchemist())) && (rcpafinallist.get(position).getStrproduct().equalsIgnoreCase(rcpafinaltemp.get(i).getStrproduct()))) {
                         LayoutInflater inflater = (LayoutInflater) contxt.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                         View menuLayout = inflater.inflate(R.layout.rcpa_edittext_new, null); // pass the layout id here
+                        menuLayout.setTag(SAVED_ROW_TAG);
                         LinearLayoutManager mLayoutManager = new LinearLayoutManager(contxt);
                         mLayoutManager.setReverseLayout(true);
                         mLayoutManager.setStackFromEnd(true);
@@ -1722,7 +1729,12 @@ public class RCPA_Adapter_new extends RecyclerView.Adapter<RCPA_Adapter_new.MyVi
 
                             @Override
                             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                                rcpafinallist1.get(ll_rcpa.getChildCount()).setStrcomprate(et_rate.getText().toString());
+                                String parent_Id_Child_ID = position + "~" + (ll_rcpa.indexOfChild(menuLayout) + 1);
+                                for (int zx = 0; zx < rcpafinallist1.size(); zx++) {
+                                    if (parent_Id_Child_ID.equalsIgnoreCase(rcpafinallist1.get(zx).getChild_id())) {
+                                        rcpafinallist1.get(zx).setStrcomprate(et_rate.getText().toString());
+                                    }
+                                }
                             }
 
                             @Override
@@ -1739,7 +1751,12 @@ public class RCPA_Adapter_new extends RecyclerView.Adapter<RCPA_Adapter_new.MyVi
 
                             @Override
                             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                                rcpafinallist1.get(ll_rcpa.getChildCount()).setStrunit(et_unit.getText().toString());
+                                String parent_Id_Child_ID = position + "~" + (ll_rcpa.indexOfChild(menuLayout) + 1);
+                                for (int zx = 0; zx < rcpafinallist1.size(); zx++) {
+                                    if (parent_Id_Child_ID.equalsIgnoreCase(rcpafinallist1.get(zx).getChild_id())) {
+                                        rcpafinallist1.get(zx).setStrunit(et_unit.getText().toString());
+                                    }
+                                }
                             }
 
                             @Override
@@ -1792,7 +1809,12 @@ public class RCPA_Adapter_new extends RecyclerView.Adapter<RCPA_Adapter_new.MyVi
 
                             @Override
                             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                                rcpafinallist1.get(ll_rcpa.getChildCount()).setStrremarks(et_remarks.getText().toString());
+                                String parent_Id_Child_ID = position + "~" + (ll_rcpa.indexOfChild((View) et_remarks.getParent().getParent()) + 1);
+                                for (int zx = 0; zx < rcpafinallist1.size(); zx++) {
+                                    if (parent_Id_Child_ID.equalsIgnoreCase(rcpafinallist1.get(zx).getChild_id())) {
+                                        rcpafinallist1.get(zx).setStrremarks(et_remarks.getText().toString());
+                                    }
+                                }
                             }
 
                             @Override

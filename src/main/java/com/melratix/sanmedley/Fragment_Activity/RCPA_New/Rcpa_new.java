@@ -276,9 +276,9 @@ public class Rcpa_new extends Fragment {
         Log.e("test", "productval : " + productval);
         Log.d("rcpa intent", Rcpa_intent);
         // On a chemist call the chemist id is resolved by a case-insensitive name match against
-        // the cached master. A cache that does not parse as a JSON array ends in a
-        // RuntimeException here.
-        if (typevalue.equalsIgnoreCase("2")) {
+        // the cached master. A missing cache or one that does not parse as a JSON array leaves
+        // the id unset.
+        if (typevalue.equalsIgnoreCase("2") && strchemist != null) {
             String strchemistVal = et_che.getText().toString();
             JSONArray jsonArray = null;
             try {
@@ -294,7 +294,7 @@ public class Rcpa_new extends Fragment {
                 }
 
             } catch (JSONException e) {
-                throw new RuntimeException(e);
+                e.printStackTrace();
             }
 
         }
@@ -338,8 +338,8 @@ public class Rcpa_new extends Fragment {
                 che_list_id.clear();
             }
             for (int i = 0; i < che_listnm.size(); i++) {
-                if (che_listnm.get(i).equals(et_che.getText().toString())) {
-                    rcpachemistid = String.valueOf(che_list_id.get(i));
+                if (che_listnm.get(i).optString("name").equals(et_che.getText().toString())) {
+                    rcpachemistid = che_listnm.get(i).optString("id");
                 }
             }
         } else {
@@ -818,7 +818,7 @@ public class Rcpa_new extends Fragment {
                                         } else {
                                             jsonObject2.put("compreasonid", "");
                                             jsonObject2.put("compreason", "");
-                                            jsonObject2.put("comptbprice", rcpaDataArray.get(i).getCompetitorRate());
+                                            jsonObject2.put("comptbprice", rcpaDataArray.get(j).getCompetitorRate());
                                             jsonObject2.put("compremarks", "");
 
                                         }
@@ -831,8 +831,8 @@ public class Rcpa_new extends Fragment {
 
                                         // Comp Total
                                         double competitorRate;
-                                        if (!rcpaDataArray.get(i).getCompetitorRate().equals("")) {
-                                            competitorRate = Double.parseDouble(rcpaDataArray.get(i).getCompetitorRate());
+                                        if (!rcpaDataArray.get(j).getCompetitorRate().equals("")) {
+                                            competitorRate = Double.parseDouble(rcpaDataArray.get(j).getCompetitorRate());
                                         } else {
                                             competitorRate = 0;
                                         }
@@ -1001,7 +1001,7 @@ public class Rcpa_new extends Fragment {
     }
 
     /**
-     * doc_list and doc_listid are deduplicated separately. doc_list_new keeps every "id~name" pair
+     * doc_list and doc_listid are deduplicated together by "id~name" pair. doc_list_new keeps every "id~name" pair
      * for looking up an id by name.
      */
     private void parseJsonData(String str) {
@@ -1023,12 +1023,14 @@ public class Rcpa_new extends Fragment {
                 doc_list_new.add(id + "~" + name);
             }
 
-            LinkedHashSet<String> listTemp = new LinkedHashSet<>(doc_list);
-            LinkedHashSet<String> listTemp1 = new LinkedHashSet<>(doc_listid);
+            LinkedHashSet<String> listTemp = new LinkedHashSet<>(doc_list_new);
             doc_list.clear();
-            doc_list.addAll(listTemp);
             doc_listid.clear();
-            doc_listid.addAll(listTemp1);
+            for (String pair : listTemp) {
+                String[] parts = pair.split("~", 2);
+                doc_listid.add(parts[0]);
+                doc_list.add(parts[1]);
+            }
             Log.d("DOC11", String.valueOf(doc_list.size()));
 
 

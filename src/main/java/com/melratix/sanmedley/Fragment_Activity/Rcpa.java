@@ -62,6 +62,7 @@ import com.melratix.sanmedley.storage.SQLite;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
@@ -82,7 +83,7 @@ import retrofit2.Response;
 /**
  * Screen for entering RCPA rows. Each entry has a doctor, chemist, product and quantity, and
  * competitor details are edited in RcpaAdapter rows. Picks and rows live in static fields and
- * Dcrdatas, so they outlive the view until back, a server response or a failed call clears them.
+ * Dcrdatas, so they outlive the view until back or a successful save clears them.
  */
 public class Rcpa extends Fragment {
 
@@ -242,6 +243,8 @@ public class Rcpa extends Fragment {
         // view.
         if (!Dcrdatas.rcpaproduct.equals("")) {
             et_pro.setText(Dcrdatas.rcpaproduct);
+            strProId = Dcrdatas.rcpaproductid;
+            productRate = Dcrdatas.rcpaproductrate;
         } else {
             et_pro.setText("");
         }
@@ -265,7 +268,8 @@ public class Rcpa extends Fragment {
         if (Dcrdatas.Rcpa_intent.equals("1")) {
             et_doc.setEnabled(false);
             iv_arrow.setVisibility(View.GONE);
-            Dcrdatas.rcpadocter = et_doc.getText().toString();
+            et_doc.setText(Dcrdatas.rcpadocter);
+            doctorName = Dcrdatas.rcpadocter;
             String doc_master = getvalues("doctor_master_" + Shared_Preference_Common.getsfcodeFromSP(getActivity()));
             if (doc_master != null) {
                 if (!doc_master.isEmpty() && !doc_master.equals("null")) {
@@ -282,6 +286,7 @@ public class Rcpa extends Fragment {
             for (int i = 0; i < doc_list.size(); i++) {
                 if (doc_list.get(i).equals(et_doc.getText().toString())) {
                     Dcrdatas.rcpadocterid = doc_listid.get(i);
+                    strDocId = doc_listid.get(i);
                 }
             }
         } else {
@@ -294,7 +299,7 @@ public class Rcpa extends Fragment {
         if (Dcrdatas.Rcpa_intent.equals("2")) {
             et_che.setEnabled(false);
             iv_arrow.setVisibility(View.GONE);
-            Dcrdatas.rcpachemist = et_che.getText().toString();
+            et_che.setText(Dcrdatas.rcpachemist);
             String chemist_master = getvalues("chemist_master_" + Shared_Preference_Common.getsfcodeFromSP(getActivity()));
             if (chemist_master != null) {
                 if (!chemist_master.isEmpty() && !chemist_master.equals("null")) {
@@ -310,6 +315,7 @@ public class Rcpa extends Fragment {
             for (int i = 0; i < chemistnamelist.size(); i++) {
                 if (chemistnamelist.get(i).equals(et_che.getText().toString())) {
                     Dcrdatas.rcpachemistid = chemistnamelistid.get(i);
+                    strCheId = chemistnamelistid.get(i);
                 }
             }
         } else {
@@ -317,6 +323,7 @@ public class Rcpa extends Fragment {
             iv_arrow.setVisibility(View.VISIBLE);
             if (!Dcrdatas.rcpachemist.equals("")) {
                 et_che.setText(Dcrdatas.rcpachemist);
+                strCheId = Dcrdatas.rcpachemistid;
             } else {
                 et_che.setText("");
             }
@@ -662,7 +669,7 @@ public class Rcpa extends Fragment {
                                 }else{
                                     object.put("compreasonid", "");
                                     object.put("compreason", "");
-                                    object.put("comptbprice", rcpaDataArray.get(chemIndex).getCompetitorRate());
+                                    object.put("comptbprice", rcpaDataArray.get(itemIndex).getCompetitorRate());
                                     object.put("compremarks", "");
                                 }
                                 // The unit is sent only when the RCPA unit flag is "0"; otherwise
@@ -674,8 +681,8 @@ public class Rcpa extends Fragment {
                                 }
 
                                 double comprate =0.0;
-                                if(!rcpaDataArray.get(chemIndex).getCompetitorRate().equals("")){
-                                    comprate = Double.parseDouble(rcpaDataArray.get(chemIndex).getCompetitorRate());
+                                if(!rcpaDataArray.get(itemIndex).getCompetitorRate().equals("")){
+                                    comprate = Double.parseDouble(rcpaDataArray.get(itemIndex).getCompetitorRate());
                                 }
                                 int comQty = 0;
                                 if(!rcpaDataArray.get(itemIndex).getCompetitorQuantity().equals("")){
@@ -715,15 +722,11 @@ public class Rcpa extends Fragment {
                     dataArrayCall.enqueue(new Callback<JsonObject>() {
                         @Override
                         public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
-                            // Rows and the doctor, chemist and product fields are cleared on every
-                            // response, before the status code or the success flag is checked.
-                            rcpaDataArray.clear();
+                            // Rows and the doctor, chemist and product fields are cleared only
+                            // after the server reports success.
                             if (mProgressDialog.isShowing()) {
                                 mProgressDialog.dismiss();
                             }
-                            et_doc.getText().clear();
-                            et_che.getText().clear();
-                            et_pro.getText().clear();
 
 
                             Log.d("rcpa_Success", String.valueOf(response.body()));
@@ -738,6 +741,10 @@ public class Rcpa extends Fragment {
                                     JSONObject jsonObject = new JSONObject(response.body().toString());
                                     Boolean success = jsonObject.getBoolean("success");
                                     if (success) {
+                                        rcpaDataArray.clear();
+                                        et_doc.getText().clear();
+                                        et_che.getText().clear();
+                                        et_pro.getText().clear();
                                         // The return target depends on the tag, call and
                                         // missed-call ids read in onCreateView. "1" goes back to
                                         // DoctorFragment, "2" goes to ChemistFragment, and
@@ -759,7 +766,7 @@ public class Rcpa extends Fragment {
                                     } else {
 
                                         // When success is false, the server's "Msg" text is shown.
-                                        // The rows have already been cleared by this point.
+                                        // The rows are kept so they can be sent again.
                                         Toast.makeText(getActivity(), jsonObject.getString("Msg"), Toast.LENGTH_SHORT).show();
                                     }
                                 } catch (JSONException e) {
@@ -773,8 +780,8 @@ public class Rcpa extends Fragment {
                             if (mProgressDialog.isShowing()) {
                                 mProgressDialog.dismiss();
                             }
-                            // A failed call also drops all entered rows.
-                            rcpaDataArray.clear();
+                            // A failed call keeps the entered rows and shows a message.
+                            Toast.makeText(Context, resources.getString(R.string.somthingwrong), Toast.LENGTH_SHORT).show();
                             Log.d("rcpaReponse TAG", "onFailure : " + t.toString());
                         }
                     });
@@ -884,15 +891,10 @@ public class Rcpa extends Fragment {
                 doc_list.add(name);
                 doc_listid.add(id);
             }
-            // Names and ids are deduplicated separately, each keeping first-seen order. This also
+            // Name and id pairs are deduplicated together, keeping first-seen order. This also
             // drops the second copy when the same master is parsed twice, which happens when
             // Rcpa_intent is "1". Lookups pair doc_list and doc_listid by index.
-            Set<String> set_doc = new LinkedHashSet<>(doc_list);
-            Set<String> set_docid = new LinkedHashSet<>(doc_listid);
-            doc_list.clear();
-            doc_list.addAll(set_doc);
-            doc_listid.clear();
-            doc_listid.addAll(set_docid);
+            dedupePairs(doc_list, doc_listid);
             Log.d("DOC11", String.valueOf(doc_list.size()));
 
         } catch (JSONException e) {
@@ -906,6 +908,7 @@ public class Rcpa extends Fragment {
         try {
             JSONArray jsonArray = new JSONArray(response);
             chemistnamelist.clear();
+            chemistnamelistid.clear();
             for (int i = 0; i < jsonArray.length(); i++) {
                 JSONObject jsonObject = jsonArray.getJSONObject(i);
                 String id = jsonObject.optString("id");
@@ -916,12 +919,7 @@ public class Rcpa extends Fragment {
                 chemistnamelist.add(name + " - " + town);
                 chemistnamelistid.add(id);
             }
-            Set<String> set_chem_name = new LinkedHashSet<>(chemistnamelist);
-            Set<String> set_chem_id = new LinkedHashSet<>(chemistnamelistid);
-            chemistnamelist.clear();
-            chemistnamelist.addAll(set_chem_name);
-            chemistnamelistid.clear();
-            chemistnamelistid.addAll(set_chem_id);
+            dedupePairs(chemistnamelist, chemistnamelistid);
             Log.d("DOC12", String.valueOf(chemistnamelistid.size()));
 
         } catch (JSONException e) {
@@ -929,6 +927,19 @@ public class Rcpa extends Fragment {
 
         }
 
+    }
+
+    private void dedupePairs(ArrayList<String> names, ArrayList<String> ids) {
+        Set<List<String>> seen = new LinkedHashSet<>();
+        for (int i = 0; i < names.size(); i++) {
+            seen.add(Arrays.asList(names.get(i), ids.get(i)));
+        }
+        names.clear();
+        ids.clear();
+        for (List<String> pair : seen) {
+            names.add(pair.get(0));
+            ids.add(pair.get(1));
+        }
     }
 
     public void showAlertDoc() {
@@ -1149,6 +1160,7 @@ public class Rcpa extends Fragment {
                     Dcrdatas.rcpaproduct = jsonObject.getString("name");
                     Dcrdatas.rcpaproductid = jsonObject.getString("id");
                     Dcrdatas.rcpaproductrate = jsonObject.getString("DRate");
+                    productRate = Dcrdatas.rcpaproductrate;
                     et_quan.setText("");
                 } catch (JSONException e) {
                     e.printStackTrace();

@@ -185,6 +185,12 @@ public class SFE_Activtity extends AppCompatActivity {
             piechart_sfe.invalidate();
         } catch (JSONException | NumberFormatException e) {
             e.printStackTrace();
+            tv_dr_coverage.setText("");
+            tv_call_avg.setText("");
+            tv_missed.setText("");
+            tv_chm_coverage.setText("");
+            tv_terr_coverage.setText("");
+            piechart_sfe.clear();
             Toast.makeText(this, getResources().getString(R.string.no_record_found), Toast.LENGTH_SHORT).show();
         }
     }

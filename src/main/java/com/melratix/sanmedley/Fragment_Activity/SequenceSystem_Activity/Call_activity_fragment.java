@@ -898,14 +898,14 @@ public class Call_activity_fragment extends Fragment {
                 }
                 Toast.makeText(getActivity(), resources.getString(R.string.calls_submit), Toast.LENGTH_SHORT).show();
 
+                // removedata marks Dcrdatas.missed_date with Status "2" in the saved dates.
+                removedata();
                 Intent main = new Intent(getActivity(), HomeActivity.class);
                 startActivity(main);
                 getActivity().overridePendingTransition(0, 0);
             }
-            // This runs whether or not the checks above passed. removedata marks
-            // Dcrdatas.missed_date with Status "2" in the saved dates.
+            // This runs whether or not the checks above passed.
             DoctorFragment.rcpaArrayDcrDoctor.clear();
-            removedata();
         } else {
 
             if (et_date.getText().toString().equals("")) {
@@ -928,10 +928,8 @@ public class Call_activity_fragment extends Fragment {
 
                 }
                 daysavenew(sfcode, "0");
+                removedata();
             }
-
-
-            removedata();
 
         }
     }
@@ -1398,10 +1396,11 @@ public class Call_activity_fragment extends Fragment {
             }
         });
         // Only the first two missed dates may be picked
-        lv.setOnItemClickListener((parent, view, list_position, id) -> {
+        lv.setOnItemClickListener((parent, view, clicked_position, id) -> {
+            int list_position = misseddate_list1.indexOf(misseddate_list.get(clicked_position));
             if (list_position == 0 || list_position == 1) {
                 Dcrdatas.miss_dcr_back = 0;
-                JSONObject obj = misseddate_list.get(list_position);
+                JSONObject obj = misseddate_list1.get(list_position);
                 Dcrdatas.missed_date = obj.optString("name");
                 // The joint-work selection is tied to a date. When the picked date differs from
                 // the stored one, the selection is emptied and the new date stored.
@@ -1424,12 +1423,12 @@ public class Call_activity_fragment extends Fragment {
                     // field and the picked values are cleared, and the user is asked to pick
                     // again.
                     if (list_position == 1) {
-                        JSONObject obj1 = misseddate_list.get(0);
+                        JSONObject obj1 = misseddate_list1.get(0);
                         Dcrdatas.missed_status = obj1.optString("Status");
                         if (Dcrdatas.missed_status.equals("2")) {
                             Dcrdatas.list_firstdate = obj1.optString("name");
                             if (list_position == 0 || list_position == 1) {
-                                JSONObject obj2 = misseddate_list.get(0);
+                                JSONObject obj2 = misseddate_list1.get(0);
                                 Dcrdatas.missed_status = obj2.optString("Status");
                                 Dcrdatas.list_firstdate = obj2.optString("name");
                             } else {
@@ -1529,7 +1528,7 @@ public class Call_activity_fragment extends Fragment {
                         Dcrdatas.str_worktypeid = worktypeid.get(k);
                         // missed_worktypeincat holds the raw FWFlg text of the chosen work type.
                         // The call tiles and Submit_dcr branch on whether it equals "F".
-                        Dcrdatas.missed_worktypeincat = indicatorFlg_list.get(k);
+                        Dcrdatas.missed_worktypeincat = k < indicatorFlg_list.size() ? indicatorFlg_list.get(k) : "";
                         Log.d("str_worktypeid", Dcrdatas.str_worktypeid);
                         // TerrSlFlg "Y" shows the cluster card and the call tiles. Any other value
                         // hides both, leaving only remarks. The headquarter card follows the same
@@ -1986,7 +1985,12 @@ public class Call_activity_fragment extends Fragment {
                     @Override
                     public void onFailure(Call<Object> call, Throwable t) {
                         Log.e("Reponse TAG", "onFailure "+tablename+": " + t.toString());
-
+                        sync_count++;
+                        if (sync_count == list.size()) {
+                            mProgressDialog1.setVisibility(View.GONE);
+                            getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+                            sync_count=0;
+                        }
                     }
                 });
             } catch (JSONException e) {
@@ -2634,8 +2638,9 @@ public class Call_activity_fragment extends Fragment {
                 Log.d("QStrmap inputstock", QStrmap.toString());
 
 
-                // An empty list gets this call as its first entry. Otherwise only an entry with
-                // the same call id is replaced, and the new one goes to the end of the list.
+                // An empty list gets this call as its first entry. Otherwise an entry with the
+                // same call id is replaced, or the call is added when none matches. The new one
+                // goes to the end of the list.
                 if (HomeActivity.missedstocklist.size() == 0) {
                     Log.d("missed_custid1", Dcrdatas.missed_custid);
                     Missedcallsaveclass missedclas = new Missedcallsaveclass(Dcrdatas.missed_custid,
@@ -2644,14 +2649,20 @@ public class Call_activity_fragment extends Fragment {
 
                 } else {
                     Log.d("missed_custid2", Dcrdatas.missed_custid);
+                    boolean found = false;
                     for (int k = 0; k < HomeActivity.missedstocklist.size(); k++) {
                         if (Dcrdatas.missed_custid.equals(HomeActivity.missedstocklist.get(k).getCall_id())) {
                             HomeActivity.missedstocklist.remove(k);
                             Missedcallsaveclass missedclas = new Missedcallsaveclass(Dcrdatas.missed_custid,
                                     jsonarr.toString(), QStrmap.toString(), Dcrdatas.missedheadid);
                             HomeActivity.missedstocklist.add(missedclas);
+                            found = true;
                         }
 
+                    }
+                    if (!found) {
+                        HomeActivity.missedstocklist.add(new Missedcallsaveclass(Dcrdatas.missed_custid,
+                                jsonarr.toString(), QStrmap.toString(), Dcrdatas.missedheadid));
                     }
 
                 }
@@ -2716,7 +2727,7 @@ public class Call_activity_fragment extends Fragment {
                 unlisted_POB.put("geoaddress", "");
                 unlisted_POB.put("UnListed_Doc_Meet_Time", "");
                 unlisted_POB.put("modified_time","");
-                unlisted_POB.put("uldoctor_code", "");
+                unlisted_POB.put("uldoctor_code", Dcrdatas.missed_custid);
                 unlisted_POB.put("Activity_Remarks", "");
 
                 JSONObject poB_1 = new JSONObject();
@@ -2777,14 +2788,20 @@ public class Call_activity_fragment extends Fragment {
 
                 } else {
                     Log.d("missed_custid2", Dcrdatas.missed_custid);
+                    boolean found = false;
                     for (int k = 0; k < HomeActivity.missedunldoclist.size(); k++) {
                         if (Dcrdatas.missed_custid.equals(HomeActivity.missedunldoclist.get(k).getCall_id())) {
                             HomeActivity.missedunldoclist.remove(k);
                             Missedcallsaveclass missedclas = new Missedcallsaveclass(Dcrdatas.missed_custid,
                                     jsonarr.toString(), QStrmap.toString(), Dcrdatas.missedheadid);
                             HomeActivity.missedunldoclist.add(missedclas);
+                            found = true;
                         }
 
+                    }
+                    if (!found) {
+                        HomeActivity.missedunldoclist.add(new Missedcallsaveclass(Dcrdatas.missed_custid,
+                                jsonarr.toString(), QStrmap.toString(), Dcrdatas.missedheadid));
                     }
                 }
 
@@ -3200,13 +3217,14 @@ public class Call_activity_fragment extends Fragment {
 
     // Marks the submitted date as done and stores the remaining missed dates
     public void removedata() {
+        ArrayList<JSONObject> all_dates = new ArrayList<>(misseddate_list1);
         misseddate_list1.clear();
-        for (int i = 0; i < misseddate_list.size(); i++) {
+        for (int i = 0; i < all_dates.size(); i++) {
 
 
             JSONObject result = null;
             try {
-                result = misseddate_list.get(i);
+                result = all_dates.get(i);
 
                 // Only the entry whose name equals Dcrdatas.missed_date is changed. If no date was
                 // picked, missed_date is "", no entry matches, and the list is saved unchanged.
@@ -3459,16 +3477,14 @@ public class Call_activity_fragment extends Fragment {
     }
 
     /**
-     * Converts a stored activity date to dd-MM-yyyy. In OLD_FORMAT the digits "00:00:00.000" are
-     * not pattern letters, so SimpleDateFormat treats them as literal text. Only a value shaped
-     * like "yyyy-MM-dd 00:00:00.000" parses, and it becomes "dd-MM-yyyy". Any other time, or a
-     * value without the ".000" part, fails to parse and "" is returned. Trailing text after the
-     * milliseconds is ignored.
+     * Converts a stored activity date to dd-MM-yyyy. Only the leading "yyyy-MM-dd" part is read,
+     * so values with or without a time or milliseconds parse, and trailing text is ignored. A
+     * value that does not start with such a date fails to parse and "" is returned.
      */
     public String getmonthformat(String value) {
         String month = "";
         try {
-            final String OLD_FORMAT = "yyyy-MM-dd 00:00:00.000";
+            final String OLD_FORMAT = "yyyy-MM-dd";
             final String NEW_FORMAT = "dd-MM-yyyy";
 
             Date date = null;

@@ -192,13 +192,13 @@ public class Call_list_activity extends Fragment implements OnCheckDoctorListene
     ArrayList<String> hosp_listid = new ArrayList<String>();
 
     /**
-     * clustcode and clusterid are read together by index in backstock1.
+     * clusterid is read by index in backstock1.
      */
     ArrayList<String> clusterid = new ArrayList<String>();
 
     Dcrdatas dcrval;
 
-    ArrayList<Doctorlistclass_seq> arrayList;
+    ArrayList<Doctorlistclass_seq> arrayList = new ArrayList<Doctorlistclass_seq>();
     Calldoctorlistadapter missadapter;
     private int i_doctor_count;
     int i_doc_count;
@@ -1174,10 +1174,9 @@ public class Call_list_activity extends Fragment implements OnCheckDoctorListene
                     if (doclist.size() > 0) {
                         for (int index = 0; index < doclist.size(); index++) {
                             if (doclist.get(index).isSelectStatus()) {
-                                // Ids are joined with no separator, so the selection test further
-                                // down checks whether an id appears anywhere inside this combined
-                                // string.
-                                str_checkedid += doclist.get(index).getStrdocid();
+                                // Each id is wrapped in commas, so the selection test further
+                                // down matches whole ids only.
+                                str_checkedid += "," + doclist.get(index).getStrdocid() + ",";
                             }
                         }
                     }
@@ -1193,7 +1192,7 @@ public class Call_list_activity extends Fragment implements OnCheckDoctorListene
                             for (int i = 0; i < jsonMainNode.length(); i++) {
                                 JSONObject jsonChildNode = jsonMainNode.getJSONObject(i);
                                 if (Dcrdatas.str_clusterid.equalsIgnoreCase(jsonChildNode.getString("town_code"))) {
-                                    if (!str_checkedid.equalsIgnoreCase("") && str_checkedid.contains(jsonChildNode.getString("id"))) {
+                                    if (!str_checkedid.equalsIgnoreCase("") && str_checkedid.contains("," + jsonChildNode.getString("id") + ",")) {
                                         // The position stored is the index in the full response,
                                         // not in the filtered list. For example, a match at
                                         // response index 7 is stored as "7" even if it is the
@@ -1251,9 +1250,9 @@ public class Call_list_activity extends Fragment implements OnCheckDoctorListene
                                     String name = jsonChildNode.optString("name");
                                     String townname = jsonChildNode.optString("town_name");
                                     // Packed as id~name~town_code~town_name and split on '~'
-                                    // below. A '~' inside any field shifts the pieces. An empty
-                                    // town name leaves three pieces, because split drops trailing
-                                    // empty strings, so reading the fourth piece throws.
+                                    // below. A '~' inside any field shifts the pieces. The split
+                                    // keeps trailing empty strings, so an empty town name still
+                                    // gives four pieces.
                                     chm_list.add(Id + "~" + name + "~" + townid2 + "~" + townname);
                                     chm_listid.add(name);
                                 }
@@ -1278,7 +1277,7 @@ public class Call_list_activity extends Fragment implements OnCheckDoctorListene
                             chm_listid.clear();
                             chm_listid.addAll(namewithoutduplicateid);
                             for (int i = 0; i < chm_list.size(); i++) {
-                                String[] separated = chm_list.get(i).split("~");
+                                String[] separated = chm_list.get(i).split("~", -1);
                                 String Id = separated[0];
                                 String name = separated[1];
                                 String cord = separated[2];
@@ -1318,7 +1317,7 @@ public class Call_list_activity extends Fragment implements OnCheckDoctorListene
                             chm_listid.clear();
                             chm_listid.addAll(namewithoutduplicateid);
                             for (int i = 0; i < chm_list.size(); i++) {
-                                String[] separated = chm_list.get(i).split("~");
+                                String[] separated = chm_list.get(i).split("~", -1);
                                 String Id = separated[0];
                                 String name = separated[1];
                                 String cord = separated[2];
@@ -1402,8 +1401,7 @@ public class Call_list_activity extends Fragment implements OnCheckDoctorListene
                                     String name = jsonChildNode.optString("name");
                                     String townname = jsonChildNode.optString("town_name");
                                     // Same id~name~town_code~town_name packing and accumulating
-                                    // chm_list as the reuse branch. The same limits on '~' and an
-                                    // empty town name apply.
+                                    // chm_list as the reuse branch. The same limit on '~' applies.
                                     chm_list.add(Id + "~" + name + "~" + townid2 + "~" + townname);
                                     chm_listid.add(name);
                                 }
@@ -1432,7 +1430,7 @@ public class Call_list_activity extends Fragment implements OnCheckDoctorListene
                         chm_listid.clear();
                         chm_listid.addAll(namewithoutduplicateid);
                         for (int i = 0; i < chm_list.size(); i++) {
-                            String[] separated = chm_list.get(i).split("~");
+                            String[] separated = chm_list.get(i).split("~", -1);
                             String Id = separated[0];
                             String name = separated[1];
                             String cord = separated[2];
@@ -1479,7 +1477,7 @@ public class Call_list_activity extends Fragment implements OnCheckDoctorListene
                      if (doclist.size() > 0) {
                          for (int j = 0; j < doclist.size(); j++) {
                              if (doclist.get(j).isSelectStatus()) {
-                                 strid = strid + doclist.get(j).getStrdocid();
+                                 strid = strid + "," + doclist.get(j).getStrdocid() + ",";
                              }
                          }
                      }
@@ -1500,7 +1498,7 @@ public class Call_list_activity extends Fragment implements OnCheckDoctorListene
                                  // case, are kept.
                                  if (Dcrdatas.str_clusterid.equalsIgnoreCase(jsonObject.getString("town_code"))) {
                                      if (!strid.equalsIgnoreCase("")) {
-                                         if (strid.contains(jsonObject.getString("id"))) {
+                                         if (strid.contains("," + jsonObject.getString("id") + ",")) {
                                              // The position stored is the record's index in the
                                              // JSON array as a string, so it counts records that
                                              // were filtered out. For example, the third record
@@ -1872,6 +1870,7 @@ public class Call_list_activity extends Fragment implements OnCheckDoctorListene
                          final String name = jsonObject.optString("name");
                          final String town_code = jsonObject.optString("town_code");
                          final  String town_name = jsonObject.optString("town_name");
+                         if (stoc_list.contains(id)) continue;
                          stoc_list.add(id);
                          stoc_listid.add(name);
                          stoc_listtwode.add(town_code);
@@ -1880,8 +1879,8 @@ public class Call_list_activity extends Fragment implements OnCheckDoctorListene
 
                      // remove duplicate entries, keeping their order
                      ArrayList listWithoutDuplicates = new ArrayList<>();
-                     // Ids and names are de-duplicated separately. Town codes and town names keep
-                     // one entry per record.
+                     // A repeated id is skipped above, so ids stay unique. Names are kept as they
+                     // are, so all four lists keep one entry per record.
                      Set<String> secondSet = new LinkedHashSet<>();
                      secondSet.addAll(stoc_list);
                      listWithoutDuplicates.clear();
@@ -1893,7 +1892,7 @@ public class Call_list_activity extends Fragment implements OnCheckDoctorListene
                      Set<String> thirdSet = new LinkedHashSet<>();
                      thirdSet.addAll(stoc_listid);
                      listWithdle.clear();
-                     listWithdle.addAll(thirdSet);
+                     listWithdle.addAll(stoc_listid);
                      stoc_listid.clear();
                      stoc_listid.addAll(listWithdle);
 
@@ -1946,12 +1945,12 @@ public class Call_list_activity extends Fragment implements OnCheckDoctorListene
                     String selectlst = "";
 
                     // Collects the ids of currently ticked rows before doclist is cleared, so the
-                    // rebuilt rows can keep their ticks. The ids are joined with no separator and
-                    // are only used by the contains test below.
+                    // rebuilt rows can keep their ticks. Each id is wrapped in commas and the
+                    // string is only used by the contains test below.
                     if (doclist.size() > 0) {
                         for (int jj = 0; jj < doclist.size(); jj++) {
                             if (doclist.get(jj).isSelectStatus()) {
-                                selectlst = selectlst + doclist.get(jj).getStrdocid();
+                                selectlst = selectlst + "," + doclist.get(jj).getStrdocid() + ",";
                             }
                         }
                     }
@@ -1977,7 +1976,7 @@ public class Call_list_activity extends Fragment implements OnCheckDoctorListene
                                     if (!selectlst.equalsIgnoreCase("")) {
 
 
-                                        if (selectlst.contains(object.getString("id"))) {
+                                        if (selectlst.contains("," + object.getString("id") + ",")) {
 
                                             // The position field is this object's index in the
                                             // JSON array, as a string.
@@ -2197,7 +2196,7 @@ public class Call_list_activity extends Fragment implements OnCheckDoctorListene
                     if (doclist.size() > 0) {
                         for (int jj = 0; jj < doclist.size(); jj++) {
                             if (doclist.get(jj).isSelectStatus()) {
-                                selectlst = selectlst + doclist.get(jj).getStrdocid();
+                                selectlst = selectlst + "," + doclist.get(jj).getStrdocid() + ",";
                             }
                         }
                     }
@@ -2218,7 +2217,7 @@ public class Call_list_activity extends Fragment implements OnCheckDoctorListene
 
                                     if (!selectlst.equalsIgnoreCase("")) {
 
-                                        if (selectlst.contains(object.getString("id"))) {
+                                        if (selectlst.contains("," + object.getString("id") + ",")) {
                                             // The position field is the object's index in the JSON
                                             // array.
                                             Doctorlistclass_seq doctorlistclass = new Doctorlistclass_seq(object.getString("name"), object.getString("id"), String.valueOf(i), object.getString("town_code"), object.getString("town_name"), true);
@@ -2272,6 +2271,7 @@ public class Call_list_activity extends Fragment implements OnCheckDoctorListene
                                     String doc_id = object.optString("id");
                                     String doc_name = object.optString("name");
                                     String town_code = object.optString("town_name");
+                                    if (undoc_list.contains(doc_id)) break;
                                     undoc_list.add(doc_id);
                                     undoc_listid.add(doc_name);
                                     undoc_listtc.add(tc);
@@ -2284,8 +2284,8 @@ public class Call_list_activity extends Fragment implements OnCheckDoctorListene
                         }
 
 
-                        // Ids and names are deduplicated separately, each keeping first-seen
-                        // order. The town code and town name lists are not deduplicated.
+                        // A repeated id is skipped when collecting, so ids stay unique. Names are
+                        // kept as they are, so all four lists stay aligned.
                         List<String> doclist11 = new ArrayList();
                         Set<String> unique = new LinkedHashSet<String>();
                         unique.addAll(undoc_list);
@@ -2298,7 +2298,7 @@ public class Call_list_activity extends Fragment implements OnCheckDoctorListene
                         unique = new LinkedHashSet<String>();
                         unique.addAll(undoc_listid);
                         doclist11.clear();
-                        doclist11.addAll(unique);
+                        doclist11.addAll(undoc_listid);
                         undoc_listid.clear();
                         undoc_listid.addAll(doclist11);
 
@@ -3110,7 +3110,7 @@ public class Call_list_activity extends Fragment implements OnCheckDoctorListene
             }
 
             // arrayList is the unfiltered snapshot that filter() reads from. It must be taken
-            // after doclist is final, and filter() needs this to have run first.
+            // after doclist is final.
             arrayList = new ArrayList<>();
             arrayList.addAll(doclist);
             missadapter.notifyDataSetChanged();
@@ -4070,7 +4070,7 @@ public class Call_list_activity extends Fragment implements OnCheckDoctorListene
 
             Dcrdatas.str_clustersname=clustername;
             // Pick the cluster id matching the given one as the town code
-            for(int i=0;i<clustcode.size();i++)
+            for(int i=0;i<clusterid.size();i++)
             {
                 if(newclust.equalsIgnoreCase(clusterid.get(i)))
                 {

@@ -417,7 +417,8 @@ public class Survey_ActivityDetails extends AppCompatActivity {
             // Entries come from parseJsonData1 as "id,name,speciality,class,category". Parts 0 to
             // 4 are read by position, so each entry must split into at least five parts and no
             // field may contain a comma.
-            String[] masterid1 = doc_listclass.get(i).split(",");
+            String[] masterid1 = doc_listclass.get(i).split(",", -1);
+            if (masterid1.length < 5) continue;
             // A doctor is offered only while the mode field shows the doctor caption and at least
             // one of speciality, class or category is non-empty.
             if ((!masterid1[2].equals("")||!masterid1[4].equals("")||!masterid1[3].equals(""))&&et_chemist.getText().toString().equals(Shared_Preference_Common.getDrCapFromSP(Survey_ActivityDetails.this))){
@@ -464,7 +465,7 @@ public class Survey_ActivityDetails extends AppCompatActivity {
         // part 3 (class) to doc_listclasssplit, and part 4 (category) to doc_listcatsplit.
         for(int i = 0; i < doc_listidsplit.size(); i++) {
             Log.d("splited_doc",doc_listidsplit.get(i).toString());
-            String[] masterid1 = doc_listidsplit.get(i).split(",");
+            String[] masterid1 = doc_listidsplit.get(i).split(",", -1);
             doc_listsplit.add(masterid1[1]);
             doc_Idsplit.add(masterid1[0]);
             doc_listcatsplit.add(masterid1[4]);
@@ -550,6 +551,7 @@ public class Survey_ActivityDetails extends AppCompatActivity {
                     Orderproduct_detail();
                 } else {
                     doctorSubmittedCount=0;
+                    et_doctor.setText("");
                     Toast.makeText(getApplicationContext(), getResources().getString(R.string.survey_alrdy_sub), Toast.LENGTH_LONG).show();
 
                 }
@@ -607,6 +609,7 @@ public class Survey_ActivityDetails extends AppCompatActivity {
             // position, so each entry must split into three parts and no field may contain a
             // comma.
             String[] masterid1 = chm_listcat.get(i).split(",");
+            if (masterid1.length < 3) continue;
             if (!masterid1[1].equals("")&&et_chemist.getText().toString().equals(Shared_Preference_Common.getChmCapFromSP(Survey_ActivityDetails.this))){
                 for(int j = 0; j < surveysplitstype.size(); j++){
                     String[] masterid12 = surveysplitstype.get(j).split(",");
@@ -702,6 +705,7 @@ public class Survey_ActivityDetails extends AppCompatActivity {
                     Orderproduct_detail();
                 } else {
                     chemistSubmittedCount=0;
+                    et_doctor.setText("");
                     Toast.makeText(getApplicationContext(), getResources().getString(R.string.survey_alrdy_sub), Toast.LENGTH_LONG).show();
                 }
                 alertDialog1.cancel();
@@ -1014,7 +1018,7 @@ public class Survey_ActivityDetails extends AppCompatActivity {
                         Log.d("size5",String.valueOf(surveysplitspcl.get(i).toString()));
                     }
                     // Applies the same trailing-comma trim to chemist categories. The result is
-                    // what parseJsonDatachm and parsesurveydatawithfilter split.
+                    // what parseJsonDatachm splits.
                     for(int i = 0; i < surveychmcat.size(); i++) {
                         Log.d("cat3",surveychmcat.toString());
                         String temp = surveychmcat.get(i).replaceAll(",$", "");
@@ -1116,7 +1120,7 @@ public class Survey_ActivityDetails extends AppCompatActivity {
                             if (("," +  json.getString("Survey") + ",").indexOf("," +surveyId+ ",") > -1) {
 
                                 if(et_chemist.getText().toString().equalsIgnoreCase(Shared_Preference_Common.getDrCapFromSP(Survey_ActivityDetails.this))){
-                                    String[] masterid1 = surveysplitstype.get(i).split(",");
+                                    String[] masterid1 = json.getString("Stype").replaceAll(",$", "").split(",");
                                     Log.d("typelength",String.valueOf(masterid1.length)+"=="+masterid1);
                                     for(int k=0;k<masterid1.length;k++){
                                         Log.d("typestring",masterid1[k]);
@@ -1141,9 +1145,9 @@ public class Survey_ActivityDetails extends AppCompatActivity {
                                         radiobt = 0;
                                         if(masterid1[k].equalsIgnoreCase("D")){
                                             Log.d("codertype",masterid1[k]+"--D");
-                                            String[] masterid = surveysplitspcl.get(i).split(",");
-                                            String[] masterclass = surveysplitdocclass.get(i).split(",");
-                                            String[] mastercatcode = surveysplitdoccat.get(i).split(",");
+                                            String[] masterid = json.getString("DrSpl").replaceAll(",$", "").split(",");
+                                            String[] masterclass = json.getString("DrCls").replaceAll(",$", "").split(",");
+                                            String[] mastercatcode = json.getString("DrCat").replaceAll(",$", "").split(",");
                                             if (masterid.length > 0) {
                                                 for (int h = 0; h < masterid.length; h++) {
                                                     // A question is added once per equal entry, so a
@@ -1206,12 +1210,12 @@ public class Survey_ActivityDetails extends AppCompatActivity {
                                         }
                                     }
                                 } else if(et_chemist.getText().toString().equalsIgnoreCase(Shared_Preference_Common.getChmCapFromSP(Survey_ActivityDetails.this))){
-                                    String[] masterid1 = surveysplitstype.get(i).split(",");
+                                    String[] masterid1 = json.getString("Stype").replaceAll(",$", "").split(",");
                                     Log.d("sptypesize",String.valueOf(masterid1.length));
                                     for(int k=0;k<masterid1.length;k++){
                                         Log.d("sptype96",String.valueOf(masterid1[k].equals("C")));
                                         if (("," + masterid1[k] + ",").indexOf(",C,") > -1) {
-                                            String[] masterchmClass = surveysplitchmcat.get(i).split(",");
+                                            String[] masterchmClass = json.getString("ChmCat").replaceAll(",$", "").split(",");
                                             for (int k1 = 0; k1 < masterchmClass.length; k1++) {
                                                 Log.d("coder_ch++", masterchmClass[k1] + " " + Dcrdatas.Survey_chmCat);
                                                 // As with doctors, a category listed twice in one
@@ -1669,6 +1673,10 @@ public class Survey_ActivityDetails extends AppCompatActivity {
         chemistSubmittedCount=0;
         doctorSubmittedCount=0;
         checkBoxIndex = 0;
+        textAnswerIndex=0;
+        numericAnswerIndex=0;
+        radioAnswerIndex=0;
+        checkAnswerIndex=0;
         // radiotext is the number of single-choice questions, which equals the number of radio
         // groups drawn.
         for (int j = 0; j < surveyquestion.size(); j++) {
@@ -1736,6 +1744,7 @@ public class Survey_ActivityDetails extends AppCompatActivity {
                     String[] masterid1 = surveyanswersplit.get(i).split(",");
                     Log.d("answersizre",String.valueOf(masterid1.length));
                     String check="";
+                    checkedBoxCount=0;
                     for(int j=0;j<masterid1.length;j++) {
                         if(CheckText.get(checkBoxIndex).getTag().toString().equals(surveyquestion.get(i))) {
                             if (CheckText.get(checkBoxIndex).isChecked()==true) {
@@ -1747,14 +1756,14 @@ public class Survey_ActivityDetails extends AppCompatActivity {
                         }
                         checkBoxIndex++;
                     }
-                    // checkstate counts checkbox questions with at least one tick; while it is
-                    // zero, the question fails.
+                    // checkstate counts checkbox questions with at least one tick; a question
+                    // with no tick of its own fails.
                     if(checkedBoxCount!=0){
                         checkstate=checkstate+1;
                     }
                     Log.d("data1111111",String.valueOf(checkedBoxCount));
                     Log.d("mad4",String.valueOf(checkstate)+"--"+String.valueOf(checktsxt));
-                    if(checkstate==0){
+                    if(checkedBoxCount==0){
                         anstext = anstext + surveyquestion.get(i) + ",";
                     }
                 }
@@ -1764,8 +1773,8 @@ public class Survey_ActivityDetails extends AppCompatActivity {
         // An empty anstext means every checked question passed. Otherwise only a general message
         // is shown.
         if (anstext.equals("")) {
+            final ProgressDialog mProgressDialog = new ProgressDialog(Survey_ActivityDetails.this);
             try {
-                final ProgressDialog mProgressDialog = new ProgressDialog(Survey_ActivityDetails.this);
                 mProgressDialog.setIndeterminate(true);
                 mProgressDialog.setMessage(getResources().getString(R.string.loading));
                 mProgressDialog.setCancelable(false);
@@ -1806,8 +1815,7 @@ public class Survey_ActivityDetails extends AppCompatActivity {
                     // surveyquestion. Each widget type has its own running index into its widget
                     // list, because widgets were drawn per type in question order. Example: types
                     // 1,3,1 read TexteditTexts[0], then RadiogroupText[0], then TexteditTexts[1].
-                    // The indexes start from whatever the last rebuild of the question views left,
-                    // and that rebuild sets them to zero.
+                    // The indexes are set to zero at the start of every press.
                     for (int j = 0; j < surveyQuestionIdsplite.size(); j++) {
                         JSONObject jsonObject1 = new JSONObject();
                         jsonObject1.put("Survey_Id", surveyId);
@@ -1925,6 +1933,9 @@ public class Survey_ActivityDetails extends AppCompatActivity {
                     Log.d("Exception : ", e.toString());
                 }
             } catch (Exception e) {
+                if (mProgressDialog.isShowing()) {
+                    mProgressDialog.dismiss();
+                }
                 Log.d("Item Detailsinput1", e.getMessage());
                 Toast.makeText(Survey_ActivityDetails.this, getResources().getString(R.string.somthingwrong)+e.getMessage(), Toast.LENGTH_SHORT).show();
             }

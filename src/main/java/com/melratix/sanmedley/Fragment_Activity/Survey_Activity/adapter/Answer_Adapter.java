@@ -39,6 +39,10 @@ public class Answer_Adapter extends RecyclerView.Adapter<Answer_Adapter.MyViewHo
      */
     private int lastSelectedPosition = -1;
     private int lastclickedPosition = -1;
+    /**
+     * Bit n - 1 is set while checkbox n (1 to 4) is checked in the lastSelectedPosition row.
+     */
+    private int lastSelectedBoxes = 0;
 
     /**
      * survey_models and surveyanswersplit are indexed by the same position. For Qc_id "3" rows,
@@ -112,18 +116,12 @@ public class Answer_Adapter extends RecyclerView.Adapter<Answer_Adapter.MyViewHo
             // A plain split on ",", unlike the Qc_id "3" branch, so spaces after commas stay in
             // the pieces: "x, y" gives ["x", " y"].
             String[] value = survey_model.getQanswer().split(",");
-            // Holders are recycled, so a box may still be checked from another row. Only the first
-            // checked box is reset. It stays checked only when this row is lastSelectedPosition,
-            // which keeps one selected row across the list.
-            if (holder.checkbox1.isChecked()) {
-                holder.checkbox1.setChecked(lastSelectedPosition == position);
-            } else if (holder.checkbox2.isChecked()) {
-                holder.checkbox2.setChecked(lastSelectedPosition == position);
-            } else if (holder.checkbox3.isChecked()) {
-                holder.checkbox3.setChecked(lastSelectedPosition == position);
-            } else if (holder.checkbox4.isChecked()) {
-                holder.checkbox4.setChecked(lastSelectedPosition == position);
-            }
+            // Holders are recycled, so every box is set from the stored selection. Only the
+            // lastSelectedPosition row shows ticks, which keeps one selected row across the list.
+            holder.checkbox1.setChecked(lastSelectedPosition == position && (lastSelectedBoxes & 1) != 0);
+            holder.checkbox2.setChecked(lastSelectedPosition == position && (lastSelectedBoxes & 2) != 0);
+            holder.checkbox3.setChecked(lastSelectedPosition == position && (lastSelectedBoxes & 4) != 0);
+            holder.checkbox4.setChecked(lastSelectedPosition == position && (lastSelectedBoxes & 8) != 0);
 
 
         }
@@ -233,6 +231,8 @@ public class Answer_Adapter extends RecyclerView.Adapter<Answer_Adapter.MyViewHo
 
                     // Records the clicked row and rebinds every row. The reset in onBindViewHolder
                     // then unchecks the boxes in all other rows.
+                    if (lastSelectedPosition != getAdapterPosition()) lastSelectedBoxes = 0;
+                    lastSelectedBoxes = checkbox1.isChecked() ? lastSelectedBoxes | 1 : lastSelectedBoxes & ~1;
                     lastSelectedPosition = getAdapterPosition();
                     notifyDataSetChanged();
                     Toast.makeText(Context, "selected offer is " + checkbox1.getText(), Toast.LENGTH_LONG).show();
@@ -242,6 +242,8 @@ public class Answer_Adapter extends RecyclerView.Adapter<Answer_Adapter.MyViewHo
                 @Override
                 public void onClick(View view) {
 
+                    if (lastSelectedPosition != getAdapterPosition()) lastSelectedBoxes = 0;
+                    lastSelectedBoxes = checkbox2.isChecked() ? lastSelectedBoxes | 2 : lastSelectedBoxes & ~2;
                     lastSelectedPosition = getAdapterPosition();
                     notifyDataSetChanged();
                     Toast.makeText(Context, "selected offer is " + checkbox2.getText(), Toast.LENGTH_LONG).show();
@@ -251,6 +253,8 @@ public class Answer_Adapter extends RecyclerView.Adapter<Answer_Adapter.MyViewHo
                 @Override
                 public void onClick(View view) {
 
+                    if (lastSelectedPosition != getAdapterPosition()) lastSelectedBoxes = 0;
+                    lastSelectedBoxes = checkbox3.isChecked() ? lastSelectedBoxes | 4 : lastSelectedBoxes & ~4;
                     lastSelectedPosition = getAdapterPosition();
                     notifyDataSetChanged();
                     Toast.makeText(Context, "selected offer is " + checkbox3.getText(), Toast.LENGTH_LONG).show();
@@ -260,6 +264,8 @@ public class Answer_Adapter extends RecyclerView.Adapter<Answer_Adapter.MyViewHo
                 @Override
                 public void onClick(View view) {
 
+                    if (lastSelectedPosition != getAdapterPosition()) lastSelectedBoxes = 0;
+                    lastSelectedBoxes = checkbox4.isChecked() ? lastSelectedBoxes | 8 : lastSelectedBoxes & ~8;
                     lastSelectedPosition = getAdapterPosition();
                     notifyDataSetChanged();
                     Toast.makeText(Context, "selected offer is " + checkbox4.getText(), Toast.LENGTH_LONG).show();

@@ -27,6 +27,7 @@ import com.melratix.sanmedley.R;
 import com.melratix.sanmedley.common.Dcrdatas;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 
 /**
  * One row per survey_models entry. The qc_id of each row picks its widget: "1" and "2" use a text
@@ -44,6 +45,7 @@ public class Survey_detailsAdapter extends RecyclerView.Adapter<Survey_detailsAd
     Boolean checked = false;
     private int lastSelectedPosition = -1;
     private int lastclickedPosition = -1;
+    private HashMap<Integer, boolean[]> checkedAnswers = new HashMap<>();
 
     public Survey_detailsAdapter(Context Context, ArrayList<survey_model> survey_models,ArrayList<String> surveyanswer,ArrayList<String> surveyanswersplit,onselectsurvey onselectsurvey) {
         this.Context = Context;
@@ -124,11 +126,12 @@ public class Survey_detailsAdapter extends RecyclerView.Adapter<Survey_detailsAd
             Log.d("spliter1",rb_ans+" "+SpititemLineObj.length());
 
             Log.d("spliter12",String.valueOf(survey.getQanswer().length()));
-            // For radio rows the option labels come from the model's own Qanswer. A radio listener
-            // later overwrites that field with the single chosen label, so a later bind splits
-            // whatever is stored at that time.
-            String a = survey.getQanswer();
+            // For radio rows the option labels come from the surveyanswersplit entry, so the single
+            // chosen label that a radio listener later stores in Qanswer does not change them.
+            String a = surveyanswersplit.get(position);
             String[] parts = a.split(",");
+            myViewHolder.rb3.setVisibility(View.VISIBLE);
+            myViewHolder.rb4.setVisibility(View.VISIBLE);
             // The number of options shown depends on the character length of the surveyanswersplit
             // entry, not on how many parts the split gives. Length "10" needs at least 2 parts,
             // "56" needs 4 and "18" needs 3. Any other length changes no labels, so the row keeps
@@ -160,12 +163,20 @@ public class Survey_detailsAdapter extends RecyclerView.Adapter<Survey_detailsAd
                     int selectedRadioButtonId = myViewHolder.rbGroup.getCheckedRadioButtonId();
                 }
             });
-            // Replacing the listener here discards the one set in MyViewHolder for rb2. After a
-            // "3" row is bound, checking rb2 no longer writes to the model or shows a toast. The
-            // same applies to rb3 and rb4 below, but not to rb1.
+            // Replacing the listeners here discards the ones set in MyViewHolder for rb1 to rb4.
+            // After a "3" row is bound, checking an option writes its label to this row's model
+            // but shows no toast.
+            myViewHolder.rb1.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+                @Override
+                public void onCheckedChanged(CompoundButton compoundButton, boolean selected) {
+                    if (selected) survey.setQanswer(compoundButton.getText().toString());
+                }
+
+            });
             myViewHolder.rb2.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton compoundButton, boolean selected) {
+                    if (selected) survey.setQanswer(compoundButton.getText().toString());
 
                 }
 
@@ -173,6 +184,7 @@ public class Survey_detailsAdapter extends RecyclerView.Adapter<Survey_detailsAd
             myViewHolder.rb3.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton compoundButton, boolean selected) {
+                    if (selected) survey.setQanswer(compoundButton.getText().toString());
 
                 }
 
@@ -180,10 +192,16 @@ public class Survey_detailsAdapter extends RecyclerView.Adapter<Survey_detailsAd
             myViewHolder.rb4.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton compoundButton, boolean selected) {
-
+                    if (selected) survey.setQanswer(compoundButton.getText().toString());
                 }
 
             });
+            myViewHolder.rbGroup.clearCheck();
+            for (RadioButton rb : new RadioButton[]{myViewHolder.rb1, myViewHolder.rb2, myViewHolder.rb3, myViewHolder.rb4}) {
+                if (rb.getVisibility() == View.VISIBLE && rb.getText().toString().equals(survey.getQanswer())) {
+                    rb.setChecked(true);
+                }
+            }
 
         }
         /*
@@ -210,6 +228,8 @@ public class Survey_detailsAdapter extends RecyclerView.Adapter<Survey_detailsAd
                     String a = survey.getQanswer();
                     String[] parts2 = a.split(",");
             String rb_ans3= String.valueOf(surveyanswersplit.get(position).length());
+            myViewHolder.checkbox3.setVisibility(View.VISIBLE);
+            myViewHolder.checkbox4.setVisibility(View.VISIBLE);
 
 
                     if(rb_ans2.equals("10"))
@@ -234,24 +254,33 @@ public class Survey_detailsAdapter extends RecyclerView.Adapter<Survey_detailsAd
                         myViewHolder.checkbox4.setVisibility(View.GONE);
                     }
             //For already selected option
-            if (myViewHolder.checkbox1.isChecked()){
-                myViewHolder.checkbox1.setChecked(lastSelectedPosition == position);
-            }
-            else if (myViewHolder.checkbox2.isChecked()){
-                myViewHolder.checkbox2.setChecked(lastSelectedPosition == position);
-            }
-            else if (myViewHolder.checkbox3.isChecked()){
-                myViewHolder.checkbox3.setChecked(lastSelectedPosition == position);
-            }
-            else if (myViewHolder.checkbox4.isChecked()){
-                myViewHolder.checkbox4.setChecked(lastSelectedPosition == position);
-            }
+            boolean[] ticks = checkedAnswers.get(position);
+            myViewHolder.checkbox1.setChecked(ticks != null && ticks[0]);
+            myViewHolder.checkbox2.setChecked(ticks != null && ticks[1]);
+            myViewHolder.checkbox3.setChecked(ticks != null && ticks[2]);
+            myViewHolder.checkbox4.setChecked(ticks != null && ticks[3]);
         }
 
     }
     @Override
     public int getItemCount() {
         return survey_models.size();
+    }
+
+    private void saveTicks(MyViewHolder holder) {
+        int position = holder.getAdapterPosition();
+        CheckBox[] boxes = {holder.checkbox1, holder.checkbox2, holder.checkbox3, holder.checkbox4};
+        boolean[] ticks = new boolean[boxes.length];
+        StringBuilder picked = new StringBuilder();
+        for (int i = 0; i < boxes.length; i++) {
+            ticks[i] = boxes[i].isChecked();
+            if (ticks[i]) {
+                if (picked.length() > 0) picked.append(",");
+                picked.append(boxes[i].getText());
+            }
+        }
+        checkedAnswers.put(position, ticks);
+        survey_models.get(position).setQanswer(picked.toString());
     }
 
     /**
@@ -338,10 +367,11 @@ public class Survey_detailsAdapter extends RecyclerView.Adapter<Survey_detailsAd
             checkbox1.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // A click records this row and rebinds the whole list. That lets
-                    // onBindViewHolder clear the checked box in every other row.
+                    // A click records this row, stores its ticks and rebinds the whole list.
+                    // That lets onBindViewHolder restore the stored ticks in every row.
                     lastSelectedPosition = getAdapterPosition();
 
+                    saveTicks(MyViewHolder.this);
                     notifyDataSetChanged();
                     Toast.makeText(Context, "selected offer is " + checkbox1.getText(), Toast.LENGTH_LONG).show();
                 }
@@ -351,6 +381,7 @@ public class Survey_detailsAdapter extends RecyclerView.Adapter<Survey_detailsAd
                 public void onClick(View view) {
                     lastSelectedPosition = getAdapterPosition();
 
+                    saveTicks(MyViewHolder.this);
                     notifyDataSetChanged();
                     Toast.makeText(Context, "selected offer is " + checkbox2.getText(), Toast.LENGTH_LONG).show();
                 }
@@ -360,6 +391,7 @@ public class Survey_detailsAdapter extends RecyclerView.Adapter<Survey_detailsAd
                 public void onClick(View view) {
                     lastSelectedPosition = getAdapterPosition();
 
+                    saveTicks(MyViewHolder.this);
                     notifyDataSetChanged();
                     Toast.makeText(Context, "selected offer is " + checkbox3.getText(), Toast.LENGTH_LONG).show();
                 }
@@ -369,6 +401,7 @@ public class Survey_detailsAdapter extends RecyclerView.Adapter<Survey_detailsAd
                 public void onClick(View view) {
                     lastSelectedPosition = getAdapterPosition();
 
+                    saveTicks(MyViewHolder.this);
                     notifyDataSetChanged();
                     Toast.makeText(Context, "selected offer is " + checkbox4.getText(), Toast.LENGTH_LONG).show();
                 }

@@ -89,6 +89,10 @@ public class Multicheckadapterclust extends RecyclerView.Adapter<Multicheckadapt
             }
 
         }
+        else
+        {
+            holder.ch_checkbox.setClickable(true);
+        }
 
 
 

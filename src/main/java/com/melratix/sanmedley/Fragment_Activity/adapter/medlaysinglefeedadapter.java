@@ -81,9 +81,9 @@ public class medlaysinglefeedadapter extends RecyclerView.Adapter<medlaysinglefe
                         // Format is feedback$feedid~position,selected_data, so feedback "Good", id
                         // "4", row 2 and selected_data "X" give "Good$4~2,X". With an earlier
                         // choice, a delete is sent before the add.
-                        value = singleselection1.get(lastSelectedPosition).getFeedback()+"$"+singleselection1.get(lastSelectedPosition).getFeedid()+"~"+lastSelectedPosition+","+selected_data;
+                        value = singleselection1.get(positions).getFeedback()+"$"+singleselection1.get(positions).getFeedid()+"~"+positions+","+selected_data;
                         productadapter.GetDeleteSingleData(value);
-                        String value1 = singleselection1.get(lastSelectedPosition).getFeedback()+"$"+singleselection1.get(positions).getFeedid()+"~"+lastSelectedPosition+","+selected_data;
+                        String value1 = singleselection1.get(lastSelectedPosition).getFeedback()+"$"+singleselection1.get(lastSelectedPosition).getFeedid()+"~"+lastSelectedPosition+","+selected_data;
                         productadapter.GetAddSingleData(value1);
                     }
                     else {

@@ -2,6 +2,7 @@ package com.melratix.sanmedley.Fragment_Activity.adapter;
 
 import android.content.Context;
 import android.database.Cursor;
+import android.graphics.drawable.Drawable;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -62,6 +63,11 @@ public class multiheadadapter extends RecyclerView.Adapter<multiheadadapter.MyVi
             holder.ch_checkbox.setClickable(false);
             holder.chck_bg.setBackgroundResource(R.color.grey_light);
         }
+        else
+        {
+            holder.ch_checkbox.setClickable(true);
+            holder.chck_bg.setBackground(holder.chck_default_bg);
+        }
 
         holder.ch_checkbox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 
@@ -111,6 +117,7 @@ public class multiheadadapter extends RecyclerView.Adapter<multiheadadapter.MyVi
         TextView tv_name;
         CheckBox ch_checkbox;
         LinearLayout chck_bg;
+        Drawable chck_default_bg;
 
         public MyViewHolder(View view) {
             super(view);
@@ -118,6 +125,7 @@ public class multiheadadapter extends RecyclerView.Adapter<multiheadadapter.MyVi
             tv_name = (TextView) view.findViewById(R.id.txtName_mulcheck) ;
             ch_checkbox = (CheckBox) view.findViewById(R.id.checkBox_mulcheck) ;
             chck_bg = (LinearLayout) view.findViewById(R.id.select_bg) ;
+            chck_default_bg = chck_bg.getBackground();
 
         }
     }

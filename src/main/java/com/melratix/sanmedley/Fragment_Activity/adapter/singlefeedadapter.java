@@ -90,10 +90,10 @@ public class singlefeedadapter extends RecyclerView.Adapter<singlefeedadapter.My
                     lastSelectedPosition = getAdapterPosition();
                     // When an earlier choice exists, a delete entry is sent before the add entry.
                     if (positions >= 0) {
-                        String deletedata = singleselection1.get(lastSelectedPosition).getFeedback() + "$" + singleselection1.get(lastSelectedPosition).getFeedid() + "~" + lastSelectedPosition + "," + selected_data;
+                        String deletedata = singleselection1.get(positions).getFeedback() + "$" + singleselection1.get(positions).getFeedid() + "~" + positions + "," + selected_data;
                         productadapter.GetDeleteSingleData(deletedata);
 
-                        String singledata = singleselection1.get(lastSelectedPosition).getFeedback() + "$" + singleselection1.get(positions).getFeedid() + "~" + lastSelectedPosition + "," + selected_data;
+                        String singledata = singleselection1.get(lastSelectedPosition).getFeedback() + "$" + singleselection1.get(lastSelectedPosition).getFeedid() + "~" + lastSelectedPosition + "," + selected_data;
                         productadapter.GetAddSingleData(singledata);
 
                     } else {

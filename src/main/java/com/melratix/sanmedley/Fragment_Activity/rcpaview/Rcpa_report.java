@@ -70,6 +70,7 @@ public class Rcpa_report extends AppCompatActivity {
     }
 
     public void Rcpa_view(String selDate) {
+        final ProgressDialog mProgressDialog = new ProgressDialog(Rcpa_report.this);
         try {
             SQLite db = new SQLite(Rcpa_report.this);
             Cursor c1 = db.FetchLoginDetails();
@@ -86,8 +87,6 @@ public class Rcpa_report extends AppCompatActivity {
             }.getType();
 
 
-            final ProgressDialog mProgressDialog;
-            mProgressDialog = new ProgressDialog(Rcpa_report.this);
             mProgressDialog.setIndeterminate(true);
             mProgressDialog.setMessage(getResources().getString(R.string.loading));
             mProgressDialog.setCancelable(false);
@@ -159,6 +158,9 @@ public class Rcpa_report extends AppCompatActivity {
 
         } catch (Exception e) {
             e.printStackTrace();
+            if (mProgressDialog.isShowing()) {
+                mProgressDialog.dismiss();
+            }
             Toast.makeText(Rcpa_report.this, getResources().getString(R.string.somthingwrong) + e.toString(), Toast.LENGTH_SHORT).show();
 
 

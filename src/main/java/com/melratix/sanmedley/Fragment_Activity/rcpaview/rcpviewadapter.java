@@ -46,10 +46,10 @@ public class rcpviewadapter extends RecyclerView.Adapter<rcpviewadapter.MyviewHo
         holder.DrName.setText(divarr.getChmName());
         holder.OPName.setText(divarr.getOPName());
         holder.OPQty.setText(divarr.getOPQty());
-        holder.OPUnit.setText(divarr.getCompName());
+        holder.CompName.setText(divarr.getCompName());
 
-        holder.CPQty.setText(divarr.getCompPName());
-        holder.CPUnit.setText(divarr.getCPQty());
+        holder.CompPName.setText(divarr.getCompPName());
+        holder.CPQty.setText(divarr.getCPQty());
     }
 
     @Override

@@ -121,7 +121,7 @@ public class Dayactivity_remarks extends AppCompatActivity {
 
             String remark = remarks.getText().toString();
 
-            if (remark.equals(" ")) {
+            if (remark.trim().isEmpty()) {
                 Toast.makeText(getApplicationContext(), resources.getString(R.string.ent_remarks), Toast.LENGTH_SHORT).show();
             } else {
 
@@ -352,6 +352,16 @@ public class Dayactivity_remarks extends AppCompatActivity {
 
                 }
 
+
+                // Show the half-day types unticked until today's record, if any, replaces this.
+                correctedvalue.clear();
+                for (int i = 0; i < worktype_list1.size(); i++) {
+                    correctedvalue.add("0");
+                }
+                adapter = new Dayacty_remarkadapter(this, worktype_list1, worktype_list1id, correctedvalue);
+                halfdaywork_list.setHasFixedSize(true);
+                halfdaywork_list.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
+                halfdaywork_list.setAdapter(adapter);
 
                 // Online, the server is queried for today's record. Offline, the last saved
                 // response is reused, if any, so the screen can still be filled.

@@ -78,19 +78,19 @@ public class FragmentCircular extends Fragment {
         }.getType();
         // The stored login value is a JSON list of CustomerMe. Only element 0 is read.
         List<CustomerMe> profile = gson.fromJson(responselog, type);
-        callrpttxt = profile.get(0).getCallreport();
+        CustomerMe firstProfile = (profile == null || profile.isEmpty()) ? null : profile.get(0);
+        callrpttxt = firstProfile == null ? null : firstProfile.getCallreport();
         // The literal text "null" and the empty string are both replaced by the no-data resource
         // string.
-        if (callrpttxt.equals("null") || callrpttxt.isEmpty() || callrpttxt.equals("") || callrpttxt == null) {
+        if (callrpttxt == null || callrpttxt.equals("null") || callrpttxt.isEmpty() || callrpttxt.equals("")) {
             callrpttxt = getResources().getString(R.string.nodata);
             Log.d("Circular", callrpttxt);
         }
         callreprttxt.setText(callrpttxt);
-        quotetext = profile.get(0).getQuotetext();
-        if (quotetext.equals("null") || quotetext.isEmpty() || quotetext.equals("") || quotetext == null) {
-            Log.d("Quote_text", quotetext);
+        quotetext = firstProfile == null ? null : firstProfile.getQuotetext();
+        if (quotetext == null || quotetext.equals("null") || quotetext.isEmpty() || quotetext.equals("")) {
+            Log.d("Quote_text", String.valueOf(quotetext));
             quotetext = getResources().getString(R.string.circularquotes);
-            quotetext = "Quote data";
             Log.d("Quote_text", quotetext);
         }
         quotetxt.setText(quotetext);

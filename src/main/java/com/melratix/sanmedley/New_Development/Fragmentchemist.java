@@ -113,8 +113,8 @@ public class Fragmentchemist extends Fragment {
         String designation=CustomerMeListData.get(0).getDesigCode();
 
         // MR users without a chosen period load today's figures for their own login. Everyone else
-        // loads today's figures for the code and name stored in preferences. "nothing" is the
-        // sentinel meaning no period has been picked.
+        // loads today's figures for the code and name stored in preferences, or for their own login
+        // when no team member is stored. "nothing" is the sentinel meaning no period has been picked.
         if(designation.equalsIgnoreCase("MR")){
             if(getperiod.equals("nothing")){
                 getcurdatas();
@@ -127,7 +127,11 @@ public class Fragmentchemist extends Fragment {
 
         }else{
             if(getperiod.equals("nothing")){
-                gettingmgrdata(DataSF,nameof);
+                if(DataSF.equals("nothing") || DataSF.isEmpty()){
+                    getcurdatas();
+                }else {
+                    gettingmgrdata(DataSF,nameof);
+                }
             }else {
                 chemistmethod(getperiod);
             }
@@ -220,11 +224,13 @@ public class Fragmentchemist extends Fragment {
                         // sent. A tab switch while the call is in flight therefore changes which
                         // field gets drawn.
                         if (Dcrdatas.Selected_Tab.equalsIgnoreCase("Team")) {
-                            // A missing key falls back to "0.0", which draws an empty orange
-                            // slice. Only JSONException is caught here, so a present but
-                            // non-numeric value makes Float.parseFloat throw NumberFormatException
-                            // out of onResponse.
+                            // A missing, null or empty value falls back to "0.0", which draws an
+                            // empty orange slice. Any other non-numeric value makes
+                            // Float.parseFloat throw NumberFormatException, caught below.
                             String c_coverage = val1.optString("C_coverage", "0.0");
+                            if (val1.isNull("C_coverage") || c_coverage.isEmpty()) {
+                                c_coverage = "0.0";
+                            }
 
 
                             ArrayList<Integer> noOfEmp = new ArrayList<>();
@@ -320,7 +326,7 @@ public class Fragmentchemist extends Fragment {
                             pieChart1.getDescription().setEnabled(false);
                             pieChart1.getLegend().setEnabled(false);
                         }
-                    } catch (JSONException e) {
+                    } catch (JSONException | NumberFormatException e) {
                         e.printStackTrace();
                     }
 
@@ -480,7 +486,7 @@ public class Fragmentchemist extends Fragment {
                             pieChart1.getDescription().setEnabled(false);
                             pieChart1.getLegend().setEnabled(false);
                         }
-                    } catch (JSONException e) {
+                    } catch (JSONException | NumberFormatException e) {
                         e.printStackTrace();
                     }
 
@@ -526,9 +532,9 @@ public class Fragmentchemist extends Fragment {
             gettingcurrentdate = df.format(c);
         }else{
             // Only these fourteen labels set a date. Any other value of a leaves
-            // gettingcurrentdate null, and that null goes out as vst_date. Plain month names
-            // always take the current year, so "December" means December of this year even when
-            // the current month is earlier.
+            // gettingcurrentdate null, so Retrofit refuses the request and onFailure only logs
+            // it. Plain month names always take the current year, so "December" means December
+            // of this year even when the current month is earlier.
             String currentmonthname = a;
             if(currentmonthname.equals("January")){
                 valueyear= String.valueOf(Calendar.getInstance().get(Calendar.YEAR));
@@ -646,7 +652,7 @@ public class Fragmentchemist extends Fragment {
 
 
 
-        Log.d("currendate",dates);
+        Log.d("currendate",String.valueOf(dates));
 
         Log.d("CustomerMeListDataSF11", CustomerMeListDataSf.get(0).getSFCode() + " " + CustomerMeListDataSf.get(0).getDivisionCode() + " " + CustomerMeListDataSf.get(0).getUsername());
         Log.d("CustomerMeListDataSF11", CustomerMeListDataSf.get(0).getDivisionCode());
@@ -762,7 +768,7 @@ public class Fragmentchemist extends Fragment {
                             pieChart1.getDescription().setEnabled(false);
                             pieChart1.getLegend().setEnabled(false);
                         }
-                    } catch (JSONException e) {
+                    } catch (JSONException | NumberFormatException e) {
                         e.printStackTrace();
                     }
 

@@ -92,13 +92,17 @@ public class Fragmentterittory extends Fragment {
         }.getType());
 
         // Any designation other than "MR" can view another person's data. The code and name read
-        // from preferences are sent as they are. The period "nothing" asks for today's figures
-        // instead of a month.
+        // from preferences are sent as they are, or the login's own when none is stored. The
+        // period "nothing" asks for today's figures instead of a month.
         if  (!(CustomerMeListDataSF.get(0).getDesigCode().equalsIgnoreCase("MR"))) {
             // "nothing" is a stored marker, not a month name. Every other value is passed on as a
             // period label for territorytmethod to map to a date.
             if(getperiod.equals("nothing")){
-                gettingmgrdata(DataSF,nameof);
+                if(DataSF.equals("nothing") || DataSF.isEmpty()){
+                    getcurdatas();
+                }else {
+                    gettingmgrdata(DataSF,nameof);
+                }
             }else{
                 territorytmethod(getperiod);
             }
@@ -226,7 +230,7 @@ public class Fragmentterittory extends Fragment {
                         Legend l = pieChart1.getLegend();
                         l.setEnabled(false);
 
-                    } catch (JSONException e) {
+                    } catch (JSONException | NumberFormatException e) {
                         e.printStackTrace();
                     }
 
@@ -321,7 +325,7 @@ public class Fragmentterittory extends Fragment {
                         pieChart1.getDescription().setEnabled(false);
                         Legend l = pieChart1.getLegend();
                         l.setEnabled(false);
-                    } catch (JSONException e) {
+                    } catch (JSONException | NumberFormatException e) {
                         e.printStackTrace();
                     }
 
@@ -352,7 +356,7 @@ public class Fragmentterittory extends Fragment {
         // of the month.
         if (currentmonth.equals(datechosed)){
             Date currentTime = Calendar.getInstance().getTime();
-            currendate = new SimpleDateFormat("yyyy-MM-dd-", Locale.getDefault()).format(currentTime);
+            currendate = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(currentTime);
         }else {
             // Every other month maps to the first day of that month in the current year, for
             // example "March" gives "YYYY-03-01".
@@ -433,9 +437,9 @@ public class Fragmentterittory extends Fragment {
             nameof=CustomerMeListDataSF.get(0).getUsername();
         }
 
-        // A label that matches none of the branches above leaves currendate null, and that null is
-        // what gets logged and sent as vst_date.
-        Log.d("currendate",currendate);
+        // A label that matches none of the branches above leaves currendate null. It is logged as
+        // "null", and Retrofit refuses the request, so onFailure only logs it.
+        Log.d("currendate",String.valueOf(currendate));
         Log.d("CustomerMeListDataSF11", CustomerMeListDataSF.get(0).getSFCode()+" "+ CustomerMeListDataSF.get(0).getDivisionCode()+" "+ CustomerMeListDataSF.get(0).getUsername());
         Log.d("CustomerMeListDataSF11", CustomerMeListDataSF.get(0).getDivisionCode());
 
@@ -494,7 +498,7 @@ public class Fragmentterittory extends Fragment {
                         Legend l = pieChart1.getLegend();
                         l.setEnabled(false);
 
-                    } catch (JSONException e) {
+                    } catch (JSONException | NumberFormatException e) {
                         e.printStackTrace();
                     }
 

@@ -98,7 +98,7 @@ public class Updateaapscreen extends AppCompatActivity {
                 request.allowScanningByMediaScanner();
                 request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE);
                 request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, "SAN_SFE/sansfenew.apk");
-                request.setMimeType("*/*");
+                request.setMimeType("application/vnd.android.package-archive");
                 downloadId = downloadManager.enqueue(request);
 
             }
@@ -138,7 +138,9 @@ public class Updateaapscreen extends AppCompatActivity {
         @Override
         public void onReceive(Context ctxt, Intent intent) {
 
-            mProgressDialog.dismiss();
+            if (mProgressDialog != null) {
+                mProgressDialog.dismiss();
+            }
             Toast.makeText(getApplicationContext(), "Download Completed.Please click the above Notification to install the app", Toast.LENGTH_LONG).show();
         }
     };

@@ -250,7 +250,10 @@ public class Fragment_Holiday_Calendar extends Fragment {
                             KeyName += "_" + hq_datasf;
                         }
 
-                        insertTable(KeyName, responseBody);
+                        // A null body is not stored, so the key stays absent and is requested
+                        // again.
+                        if (response.body() != null)
+                            insertTable(KeyName, responseBody);
 
                         // Counts only successful responses. onFailure does not add to it, so after
                         // any failure the count never reaches list.size().

@@ -1561,7 +1561,9 @@ public class DayWiseMyDayPlanActivity extends AppCompatActivity implements Navig
                             KeyName = KeyName + "_" + hq_datasf;
                         }
                         insertTable(KeyName, jsonInString);
-                        Shared_Preference_Common.putMydayplanInfoToSP(DayWiseMyDayPlanActivity.this, worktype, worktypeid, clusterid, clustername, hq_datasf, "", TPFLAG, Dcrdatas.tpdoctor, true);
+                        // Only the headquarter is stored here, for the pickers that read
+                        // getsfcodeFromSP; the rest of the stored plan is kept as it was.
+                        Shared_Preference_Common.putMydayplanInfoToSP(DayWiseMyDayPlanActivity.this, Shared_Preference_Common.getworktypeFromSP(DayWiseMyDayPlanActivity.this), Shared_Preference_Common.getworktypenameFromSP(DayWiseMyDayPlanActivity.this), Shared_Preference_Common.getclusterFromSP(DayWiseMyDayPlanActivity.this), Shared_Preference_Common.getclusternameFromSP(DayWiseMyDayPlanActivity.this), hq_datasf, Shared_Preference_Common.getdateFromSP(DayWiseMyDayPlanActivity.this), Shared_Preference_Common.gettpflagFromSP(DayWiseMyDayPlanActivity.this), Dcrdatas.tpdoctor, Shared_Preference_Common.getworktypestatusFromSP(DayWiseMyDayPlanActivity.this));
                         KeyName.equals("mypln");
                         sync_count++;
                         System.out.println("mastersyncsize1 :" + list.size());

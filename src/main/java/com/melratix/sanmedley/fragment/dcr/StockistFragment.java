@@ -2607,8 +2607,9 @@ public class StockistFragment extends Fragment implements View.OnClickListener {
                         KeyName = tablename +(getDatalist.getSfCode().equalsIgnoreCase("1")? "_" +hq_datasf: "");
 
                         insertTable(KeyName, data);
-                        // Every response records the HQ that was just synced as the day-plan HQ.
-                        Shared_Preference_Common.putMydayplanInfoToSP(getActivity(), worktype, worktypeid, clusterid, clustername, hq_datasf, "", TPFLAG, "", true);
+                        // Every response records the HQ that was just synced as the day-plan HQ;
+                        // the rest of the stored plan is kept as it was.
+                        Shared_Preference_Common.putMydayplanInfoToSP(getActivity(), Shared_Preference_Common.getworktypeFromSP(getActivity()), Shared_Preference_Common.getworktypenameFromSP(getActivity()), Shared_Preference_Common.getclusterFromSP(getActivity()), Shared_Preference_Common.getclusternameFromSP(getActivity()), hq_datasf, Shared_Preference_Common.getdateFromSP(getActivity()), Shared_Preference_Common.gettpflagFromSP(getActivity()), "", Shared_Preference_Common.getworktypestatusFromSP(getActivity()));
 
                         if(KeyName.equals("mypln")){
 

@@ -6087,9 +6087,10 @@ TextView tv_Ddot;
 
                         InsertTable(KeyName, output);
 
-                        // Runs on every response, so the saved plan info and Clust_status 2 are
-                        // rewritten once per table, not once per batch.
-                        Shared_Preference_Common.putMydayplanInfoToSP(MyDayPlanActivity.this, worktype, "", clusterid, clustername, hq_sfcode,"",TPFLAG,Dcrdatas.tpdoctor,true);
+                        // Runs on every response, so the saved headquarter and Clust_status 2 are
+                        // rewritten once per table, not once per batch; the rest of the stored
+                        // plan is kept as it was.
+                        Shared_Preference_Common.putMydayplanInfoToSP(MyDayPlanActivity.this, Shared_Preference_Common.getworktypeFromSP(MyDayPlanActivity.this), Shared_Preference_Common.getworktypenameFromSP(MyDayPlanActivity.this), Shared_Preference_Common.getclusterFromSP(MyDayPlanActivity.this), Shared_Preference_Common.getclusternameFromSP(MyDayPlanActivity.this), hq_sfcode, Shared_Preference_Common.getdateFromSP(MyDayPlanActivity.this), Shared_Preference_Common.gettpflagFromSP(MyDayPlanActivity.this), Dcrdatas.tpdoctor, Shared_Preference_Common.getworktypestatusFromSP(MyDayPlanActivity.this));
                         Clust_status = 2;
                         sync_count = sync_count + 1;
                         // Success and failure both advance sync_count, and the batch counts as

@@ -5639,7 +5639,8 @@ public class MyDayPlanOldActivity extends AppCompatActivity implements Navigatio
                         KeyName = tablename + (getDatalist.getSfCode().equalsIgnoreCase("1") ? ("_" + hq_datasf) : "");
                         InsertTable(KeyName, output);
                         // This runs after every successful response, not only after the last one.
-                        Shared_Preference_Common.putMydayplanInfoToSP(MyDayPlanOldActivity.this, worktype, "", clusterid, clustername, hq_datasf, "", TPFLAG, Dcrdatas.tpdoctor, true);
+                        // Only the headquarter is stored; the rest of the stored plan is kept.
+                        Shared_Preference_Common.putMydayplanInfoToSP(MyDayPlanOldActivity.this, Shared_Preference_Common.getworktypeFromSP(MyDayPlanOldActivity.this), Shared_Preference_Common.getworktypenameFromSP(MyDayPlanOldActivity.this), Shared_Preference_Common.getclusterFromSP(MyDayPlanOldActivity.this), Shared_Preference_Common.getclusternameFromSP(MyDayPlanOldActivity.this), hq_datasf, Shared_Preference_Common.getdateFromSP(MyDayPlanOldActivity.this), Shared_Preference_Common.gettpflagFromSP(MyDayPlanOldActivity.this), Dcrdatas.tpdoctor, Shared_Preference_Common.getworktypestatusFromSP(MyDayPlanOldActivity.this));
                         Clust_status = 2;
                         sync_count = sync_count + 1;
                         // Only successful responses advance sync_count. The progress bar and touch

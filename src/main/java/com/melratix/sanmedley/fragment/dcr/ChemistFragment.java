@@ -4579,9 +4579,9 @@ public class ChemistFragment extends Fragment implements View.OnClickListener
                         KeyName = tablename +
                                 (getDatalist.getSfCode().equalsIgnoreCase("1") ? "_" + hq_datasf : "");
                         insertTable(KeyName, value);
-                        // Written once per reply with the same values. The last reply to arrive
-                        // decides nothing different from the first.
-                        Shared_Preference_Common.putMydayplanInfoToSP(getActivity(), worktypeid, worktype, clusterid, clustername, hq_datasf, "", TPFLAG, "", true);
+                        // Written once per reply with the same values. Only the headquarter is
+                        // stored; the rest of the stored plan is kept as it was.
+                        Shared_Preference_Common.putMydayplanInfoToSP(getActivity(), Shared_Preference_Common.getworktypeFromSP(getActivity()), Shared_Preference_Common.getworktypenameFromSP(getActivity()), Shared_Preference_Common.getclusterFromSP(getActivity()), Shared_Preference_Common.getclusternameFromSP(getActivity()), hq_datasf, Shared_Preference_Common.getdateFromSP(getActivity()), Shared_Preference_Common.gettpflagFromSP(getActivity()), "", Shared_Preference_Common.getworktypestatusFromSP(getActivity()));
 
 
                     if (KeyName.equals("mypln")) {

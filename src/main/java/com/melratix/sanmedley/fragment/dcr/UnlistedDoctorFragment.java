@@ -4131,8 +4131,8 @@ public class UnlistedDoctorFragment extends Fragment implements View.OnClickList
                         KeyName = strMasKey;
                         insertTable(strMasKey, ss);
                         // This stores the selected HQ code in the day plan preferences on every
-                        // answered table.
-                        Shared_Preference_Common.putMydayplanInfoToSP(getActivity(), worktypeid, worktype, clusterid, clustername, hq_datasf, "", TPFLAG, "", true);
+                        // answered table; the rest of the stored plan is kept as it was.
+                        Shared_Preference_Common.putMydayplanInfoToSP(getActivity(), Shared_Preference_Common.getworktypeFromSP(getActivity()), Shared_Preference_Common.getworktypenameFromSP(getActivity()), Shared_Preference_Common.getclusterFromSP(getActivity()), Shared_Preference_Common.getclusternameFromSP(getActivity()), hq_datasf, Shared_Preference_Common.getdateFromSP(getActivity()), Shared_Preference_Common.gettpflagFromSP(getActivity()), "", Shared_Preference_Common.getworktypestatusFromSP(getActivity()));
                         if (KeyName.equals("mypln")) {
                         }
                         sync_count++;

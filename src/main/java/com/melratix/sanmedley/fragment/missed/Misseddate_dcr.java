@@ -1656,7 +1656,7 @@ public class Misseddate_dcr extends Fragment implements View.OnClickListener {
                     // Cached doctors for this HQ mean its masters are present. Without them the
                     // masters are fetched, or, when offline, the HQ choice is undone.
                     if(!sp_check_doc_data.isEmpty() && !sp_check_doc_data.equals("[]") && !sp_check_doc_data.equals(null) && !sp_check_doc_data.equals("")){
-                        Shared_Preference_Common.putMydayplanInfoToSP(getActivity(), worktype1, "", clusterid1, clustername, hd_sfcode,"",TPFLAG,"", true);
+                        Shared_Preference_Common.putMydayplanInfoToSP(getActivity(), Shared_Preference_Common.getworktypeFromSP(getActivity()), Shared_Preference_Common.getworktypenameFromSP(getActivity()), Shared_Preference_Common.getclusterFromSP(getActivity()), Shared_Preference_Common.getclusternameFromSP(getActivity()), hd_sfcode, Shared_Preference_Common.getdateFromSP(getActivity()), Shared_Preference_Common.gettpflagFromSP(getActivity()), "", Shared_Preference_Common.getworktypestatusFromSP(getActivity()));
                     }else{
                         if(isNetworkConnected()){
                             getmasdatas(hd_sfcode);
@@ -1745,7 +1745,7 @@ public class Misseddate_dcr extends Fragment implements View.OnClickListener {
                     String sp_check_doc_data = getvalues("doctor_master_"+hd_sfcode);
                     Log.d("checking_data",hd_sfcode+sp_check_doc_data);
                     if(!sp_check_doc_data.isEmpty() && !sp_check_doc_data.equals("[]") && !sp_check_doc_data.equals(null) && !sp_check_doc_data.equals("")){
-                        Shared_Preference_Common.putMydayplanInfoToSP(getActivity(), worktype1, "", clusterid1, clustername, hd_sfcode,"",TPFLAG,"", true);
+                        Shared_Preference_Common.putMydayplanInfoToSP(getActivity(), Shared_Preference_Common.getworktypeFromSP(getActivity()), Shared_Preference_Common.getworktypenameFromSP(getActivity()), Shared_Preference_Common.getclusterFromSP(getActivity()), Shared_Preference_Common.getclusternameFromSP(getActivity()), hd_sfcode, Shared_Preference_Common.getdateFromSP(getActivity()), Shared_Preference_Common.gettpflagFromSP(getActivity()), "", Shared_Preference_Common.getworktypestatusFromSP(getActivity()));
                     }else{
                         if(isNetworkConnected()){
                             getmasdatas(hd_sfcode);
@@ -1925,7 +1925,9 @@ public class Misseddate_dcr extends Fragment implements View.OnClickListener {
                         KeyName = tname+(tablename.getSfCode().equalsIgnoreCase("1")?"_"+hq_datasf:"");
                         Log.d("day1234",worktype1+","+clusterid1+","+clustername);
                         insertTable(KeyName,str_Response);
-                        Shared_Preference_Common.putMydayplanInfoToSP(getActivity(), worktype1, "", clusterid1, clustername,hq_datasf,"", TPFLAG,"", true);
+                        // Only the headquarter is stored here, for the readers of getsfcodeFromSP;
+                        // the rest of the stored plan is kept as it was.
+                        Shared_Preference_Common.putMydayplanInfoToSP(getActivity(), Shared_Preference_Common.getworktypeFromSP(getActivity()), Shared_Preference_Common.getworktypenameFromSP(getActivity()), Shared_Preference_Common.getclusterFromSP(getActivity()), Shared_Preference_Common.getclusternameFromSP(getActivity()), hq_datasf, Shared_Preference_Common.getdateFromSP(getActivity()), Shared_Preference_Common.gettpflagFromSP(getActivity()), "", Shared_Preference_Common.getworktypestatusFromSP(getActivity()));
 
                         KeyName.equals("mypln");
                         sync_count++;

@@ -3655,9 +3655,9 @@ public class ChemistFragment extends Fragment implements View.OnClickListener
                                 otherBrands.put("comptbqty", rcpaArrayDcrChemist.get(l).getCompetitorQuantity());
                                 otherBrands.put("comptpname", rcpaArrayDcrChemist.get(l).getCompetitorProduct());
                                 otherBrands.put("comptpbid", rcpaArrayDcrChemist.get(l).getCompetitorProductId());
-                                // Reason, rate and remarks for competitors come from each row only
+                                // Reason and remarks for competitors come from each row only
                                 // when the rcpaextra preference is "0". Otherwise reason and
-                                // remarks are sent blank.
+                                // remarks are sent blank; the rate always comes from each row.
                                 if (Shared_Preference_Common.getrcpaextraFromSP(requireActivity()).equals("0")) {
                                     otherBrands.put("compreasonid", rcpaArrayDcrChemist.get(l).getCompetitorReasonId());
                                     otherBrands.put("compreason", rcpaArrayDcrChemist.get(l).getCompetitorReason());
@@ -3666,7 +3666,7 @@ public class ChemistFragment extends Fragment implements View.OnClickListener
                                 } else {
                                     otherBrands.put("compreasonid", "");
                                     otherBrands.put("compreason", "");
-                                    otherBrands.put("comptbprice", rcpaArrayDcrChemist.get(k).getCompetitorRate());
+                                    otherBrands.put("comptbprice", rcpaArrayDcrChemist.get(l).getCompetitorRate());
                                     otherBrands.put("compremarks", "");
                                 }
                                 // Competitor unit is sent only when the RCPA unit preference is
@@ -3679,8 +3679,8 @@ public class ChemistFragment extends Fragment implements View.OnClickListener
 
                                 double rate = 0.0;
                                 int count = 0;
-                                if (!rcpaArrayDcrChemist.get(k).getCompetitorRate().equals("")) {
-                                    rate = Double.parseDouble(rcpaArrayDcrChemist.get(k).getCompetitorRate());
+                                if (!rcpaArrayDcrChemist.get(l).getCompetitorRate().equals("")) {
+                                    rate = Double.parseDouble(rcpaArrayDcrChemist.get(l).getCompetitorRate());
                                 }
                                 if (!rcpaArrayDcrChemist.get(l).getCompetitorQuantity().equals("")) {
                                     count = Integer.parseInt(rcpaArrayDcrChemist.get(l).getCompetitorQuantity());

@@ -127,8 +127,13 @@ public class Fragmentdoctor extends Fragment {
             // missing periodkey and every month name go to doctormethod instead.
             if(getperiod.equals("nothing")){
                 // Passes the code and name read from preferences rather than the login's own, so
-                // the request is made for the person saved under sfcodekey and sfnamekey.
-                gettingmgrdata(DataSF,nameof);
+                // the request is made for the person saved under sfcodekey and sfnamekey. With no
+                // person saved there, the login's own figures are loaded through getcurdatas.
+                if(DataSF.equals("nothing") || DataSF.isEmpty()){
+                    getcurdatas();
+                }else {
+                    gettingmgrdata(DataSF,nameof);
+                }
             }
             else{
                 doctormethod(getperiod);
@@ -1049,7 +1054,7 @@ public class Fragmentdoctor extends Fragment {
         SimpleDateFormat formatter = new SimpleDateFormat("MMMM");
         String month = formatter.format(now.getTime());
         // Stays null when getperiod is neither the current month nor one of the names tested
-        // below, and then goes into the request as vst_date unchanged.
+        // below, so Retrofit refuses the request and onFailure only logs it.
         String curdates=null;
        // Logs the values left from an earlier call. They are reassigned below before the request
        // is built.
@@ -1143,7 +1148,7 @@ public class Fragmentdoctor extends Fragment {
         }
 
         // curdates is whatever the month branches produced for this period.
-        Log.d("currendate", curdates);
+        Log.d("currendate", String.valueOf(curdates));
         Log.d("CustomerMeListDataSF11", CustomerMeListData.get(0).getSFCode()+" "+CustomerMeListData.get(0).getDivisionCode()+" "+CustomerMeListData.get(0).getUsername());
         Log.d("CustomerMeListDataSF11", CustomerMeListData.get(0).getDivisionCode());
 

@@ -119,6 +119,13 @@ public class Target_Vs_Sales extends Fragment {
                 @Override
                 public void onFailure(Call<JsonArray> call, Throwable t) {
                     Log.d("Target:Failure", t.toString());
+                    if (isAdded()) {
+                        targetdetails.clear();
+                        targetSecondary.clear();
+                        targetAdapter.notifyDataSetChanged();
+                        drawBars(chart_target, new float[3], Arrays.asList("Target", "Primary", "Secondary"));
+                        Toast.makeText(getActivity(), getResources().getString(R.string.somthingwrong), Toast.LENGTH_SHORT).show();
+                    }
                 }
             });
         } catch (Exception e) {

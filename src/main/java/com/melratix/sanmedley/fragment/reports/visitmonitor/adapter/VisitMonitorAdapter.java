@@ -199,9 +199,8 @@ public class VisitMonitorAdapter extends RecyclerView.Adapter<VisitMonitorAdapte
     }
 
     /**
-     * Stores the row's raw strings in the static fields, then shows the dialog. The fields must be
-     * set before show, because the dialog reads them when it builds its view. The "-" to "0"
-     * mapping is applied there, not here.
+     * Stores the row's raw strings in the static fields and passes them to the dialog as
+     * arguments, then shows the dialog. The "-" to "0" mapping is applied there, not here.
      */
     public void showPopup(String totaldrs, String doctormet, String callseen, String missdr, String call_avg, String coverage, Context context) {
         VisitMonitorAdapter.totaldrs1 = totaldrs;
@@ -212,14 +211,22 @@ public class VisitMonitorAdapter extends RecyclerView.Adapter<VisitMonitorAdapte
         VisitMonitorAdapter.coverage1 = coverage;
         Log.d("cliked", "call click");
         PopupDialogFragment popu = new PopupDialogFragment();
+        Bundle args = new Bundle();
+        args.putString("totaldrs1", totaldrs);
+        args.putString("doctormet1", doctormet);
+        args.putString("callseen1", callseen);
+        args.putString("missdr1", missdr);
+        args.putString("call_avg1", call_avg);
+        args.putString("coverage1", coverage);
+        popu.setArguments(args);
         // The "OpenPopup" tag is the same for every tap.
         popu.show(((FragmentActivity) cnxt).getSupportFragmentManager(), "OpenPopup");
 
     }
 
     /**
-     * Reads only VisitMonitorAdapter's static fields, so it must be shown after showPopup has
-     * filled them. A null field throws NullPointerException while the view is built.
+     * Reads VisitMonitorAdapter's static fields, copied from its arguments first, so a dialog the
+     * fragment manager recreates still has its row's values.
      */
     public static class PopupDialogFragment extends DialogFragment {
         @Nullable
@@ -227,6 +234,15 @@ public class VisitMonitorAdapter extends RecyclerView.Adapter<VisitMonitorAdapte
         public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 
             View view = inflater.inflate(R.layout.report_popup, container, false);
+            Bundle args = getArguments();
+            if (args != null) {
+                totaldrs1 = args.getString("totaldrs1");
+                doctormet1 = args.getString("doctormet1");
+                callseen1 = args.getString("callseen1");
+                missdr1 = args.getString("missdr1");
+                call_avg1 = args.getString("call_avg1");
+                coverage1 = args.getString("coverage1");
+            }
 
 
             BarChart barChart_popup;

@@ -66,12 +66,13 @@ public class Toaddressadapter extends RecyclerView.Adapter<Toaddressadapter.MyVi
             @Override
             public void onClick(View v) {
 
-                // The toggle reads the tag, not finaltoaddress, which is not changed here. A
-                // rebind redraws from finaltoaddress.
+                // The toggle reads the tag and keeps finaltoaddress in step, so a rebind
+                // redraws the current state.
                 if ((int) myViewHolder.ch_checkbox.getTag() != R.drawable.checkbox26) {
 
                     myViewHolder.ch_checkbox.setImageResource(R.drawable.checkbox26);
                     myViewHolder.ch_checkbox.setTag(R.drawable.checkbox26);
+                    finaltoaddress.set(position, "0");
 
                     String name = (String) checklist.get(position);
                     // The id comes from nameid at the same position, so nameid must be at least as
@@ -85,6 +86,7 @@ public class Toaddressadapter extends RecyclerView.Adapter<Toaddressadapter.MyVi
                 } else {
                     myViewHolder.ch_checkbox.setImageResource(R.drawable.checkbox_marked26);
                     myViewHolder.ch_checkbox.setTag(R.drawable.checkbox_marked26);
+                    finaltoaddress.set(position, "1");
 
                     String name = (String) checklist.get(position);
                     String name_id = (String) nameid.get(position);

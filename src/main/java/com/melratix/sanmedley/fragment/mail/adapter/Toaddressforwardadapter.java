@@ -69,6 +69,7 @@ public class Toaddressforwardadapter extends RecyclerView.Adapter<Toaddressforwa
                 if (drawableResorce != R.drawable.checkbox26) {
                     holder.ch_checkbox.setImageResource(R.drawable.checkbox26);
                     holder.ch_checkbox.setTag(R.drawable.checkbox26);
+                    finaltoaddress.set(position, "0");
                     // Unticking sends the name and id to finaldeltoaddress and ticking sends them
                     // to finaltoaddress. The context must be a Forwardactivity or the cast throws
                     // ClassCastException.
@@ -78,6 +79,7 @@ public class Toaddressforwardadapter extends RecyclerView.Adapter<Toaddressforwa
                 } else {
                     holder.ch_checkbox.setImageResource(R.drawable.checkbox_marked26);
                     holder.ch_checkbox.setTag(R.drawable.checkbox_marked26);
+                    finaltoaddress.set(position, "1");
                     String valuename = checklist.get(position);
                     String values = nameid.get(position);
                     ((Forwardactivity) Context).finaltoaddress(valuename, values);

@@ -68,6 +68,7 @@ public class Toreplyccbccadapter extends RecyclerView.Adapter<Toreplyccbccadapte
                 if (drawableResorce != R.drawable.checkbox26) {
                     holder.ch_checkbox.setImageResource(R.drawable.checkbox26);
                     holder.ch_checkbox.setTag(R.drawable.checkbox26);
+                    finaltoaddress.set(position, "0");
                     // Unticking calls finaldeltoaddress and ticking calls finaltoaddress with the
                     // name and id. The context must be a Replyactivity or the cast throws
                     // ClassCastException.
@@ -77,6 +78,7 @@ public class Toreplyccbccadapter extends RecyclerView.Adapter<Toreplyccbccadapte
                 } else {
                     holder.ch_checkbox.setImageResource(R.drawable.checkbox_marked26);
                     holder.ch_checkbox.setTag(R.drawable.checkbox_marked26);
+                    finaltoaddress.set(position, "1");
                     String valuename = checklist.get(position);
                     String values = nameid.get(position);
                     ((Replyactivity) Context).finaltoaddress(valuename, values);

@@ -17,6 +17,7 @@ import android.database.Cursor;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
@@ -194,6 +195,27 @@ public class OfficeTest extends AppHarness {
         FragmentSwitcherActivity view = fragmentSwitcher(11);
         await(() -> text(view, R.id.allowance_exp).equals("450"));
         assertEquals(" : 450", text(view, R.id.amount_exp));
+    }
+
+    @Test
+    public void expenseSubmittedWithoutNetworkCanBeSubmittedAgain() {
+        loginAs("rep1", "rep1pass");
+        ExpenseEntry entry = fromDrawer(nextMorning(), R.id.expense_entry, ExpenseEntry.class);
+        await(() -> !ShadowDialog.getLatestDialog().isShowing());
+        click(entry, R.id.et_expense);
+        pick(0);
+        type(entry, R.id.et_exp_amt, "450");
+        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        click(entry, R.id.submit_dcrexpentry);
+        assertEquals(app.getString(R.string.int_turn_on), ShadowToast.getTextOfLatestToast());
+        // The loading dialog closes and Submit is offered again once the network is back.
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(entry.findViewById(R.id.submit_dcrexpentry).isEnabled());
+        shadowOf(connectivity).setActiveNetworkInfo(online);
+        click(entry, R.id.submit_dcrexpentry);
+        awaitToast("Expense added successfully");
     }
 
     // ---- geo-tagging (job 33) ----

@@ -134,6 +134,41 @@ public class TourPlanTest extends AppHarness {
         assertEquals("Anna Nagar", text(shown, R.id.cluster));
     }
 
+    /** Job 27's edit: editing a day keeps the day planned after it, whose own edit then shows. */
+    @Test
+    public void olderMonthListEditKeepsTheNextDay() {
+        int second = thirdOf(Calendar.THURSDAY);
+        HomeActivity home = loginAs("rep1", "rep1pass");
+        Tp_monthlist months = open(home, R.id.nav_view, R.id.tpentry, Tp_monthlist.class);
+        await(() -> !ShadowDialog.getLatestDialog().isShowing());
+        click(months, R.id.tv_current_tp);
+        Calendercustom month = next(Calendercustom.class);
+        for (int day : new int[]{DAY, second}) {
+            clickDay(month.findViewById(R.id.calendar_grid), day);
+            CreateEvent entry = next(CreateEvent.class);
+            click(entry, R.id.et_day_worktype_event);
+            choose("Meeting");
+            click(entry, R.id.btn_date);
+            month = awaitNext(Calendercustom.class);
+        }
+
+        // The first day edited and saved as it is, then the second one made a leave.
+        clickDay(month.findViewById(R.id.calendar_grid), DAY);
+        click(next(view_event.class), R.id.btn_edit);
+        click(next(CreateEvent.class), R.id.btn_date);
+        month = awaitNext(Calendercustom.class);
+        clickDay(month.findViewById(R.id.calendar_grid), second);
+        click(next(view_event.class), R.id.btn_edit);
+        CreateEvent entry = next(CreateEvent.class);
+        click(entry, R.id.et_day_worktype_event);
+        choose("Leave");
+        click(entry, R.id.btn_date);
+
+        month = awaitNext(Calendercustom.class);
+        clickDay(month.findViewById(R.id.calendar_grid), second);
+        assertEquals("Leave", text(next(view_event.class), R.id.worktype));
+    }
+
     /** Job 28: the representative sees the planned day; the manager sees it in the team's tour plan view. */
     @Test
     public void tourPlanViewShowsTheDayToSelfAndToTheManager() {

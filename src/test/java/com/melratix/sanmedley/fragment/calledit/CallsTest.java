@@ -101,7 +101,7 @@ public class CallsTest extends AppHarness {
         assertEquals("PR01 2", value(sample, "product_code") + " " + value(sample, "Product_Sample_Qty"));
     }
 
-    /** Job 19's rules: missed days are taken oldest first, and a day needs its cluster and a call. */
+    /** Job 19's rules: missed days are taken oldest first, and a day needs its cluster and a call; a refused day is not marked done. */
     @Test
     public void theCallDateScreenKeepsTheDaysInOrderAndRefusesAnEmptyDay() {
         planEarlierDay("MR0004", 7, "WT1", "Field Work");
@@ -124,6 +124,9 @@ public class CallsTest extends AppHarness {
         click(calls, R.id.submit_dcr_missed);
         assertEquals(home.getString(R.string.no_data), ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(app).getNextStartedActivity());
+        click(calls, R.id.et_date_missed);
+        pick(1);
+        assertEquals(home.getString(R.string.Select_dt), ShadowToast.getTextOfLatestToast());
     }
 
     /** Job 20: today's calls list the call saved earlier, and its edit replaces what the server holds. */

@@ -45,8 +45,15 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.Calendar;
+import java.util.List;
 
 /** Jobs 50-51: order booking, the order list and details, the shared order PDF; primary / secondary stock. */
 public class OrdersTest extends AppHarness {
@@ -182,6 +189,33 @@ public class OrdersTest extends AppHarness {
         assertEquals("9500", text(shown.getChildAt(0), R.id.et_ssale));
     }
 
+    /**
+     * Job 50: with two chemists of one name in the master (the second added on another device),
+     * a secondary order for a chemist listed after them goes under that chemist's own code.
+     */
+    @Test
+    public void aSecondaryOrderGoesUnderThePickedChemist() throws Exception {
+        heldByServer("dcr/save", "[{\"chemists_master\":{\"chemists_name\":\"Sri Balaji Medicals\",\"town_code\":\"T01\"}},"
+                + "{\"chemists_master\":{\"chemists_name\":\"Lotus Medicals\",\"town_code\":\"T01\"}}]");
+        loginAndSync();
+        Order_Management booking = openOrders();
+        ((ViewPager) booking.findViewById(R.id.viewPager)).setCurrentItem(2);
+        idle(Duration.ofMillis(100));
+        View form = form(booking, OrderBooking.class);
+        form.findViewById(R.id.showstock).performClick();
+        pick("Chennai Pharma Distributors");
+        form.findViewById(R.id.showmode).performClick();
+        pick("Pharmacist/Chemist");
+        form.findViewById(R.id.showmode1).performClick();
+        pick("Lotus Medicals");
+        form.findViewById(R.id.ll_productstock).performClick();
+        order(next(ProductScreen_Secondary.class), "3");
+        form.findViewById(R.id.stockist_submit).performClick();
+        await(() -> app.getString(R.string.order_sec_success).equals(ShadowToast.getTextOfLatestToast()));
+        List<JsonObject> chemists = server.rows("vwChemists_Master_APP");
+        assertEquals(chemists.get(chemists.size() - 1).get("id").getAsString(), server.rows("Order_Product").get(0).get("DHP_Code").getAsString());
+    }
+
     private void bookPrimary(View form, String... quantities) {
         form.findViewById(R.id.showsuperstock).performClick();
         pick("Tamil Nadu Super Stockist");
@@ -267,6 +301,19 @@ public class OrdersTest extends AppHarness {
             return !sf.isEmpty() && master("product_master") && master("stockist_master_" + sf)
                     && master("mas_superstockist_" + sf) && master("doctor_master_" + sf);
         });
+    }
+
+    /** What the company server already holds when the test starts, as a save made by rep1 elsewhere. */
+    private void heldByServer(String axn, String data) throws IOException {
+        HttpURLConnection http = (HttpURLConnection) new URL(server.baseUrl() + "server/api?axn=" + axn + "&sfCode=MR0001&divisionCode=1,").openConnection();
+        http.setRequestMethod("POST");
+        http.setDoOutput(true);
+        http.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        try (OutputStream out = http.getOutputStream()) {
+            out.write(("data=" + URLEncoder.encode(data, "UTF-8")).getBytes(StandardCharsets.UTF_8));
+        }
+        assertEquals(200, http.getResponseCode());
+        http.getInputStream().close();
     }
 
     private boolean master(String key) {

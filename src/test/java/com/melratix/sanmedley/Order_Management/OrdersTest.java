@@ -16,6 +16,7 @@ import android.os.Environment;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -214,6 +215,30 @@ public class OrdersTest extends AppHarness {
         await(() -> app.getString(R.string.order_sec_success).equals(ShadowToast.getTextOfLatestToast()));
         List<JsonObject> chemists = server.rows("vwChemists_Master_APP");
         assertEquals(chemists.get(chemists.size() - 1).get("id").getAsString(), server.rows("Order_Product").get(0).get("DHP_Code").getAsString());
+    }
+
+    /** Job 51: a month with no sales kept shows none of the values read for the month chosen before. */
+    @Test
+    public void aMonthWithNoSalesKeptShowsNoneOfTheMonthBefore() throws Exception {
+        Calendar now = Calendar.getInstance();
+        heldByServer("save/stockistprimary", "[{\"Stockist_Code\":\"S001\",\"Trans_Month\":\"" + (now.get(Calendar.MONTH) + 1)
+                + "\",\"Trans_Year\":\"" + now.get(Calendar.YEAR) + "\",\"Pri_Value\":\"12000\",\"Sec_Value\":\"9500\"}]");
+        loginAndSync();
+        View stock = stockScreen();
+        RecyclerView rows = stock.findViewById(R.id.rv_stock);
+        chooseThisMonth(stock);
+        layOut(rows);
+        assertEquals("12000", text(rows.getChildAt(0), R.id.et_psale));
+
+        stock.findViewById(R.id.tv_display_date).performClick();
+        NumberPicker month = ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.picker_month);
+        month.setValue(month.getValue() % 12 + 1);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle(Duration.ofMillis(100));
+        await(() -> !ShadowAlertDialog.getLatestDialog().isShowing());
+        layOut(rows);
+        assertEquals("", text(rows.getChildAt(0), R.id.et_psale));
+        assertEquals("", text(rows.getChildAt(0), R.id.et_ssale));
     }
 
     private void bookPrimary(View form, String... quantities) {

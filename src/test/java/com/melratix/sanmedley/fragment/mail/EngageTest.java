@@ -57,6 +57,7 @@ import com.melratix.sanmedley.fragment.mail.ui.Inboxviewactivity;
 import com.melratix.sanmedley.fragment.mail.ui.Replyactivity;
 import com.melratix.sanmedley.retrofit.APIClient;
 import com.melratix.sanmedley.storage.SQLite;
+import com.melratix.stubserver.StubServer;
 
 import okhttp3.Dispatcher;
 
@@ -433,6 +434,26 @@ public class EngageTest extends AppHarness {
         settle();
         assertEquals(survey.getString(R.string.please_fill_field), ShadowToast.getTextOfLatestToast());
         assertTrue(server.rows("Survey_App").isEmpty());
+    }
+
+    @Test
+    public void surveyWhoseFirstSaveFailedIsSentOnTheNextPress() throws Exception {
+        HomeActivity home = loginAndSync("rep1", "rep1pass");
+        Survey_ActivityDetails survey = surveyFor("Doctor", "Dr. Priya Sharma");
+        View questions = survey.findViewById(R.id.lv_dinamic);
+        find(questions, EditText.class, null).setText("Cardiozen");
+        find(questions, RadioButton.class, "Yes").performClick();
+        // The network fails on the first press: the server can't be reached.
+        int port = server.port();
+        server.stop();
+        click(survey, R.id.submit_dcr1);
+        Dialog loading = ShadowDialog.getLatestDialog();
+        await(() -> !loading.isShowing());
+        server = StubServer.start(port);
+        click(survey, R.id.submit_dcr1);
+        awaitNext(HomeActivity.class);
+        assertEquals(home.getString(R.string.survey_sub_success), ShadowToast.getTextOfLatestToast());
+        assertEquals(2, server.rows("Survey_App").size());
     }
 
     // ---- dynamic activities (job 45) ----

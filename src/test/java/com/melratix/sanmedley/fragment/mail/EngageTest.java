@@ -583,6 +583,19 @@ public class EngageTest extends AppHarness {
         assertEquals("Covered Anna Nagar, two new doctors.", ((TextView) remarks.findViewById(R.id.comment_lines)).getText().toString());
     }
 
+    @Test
+    public void dayRemarksWithNoRecordTodayShowTheHalfDayTypesAndRefuseAnEmptyRemark() {
+        loginAndSync("rep1", "rep1pass");
+        drawer(dayPlan(), R.id.nav_view1, R.id.dayremarks);
+        Dayactivity_remarks remarks = next(Dayactivity_remarks.class);
+        settle();
+        row(remarks.findViewById(R.id.haldy_list), "Meeting");
+        click(remarks, R.id.hlfdybut);
+        assertEquals(remarks.getString(R.string.ent_remarks), ShadowToast.getTextOfLatestToast());
+        settle();
+        assertFalse(remarks.isFinishing());
+    }
+
     // ---- personality development (job 48) ----
 
     @Test

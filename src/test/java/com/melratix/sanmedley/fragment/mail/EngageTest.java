@@ -501,6 +501,25 @@ public class EngageTest extends AppHarness {
         assertFalse(form.isFinishing());
     }
 
+    @Test
+    public void dynamicActivityOptionUntickedAfterItsRowIsBoundAgainIsNotSaved() {
+        Dynamicscrnmactview form = activityForm();
+        View fields = form.findViewById(R.id.dynamic_fields);
+        ((EditText) fields.findViewWithTag("101")).setText("New launch");
+        fields.findViewWithTag("104").performClick();
+        Dialog options = ShadowDialog.getLatestDialog();
+        RecyclerView list = find(options.getWindow().getDecorView(), RecyclerView.class, null);
+        row(list, "Cardiozen 10mg").performClick();
+        // The row scrolls off and back: it is bound again.
+        list.getAdapter().notifyDataSetChanged();
+        row(list, "Cardiozen 10mg").performClick();
+        find(options.getWindow().getDecorView(), Button.class, form.getString(R.string.done)).performClick();
+        click(form, R.id.save_activity);
+        await(form::isFinishing);
+        String saved = server.rows("Dynamic_Activity_App").toString();
+        assertFalse(saved, saved.contains("Cardiozen 10mg"));
+    }
+
     // ---- product detailing (job 46) ----
 
     @Test

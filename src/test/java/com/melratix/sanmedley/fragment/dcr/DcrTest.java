@@ -15,9 +15,11 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.melratix.sanmedley.R;
 import com.melratix.sanmedley.activity.FragmentSwitcherActivity;
@@ -133,6 +135,36 @@ public class DcrTest extends FieldDayHarness {
         click(doctor, R.id.cardprodoc);
         assertEquals(doctor.getString(R.string.select) + " Doctor", ShadowToast.getTextOfLatestToast());
         assertNotNull(doctor.findViewById(R.id.submit_dcrdoc));
+    }
+
+    /** A product's feedback changed in its dialog keeps the last option's own id. */
+    @Test
+    public void productFeedbackChangedInItsDialogIsSentWithItsOwnId() {
+        HomeActivity home = plannedDay();
+        moveTo(13.0850, 80.2101);
+        FragmentSwitcherActivity call = drawer(home, R.id.doctor);
+        click(call, R.id.showdoc);
+        pick("Dr. Priya Sharma");
+        click(call, R.id.cardprodoc);
+        idle(Duration.ofMillis(100));
+        row(call, R.id.recview_product, "Cardiozen 10mg").findViewById(R.id.TV_Product_Name).performClick();
+        idle(Duration.ofMillis(100));
+        ((EditText) row(call, R.id.recview_product, "Cardiozen 10mg").findViewById(R.id.ET_Sample)).setText("2");
+        row(call, R.id.recview_product, "Cardiozen 10mg").findViewById(R.id.ET_Feedback).performClick();
+        AlertDialog feedback = ShadowAlertDialog.getLatestAlertDialog();
+        for (String option : new String[]{"Good response", "Needs samples"}) {
+            row(feedback.getWindow().getDecorView(), R.id.dailogrv_list_mul, option).findViewById(R.id.radio).performClick();
+        }
+        feedback.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        idle(Duration.ofMillis(100));
+        assertEquals("Needs samples", text(row(call, R.id.recview_product, "Cardiozen 10mg").findViewById(R.id.ET_Feedback)));
+        click(call, R.id.btn_product_submit);
+        idle(Duration.ofMillis(100));
+        click(call, R.id.submit_dcrdoc);
+        next(HomeActivity.class);
+        sendQueued();
+
+        holds("Activity_Sample_Report", "product_code", "PR01", "feedbk", "Needs samples", "feedbk_id", "F2");
     }
 
     @Test
@@ -281,18 +313,7 @@ public class DcrTest extends FieldDayHarness {
 
     @Test
     public void rcpaEntryWithCompetitorIsHeldByTheServer() {
-        HomeActivity home = loginAs("rep1", "rep1pass");
-        Dcrdatas.setTagId(25);
-        FragmentSwitcherActivity rcpa = Robolectric.buildActivity(FragmentSwitcherActivity.class, new Intent(home, FragmentSwitcherActivity.class)).setup().get();
-        idle(Duration.ofMillis(100));
-        click(rcpa, R.id.showdoc_rcpa);
-        pick("Dr. Priya Sharma");
-        click(rcpa, R.id.showche_rcpa);
-        pick("Sri Balaji Medicals");
-        click(rcpa, R.id.showpro_rcpa);
-        pick("Cardiozen 10mg");
-        type(rcpa, R.id.et_rcpa_quan, "10");
-        click(rcpa, R.id.btn_addcomp_rcpa);
+        FragmentSwitcherActivity rcpa = rcpaWithTenOfCardiozen();
         row(rcpa, R.id.rv_rcpalist, "Cardiozen 10mg");
         click(rcpa, R.id.btn_rcpa_submit);
         assertEquals(rcpa.getString(R.string.sclt_comp_brand), ShadowToast.getTextOfLatestToast());
@@ -312,6 +333,62 @@ public class DcrTest extends FieldDayHarness {
         JsonObject competitor = entry.getAsJsonArray("compats").get(0).getAsJsonObject();
         assertEquals("Cardiomax 10mg", competitor.get("comptpname").getAsString());
         assertEquals("4", competitor.get("comptbqty").getAsString());
+    }
+
+    /** rep1's RCPA entry (FSA tag 25) with doctor, chemist and 10 of Cardiozen 10mg added. */
+    private FragmentSwitcherActivity rcpaWithTenOfCardiozen() {
+        HomeActivity home = loginAs("rep1", "rep1pass");
+        Dcrdatas.setTagId(25);
+        FragmentSwitcherActivity rcpa = Robolectric.buildActivity(FragmentSwitcherActivity.class, new Intent(home, FragmentSwitcherActivity.class)).setup().get();
+        idle(Duration.ofMillis(100));
+        click(rcpa, R.id.showdoc_rcpa);
+        pick("Dr. Priya Sharma");
+        click(rcpa, R.id.showche_rcpa);
+        pick("Sri Balaji Medicals");
+        click(rcpa, R.id.showpro_rcpa);
+        pick("Cardiozen 10mg");
+        type(rcpa, R.id.et_rcpa_quan, "10");
+        click(rcpa, R.id.btn_addcomp_rcpa);
+        return rcpa;
+    }
+
+    /** Two competitor rows of one chemist's product, at their own rates. */
+    @Test
+    public void rcpaCompetitorsOfOneProductAreSentWithTheirOwnRates() {
+        FragmentSwitcherActivity rcpa = rcpaWithTenOfCardiozen();
+        String[][] rows = {{"4", "10"}, {"3", "12"}};
+        for (int i = 0; i < rows.length; i++) {
+            row(rcpa, R.id.rv_rcpalist, "Cardiozen 10mg"); // lays the rows out
+            View competitor = ((RecyclerView) rcpa.findViewById(R.id.rv_rcpalist)).getChildAt(i);
+            competitor.findViewById(R.id.et_rcpa1).performClick();
+            pick(R.id.dailogrvlist, "Rival Pharma");
+            competitor.findViewById(R.id.et_rcpa2).performClick();
+            AlertDialog products = ShadowAlertDialog.getLatestAlertDialog();
+            if (i == 1) {
+                // The brand's one product in the master is taken; another is added to the list.
+                products.findViewById(R.id.BtnAdd).performClick();
+                AlertDialog add = ShadowAlertDialog.getLatestAlertDialog();
+                ((EditText) add.findViewById(R.id.et_rcpaE1)).setText("Cardiomax 20mg");
+                add.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+                idle(Duration.ofMillis(100));
+            }
+            ListView offered = products.findViewById(R.id.dailogrvlist);
+            shadowOf(offered).performItemClick(offered.getCount() - 1);
+            ((EditText) competitor.findViewById(R.id.et_rcpa3)).setText(rows[i][0]);
+            ((EditText) competitor.findViewById(R.id.et_rcpa4)).setText(rows[i][1]);
+            if (i == 0) competitor.findViewById(R.id.add_button).performClick();
+            idle(Duration.ofMillis(400));
+        }
+        click(rcpa, R.id.btn_rcpa_submit);
+        await(() -> ShadowToast.showedToast(rcpa.getString(R.string.rcpa_success)));
+
+        JsonArray competitors = only(server.rows("RCPAEntry")).getAsJsonArray("compats");
+        assertEquals(2, competitors.size());
+        for (int i = 0; i < rows.length; i++) {
+            JsonObject sent = competitors.get(i).getAsJsonObject();
+            assertEquals(rows[i][1], sent.get("comptbprice").getAsString());
+            assertEquals(Double.parseDouble(rows[i][0]) * Double.parseDouble(rows[i][1]), sent.get("comptbamount").getAsDouble(), 0.001);
+        }
     }
 
     @Test

@@ -273,13 +273,18 @@ public abstract class AppHarness {
         plan.addProperty("TPDt", LocalDate.now().minusDays(daysBack) + " 00:00:00");
         plan.addProperty("WT", workType);
         plan.addProperty("WTNMm", workTypeName);
+        heldByServer("save/todayTP&divisionCode=1,", plan.toString());
+    }
+
+    /** What the company server already holds when the test starts: a save posted as another device would, on axn (with its query). */
+    protected void heldByServer(String axn, String data) {
         try {
-            HttpURLConnection http = (HttpURLConnection) new URL(server.baseUrl() + "server/api?axn=save/todayTP&divisionCode=1,").openConnection();
+            HttpURLConnection http = (HttpURLConnection) new URL(server.baseUrl() + "server/api?axn=" + axn).openConnection();
             http.setRequestMethod("POST");
             http.setDoOutput(true);
             http.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
             try (OutputStream out = http.getOutputStream()) {
-                out.write(("data=" + URLEncoder.encode(plan.toString(), "UTF-8")).getBytes(StandardCharsets.UTF_8));
+                out.write(("data=" + URLEncoder.encode(data, "UTF-8")).getBytes(StandardCharsets.UTF_8));
             }
             assertEquals(200, http.getResponseCode());
             http.getInputStream().close();

@@ -210,7 +210,7 @@ public class OfficeTest extends AppHarness {
         shadowOf(connectivity).setActiveNetworkInfo(null);
         click(entry, R.id.submit_dcrexpentry);
         assertEquals(app.getString(R.string.int_turn_on), ShadowToast.getTextOfLatestToast());
-        // The loading dialog closes and Submit is offered again once the network is back.
+        // The loading dialog closes and Submit is offered again at once, for when the network is back.
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertTrue(entry.findViewById(R.id.submit_dcrexpentry).isEnabled());
         shadowOf(connectivity).setActiveNetworkInfo(online);

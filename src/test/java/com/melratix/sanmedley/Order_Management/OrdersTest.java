@@ -46,12 +46,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.IOException;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.Calendar;
 import java.util.List;
@@ -195,8 +189,8 @@ public class OrdersTest extends AppHarness {
      * a secondary order for a chemist listed after them goes under that chemist's own code.
      */
     @Test
-    public void aSecondaryOrderGoesUnderThePickedChemist() throws Exception {
-        heldByServer("dcr/save", "[{\"chemists_master\":{\"chemists_name\":\"Sri Balaji Medicals\",\"town_code\":\"T01\"}},"
+    public void aSecondaryOrderGoesUnderThePickedChemist() {
+        heldByServer("dcr/save&sfCode=MR0001&divisionCode=1,", "[{\"chemists_master\":{\"chemists_name\":\"Sri Balaji Medicals\",\"town_code\":\"T01\"}},"
                 + "{\"chemists_master\":{\"chemists_name\":\"Lotus Medicals\",\"town_code\":\"T01\"}}]");
         loginAndSync();
         Order_Management booking = openOrders();
@@ -219,9 +213,9 @@ public class OrdersTest extends AppHarness {
 
     /** Job 51: a month with no sales kept shows none of the values read for the month chosen before. */
     @Test
-    public void aMonthWithNoSalesKeptShowsNoneOfTheMonthBefore() throws Exception {
+    public void aMonthWithNoSalesKeptShowsNoneOfTheMonthBefore() {
         Calendar now = Calendar.getInstance();
-        heldByServer("save/stockistprimary", "[{\"Stockist_Code\":\"S001\",\"Trans_Month\":\"" + (now.get(Calendar.MONTH) + 1)
+        heldByServer("save/stockistprimary&sfCode=MR0001&divisionCode=1,", "[{\"Stockist_Code\":\"S001\",\"Trans_Month\":\"" + (now.get(Calendar.MONTH) + 1)
                 + "\",\"Trans_Year\":\"" + now.get(Calendar.YEAR) + "\",\"Pri_Value\":\"12000\",\"Sec_Value\":\"9500\"}]");
         loginAndSync();
         View stock = stockScreen();
@@ -326,19 +320,6 @@ public class OrdersTest extends AppHarness {
             return !sf.isEmpty() && master("product_master") && master("stockist_master_" + sf)
                     && master("mas_superstockist_" + sf) && master("doctor_master_" + sf);
         });
-    }
-
-    /** What the company server already holds when the test starts, as a save made by rep1 elsewhere. */
-    private void heldByServer(String axn, String data) throws IOException {
-        HttpURLConnection http = (HttpURLConnection) new URL(server.baseUrl() + "server/api?axn=" + axn + "&sfCode=MR0001&divisionCode=1,").openConnection();
-        http.setRequestMethod("POST");
-        http.setDoOutput(true);
-        http.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        try (OutputStream out = http.getOutputStream()) {
-            out.write(("data=" + URLEncoder.encode(data, "UTF-8")).getBytes(StandardCharsets.UTF_8));
-        }
-        assertEquals(200, http.getResponseCode());
-        http.getInputStream().close();
     }
 
     private boolean master(String key) {

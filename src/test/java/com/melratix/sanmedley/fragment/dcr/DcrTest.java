@@ -81,14 +81,20 @@ public class DcrTest extends FieldDayHarness {
         return rows.get(0);
     }
 
-    @Test
-    public void doctorCallWithProductAndInputIsHeldByTheServer() {
-        HomeActivity home = plannedDay();
+    /** A doctor call on Dr. Priya Sharma, at her tagged place, with its product list open. */
+    private FragmentSwitcherActivity productsOfDrPriyaSharma(HomeActivity home) {
         moveTo(13.0850, 80.2101);
         FragmentSwitcherActivity call = drawer(home, R.id.doctor);
         click(call, R.id.showdoc);
         pick("Dr. Priya Sharma");
         click(call, R.id.cardprodoc);
+        return call;
+    }
+
+    @Test
+    public void doctorCallWithProductAndInputIsHeldByTheServer() {
+        HomeActivity home = plannedDay();
+        FragmentSwitcherActivity call = productsOfDrPriyaSharma(home);
         product(call, "Cardiozen 10mg", R.id.ET_Sample, "2");
         click(call, R.id.cardinputdoc);
         input(call, "Prescription Pad", "1");
@@ -141,11 +147,7 @@ public class DcrTest extends FieldDayHarness {
     @Test
     public void productFeedbackChangedInItsDialogIsSentWithItsOwnId() {
         HomeActivity home = plannedDay();
-        moveTo(13.0850, 80.2101);
-        FragmentSwitcherActivity call = drawer(home, R.id.doctor);
-        click(call, R.id.showdoc);
-        pick("Dr. Priya Sharma");
-        click(call, R.id.cardprodoc);
+        FragmentSwitcherActivity call = productsOfDrPriyaSharma(home);
         idle(Duration.ofMillis(100));
         row(call, R.id.recview_product, "Cardiozen 10mg").findViewById(R.id.TV_Product_Name).performClick();
         idle(Duration.ofMillis(100));

@@ -516,6 +516,7 @@ public class EngageTest extends AppHarness {
         find(options.getWindow().getDecorView(), Button.class, form.getString(R.string.done)).performClick();
         click(form, R.id.save_activity);
         await(form::isFinishing);
+        assertEquals(1, server.rows("Dynamic_Activity_App").size());
         String saved = server.rows("Dynamic_Activity_App").toString();
         assertFalse(saved, saved.contains("Cardiozen 10mg"));
     }

@@ -113,7 +113,6 @@ public class Customer_ViewList extends AppCompatActivity {
     ArrayList<JSONObject> Territory_filter = new ArrayList<>();
     ArrayList<JSONObject> Territory_Currentfilter = new ArrayList<>();
     ArrayList<String> dcrdate = new ArrayList<>();
-    String lids="";
     ArrayList<String> strsample_list = new ArrayList<String>();
     ArrayList<String> strsampleid_list = new ArrayList<String>();
     ArrayList<String> strinput_list = new ArrayList<String>();
@@ -925,7 +924,6 @@ public class Customer_ViewList extends AppCompatActivity {
                         sortlist(visitfilter_master);
                         sortlist1(visitfilter_master);
                         dcrdate.clear();
-                        lids="";
                         String category="";
                         // category, visit_count and visits are set only for rows with a town_code,
                         // and keep their last values for rows without one.
@@ -1265,9 +1263,8 @@ public class Customer_ViewList extends AppCompatActivity {
                         }
                     }
                     // dcrdate collects one "day~town" key per Territory_list row, in the same
-                    // order, and lids is its comma-joined string. Both are rebuilt on every call.
+                    // order. It is rebuilt on every call.
                     dcrdate.clear();
-                    lids="";
                     if (Territory_list.size()>0) {
                         for (int j = 0; j < Territory_list.size(); j++) {
                             JSONObject jsonObject = Territory_list.get(j);
@@ -1284,7 +1281,6 @@ public class Customer_ViewList extends AppCompatActivity {
                             ch_ddftn = ddformat + "~" + towncode;
 
                             dcrdate.add(ch_ddftn);
-                            lids = lids + ch_ddftn + ",";
                         }
                     }
                     Log.d("dac_list",dcrdate.toString()+"*-*"+dcrdate.size());

@@ -3,7 +3,6 @@ package com.melratix.sanmedley.Activity_Class;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.database.Cursor;
-import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -158,12 +157,6 @@ public class Tp_monthlist extends AppCompatActivity {
     @Override
     public void onBackPressed() {
 
-    }
-
-    private boolean isNetworkConnected() {
-        ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
-        // Any active network counts as connected, whether or not it can reach the server.
-        return connectivityManager.getActiveNetworkInfo() != null;
     }
 
     /**

@@ -1809,7 +1809,7 @@ public class RCPA_Adapter_new extends RecyclerView.Adapter<RCPA_Adapter_new.MyVi
 
                             @Override
                             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                                String parent_Id_Child_ID = position + "~" + (ll_rcpa.indexOfChild((View) et_remarks.getParent().getParent()) + 1);
+                                String parent_Id_Child_ID = position + "~" + (ll_rcpa.indexOfChild(menuLayout) + 1);
                                 for (int zx = 0; zx < rcpafinallist1.size(); zx++) {
                                     if (parent_Id_Child_ID.equalsIgnoreCase(rcpafinallist1.get(zx).getChild_id())) {
                                         rcpafinallist1.get(zx).setStrremarks(et_remarks.getText().toString());

@@ -71,7 +71,6 @@ public class Outbox_dateList_Adapter extends RecyclerView.Adapter<Outbox_dateLis
     ArrayList<Outbox_dcr_model> dcr_models = new ArrayList<>();
     ArrayList<String> rename= new ArrayList<>();
 
-    int dcr_count=0;
     int dcr_done=0;
 
     public Outbox_dateList_Adapter(ArrayList<datemodel> outlist, Context context) {
@@ -168,7 +167,6 @@ public class Outbox_dateList_Adapter extends RecyclerView.Adapter<Outbox_dateLis
         // rows.
         dcr_models.clear();
         Dcrdatas.outbox_alreadycallexitcount=0;
-        dcr_count=0;
         dcr_done=0;
         dcr_models = db.getoutboxlist_datewise(date);
 
@@ -177,7 +175,6 @@ public class Outbox_dateList_Adapter extends RecyclerView.Adapter<Outbox_dateLis
 
             for (int k = 0; k < dcr_models.size(); k++) {  // dcr insert
 
-                dcr_count++;
                 // Three routes: "Imageoffline" rows are always uploaded as files, whatever their
                 // status; other rows are posted unless their status is "Call Already Synced";
                 // synced rows are only counted.

@@ -449,7 +449,7 @@ public class Rcpa extends Fragment {
                                 strCheId, prdName, strProId, prdQuantity,
                                 productRate);
                         // New entries go to the top as type-0 rows. doctorName and strDocId are
-                        // filled only by the doctor dialog.
+                        // filled by the doctor dialog, or on open when the doctor is fixed.
                         rcpaDataArray.add(0, data);
 
                         populateAdapter();

@@ -224,13 +224,10 @@ public class Fragmentchemist extends Fragment {
                         // sent. A tab switch while the call is in flight therefore changes which
                         // field gets drawn.
                         if (Dcrdatas.Selected_Tab.equalsIgnoreCase("Team")) {
-                            // A missing, null or empty value falls back to "0.0", which draws an
-                            // empty orange slice. Any other non-numeric value makes
-                            // Float.parseFloat throw NumberFormatException, caught below.
+                            // A missing key falls back to "0.0", which draws an empty orange
+                            // slice. A present but non-numeric value makes Float.parseFloat throw
+                            // NumberFormatException, caught below.
                             String c_coverage = val1.optString("C_coverage", "0.0");
-                            if (val1.isNull("C_coverage") || c_coverage.isEmpty()) {
-                                c_coverage = "0.0";
-                            }
 
 
                             ArrayList<Integer> noOfEmp = new ArrayList<>();

@@ -1888,14 +1888,6 @@ public class Call_list_activity extends Fragment implements OnCheckDoctorListene
                      stoc_list.clear();
                      stoc_list.addAll(listWithoutDuplicates);
 
-                     ArrayList listWithdle = new ArrayList<>();
-                     Set<String> thirdSet = new LinkedHashSet<>();
-                     thirdSet.addAll(stoc_listid);
-                     listWithdle.clear();
-                     listWithdle.addAll(stoc_listid);
-                     stoc_listid.clear();
-                     stoc_listid.addAll(listWithdle);
-
                      // Entry j takes the j-th remaining name and id and the j-th town code and
                      // town name.
                      for (int j = 0; j < stoc_listid.size(); j++) {
@@ -2293,14 +2285,6 @@ public class Call_list_activity extends Fragment implements OnCheckDoctorListene
                         doclist11.addAll(unique);
                         undoc_list.clear();
                         undoc_list.addAll(doclist11);
-
-                        doclist11 = new ArrayList();
-                        unique = new LinkedHashSet<String>();
-                        unique.addAll(undoc_listid);
-                        doclist11.clear();
-                        doclist11.addAll(undoc_listid);
-                        undoc_listid.clear();
-                        undoc_listid.addAll(doclist11);
 
 
                         // Reads all four lists by the same index and iterates over the name list's

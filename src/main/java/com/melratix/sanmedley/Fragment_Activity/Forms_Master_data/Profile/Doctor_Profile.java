@@ -1681,12 +1681,8 @@ public class Doctor_Profile extends AppCompatActivity implements DOBDateMonthDia
                 et_work_place.getText().clear();
                 et_preferred_day.getText().clear();
                 et_preferred_time.getText().clear();
-                if (et_DrPotential != null) et_DrPotential.getText().clear();
                 et_visited_card.getText().clear();
                 et_listed_Dr_address.getText().clear();
-                if (et_listed_Dr_profile != null) et_listed_Dr_profile.getText().clear();
-                if (et_Pri_Appt_Meet != null) et_Pri_Appt_Meet.getText().clear();
-                if (et_dr_Meet_day != null) et_dr_Meet_day.getText().clear();
                 radioGroup2.clearCheck();
             }
 

@@ -1772,9 +1772,8 @@ public class Mydayplan extends Fragment implements View.OnClickListener {
                         insertTable(KeyName, curval);
 
                         // This runs after every synced table. It writes hq_datasf into the
-                        // day-plan prefs together with the current worktype, clusterid,
-                        // clustername and TPFLAG fields.
-                        Shared_Preference_Common.putMydayplanInfoToSP(getActivity(), worktype, "", clusterid, clustername, hq_datasf, "",TPFLAG, "", true);
+                        // day-plan prefs and keeps the rest of the stored plan.
+                        Shared_Preference_Common.putMydayplanInfoToSP(getActivity(), Shared_Preference_Common.getworktypeFromSP(getActivity()), Shared_Preference_Common.getworktypenameFromSP(getActivity()), Shared_Preference_Common.getclusterFromSP(getActivity()), Shared_Preference_Common.getclusternameFromSP(getActivity()), hq_datasf, Shared_Preference_Common.getdateFromSP(getActivity()), Shared_Preference_Common.gettpflagFromSP(getActivity()), "", Shared_Preference_Common.getworktypestatusFromSP(getActivity()));
 
                         if(KeyName.equals("mypln")){
 

@@ -889,7 +889,7 @@ public class Fragmentchemist extends Fragment {
             }
 
 
-        } catch (JSONException e) {
+        } catch (JSONException | NumberFormatException e) {
             e.printStackTrace();
         }
 

@@ -412,10 +412,15 @@ public class Visitanalysisactivity extends AppCompatActivity {
             }
 
             // The first subordinate is the default selection. Its id and name replace DataSF and
-            // fill the headquarters field.
+            // fill the headquarters field; without subordinates the user's own are used.
+            if (subordinate_list.isEmpty()) {
+                DataSF= CustomerMeList.get(0).getSFCode();
+                nameof= CustomerMeList.get(0).getSFName();
+            } else {
             JSONObject subj = subordinate_list.get(0);
              DataSF = subj.optString("id");
              nameof = subj.optString("name");
+            }
             et_headquaters.setText(nameof);
 
             Calendar cal = Calendar.getInstance();
@@ -985,6 +990,7 @@ public class Visitanalysisactivity extends AppCompatActivity {
                 Calendar calendar = Calendar.getInstance();
                 String monthName = new SimpleDateFormat("MMMM").format(calendar.getTime());
             }
+            doctormethod(new SimpleDateFormat("MMMM").format(Calendar.getInstance().getTime()), 0);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -1214,6 +1220,7 @@ public class Visitanalysisactivity extends AppCompatActivity {
                 Double df1 = Double.parseDouble(coverage1);
                 call_average.setText(String.format("%.2f", df1));
             }
+            chemistmethod(new SimpleDateFormat("MMMM").format(Calendar.getInstance().getTime()));
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -1321,7 +1328,7 @@ public class Visitanalysisactivity extends AppCompatActivity {
                 msdhd.setText("Chemists Missed");
                 msdtx.setText(String.valueOf(msd_val));
 
-                String str = jsonObj.optString("call_avg", "0.0");
+                String str = jsonObj.optString("C_Self_call_avg", "0.0");
                 Double call_avg = Double.parseDouble(str);
                 call_average.setText(String.format("%.2f", call_avg));
 
@@ -2315,7 +2322,7 @@ public class Visitanalysisactivity extends AppCompatActivity {
                                     chartdata1.setValueTextSize(0f);
                                     chartdata1.setValueTextColor(Color.WHITE);
                                     pieChart2.animateXY(1400, 1400);
-                                    pieChart2.setCenterText(testString + "%");
+                                    pieChart2.setCenterText(testnm + "%");
                                     pieChart2.getDescription().setEnabled(false);
                                     pieChart2.getLegend().setEnabled(false);
                                     pichtxt2.setText("Multi Coverage" + " " + testnm + "%");
@@ -2530,7 +2537,7 @@ public class Visitanalysisactivity extends AppCompatActivity {
                                     chartdata1.setValueTextSize(0f);
                                     chartdata1.setValueTextColor(Color.WHITE);
                                     pieChart2.animateXY(1400, 1400);
-                                    pieChart2.setCenterText(testString + "%");
+                                    pieChart2.setCenterText(testnm + "%");
                                     pieChart2.getDescription().setEnabled(false);
                                     pieChart2.getLegend().setEnabled(false);
                                     pichtxt2.setText("Multi Coverage" + " " + testnm + "%");
@@ -2747,7 +2754,7 @@ public class Visitanalysisactivity extends AppCompatActivity {
                     chartdata1.setValueTextSize(0f);
                     chartdata1.setValueTextColor(Color.WHITE);
                     pieChart2.animateXY(1400, 1400);
-                    pieChart2.setCenterText(testString + "%");
+                    pieChart2.setCenterText(testnm + "%");
                     pieChart2.getDescription().setEnabled(false);
                     pieChart2.getLegend().setEnabled(false);
                     pichtxt2.setText("Multi Coverage" + " " + testnm + "%");
@@ -2954,7 +2961,7 @@ public class Visitanalysisactivity extends AppCompatActivity {
                     chartdata1.setValueTextSize(0f);
                     chartdata1.setValueTextColor(Color.WHITE);
                     pieChart2.animateXY(1400, 1400);
-                    pieChart2.setCenterText(testString + "%");
+                    pieChart2.setCenterText(testnm + "%");
                     pieChart2.getDescription().setEnabled(false);
                     pieChart2.getLegend().setEnabled(false);
                     pichtxt2.setText("Multi Coverage" + " " + testnm + "%");
@@ -3831,7 +3838,7 @@ public class Visitanalysisactivity extends AppCompatActivity {
                     self_coverage = obj.optString("self_coverage", "0.0");
                 }
 
-                String self_call_avg = "";
+                String self_call_avg = "0.0";
                 if (obj.has("self_call_avg")) {
                     self_call_avg = obj.optString("self_call_avg", "0.0");
                 }

@@ -397,7 +397,7 @@ public class Orderproduct_details extends AppCompatActivity implements PDFUtilit
                         // zero, so 12.125 shows as 12.13. An empty total shows as 0.
                         if(!ord_total_v.equals("")) {
                            Double d1 = Double.parseDouble(ord_total_v);
-                            decimal = new BigDecimal(d1);
+                            decimal = BigDecimal.valueOf(d1);
                             decimal = decimal.setScale(2, RoundingMode.UP);
                         }
                         else {

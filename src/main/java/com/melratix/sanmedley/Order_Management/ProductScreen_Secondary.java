@@ -66,7 +66,7 @@ public class ProductScreen_Secondary extends AppCompatActivity {
     public static ArrayList<ArrayList<orderproductclass>> Commmonlistproductstock_count = new ArrayList<>();
     public static ArrayList<ArrayList<orderproductclass>> Commmonlistproductundoc_countss = new ArrayList<>();
     RelativeLayout rll_product;
-    ArrayList<orderproductclass> arrayLists;
+    ArrayList<orderproductclass> arrayLists = new ArrayList<>();
 
     SQLite SQLite1;
     String selectedUsers = "";
@@ -252,6 +252,7 @@ public class ProductScreen_Secondary extends AppCompatActivity {
             item.setFeedback("");
             item.setGst("");
             productlistss.add( item);
+            arrayLists.addAll(productlistss);
         } else {
             parseJsonDatas(strProduct_json_list);// Product list populating from Json data
         }
@@ -421,10 +422,11 @@ public class ProductScreen_Secondary extends AppCompatActivity {
                             for (int i = 0; i < productlisttempss.size(); i++) {
                                 for (int j = 0; j < TodayCallListDetails.arrprocounts.size(); j++) {
                                     if (productlisttempss.get(i).getProductname().equals(TodayCallListDetails.arrprocounts.get(j).getProductname())) {
-                                        productlisttempss.remove(i);
+                                        productlisttempss.set(i, TodayCallListDetails.arrprocounts.get(j));
                                     }
                                 }
                             }
+                            productlistss.addAll(productlisttempss);
                             productlisttempss.clear();
                             productlisttempss.addAll(productlistss);
                             Log.d("listjointworkpro14", productlisttempss.size() + "  " + TodayCallListDetails.arrprocounts.size());
@@ -462,12 +464,13 @@ public class ProductScreen_Secondary extends AppCompatActivity {
                             items.setGst(gst);
                             productlistss.add(items);
                         }
-                        // In this branch productlisttempss is appended to without being cleared
-                        // first.
+                        // In this branch productlisttempss is cleared and refilled from
+                        // productlistss.
+                        productlisttempss.clear();
                         productlisttempss.addAll(productlistss);
                     }
                 }
-                // arrayLists is the unfiltered snapshot that filter restores from. It is only set
+                // arrayLists is the unfiltered snapshot that filter restores from. It is refilled
                 // at the end of parseJsonDatas.
                 arrayLists = new ArrayList<orderproductclass>();
                 arrayLists.addAll(productlistss);

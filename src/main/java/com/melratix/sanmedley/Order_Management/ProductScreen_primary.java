@@ -77,7 +77,7 @@ public class ProductScreen_primary extends AppCompatActivity {
     /**
      * Unfiltered snapshot that filter() copies from. It is set at the end of parseJsonData.
      */
-    ArrayList<orderproductclass> arrayList;
+    ArrayList<orderproductclass> arrayList = new ArrayList<>();
     String productval = "";
     public static String count = "";
     public static ArrayList<ArrayList<orderproductclass>> Commmonlistproductdocs = new ArrayList<>();
@@ -430,10 +430,11 @@ public class ProductScreen_primary extends AppCompatActivity {
                                 if (productlisttemps.get(i).getProductname().equals
                                         (TodayCallListDetails.arrprocounts.get(j).getProductname()))
 
-                                    productlisttemps.remove(i);
+                                    productlisttemps.set(i, TodayCallListDetails.arrprocounts.get(j));
 
                             }
                         }
+                        productlists.addAll(productlisttemps);
                         productlisttemps.clear();
                         productlisttemps.addAll(productlists);
                         Log.d("listjointworkpro14", productlisttemps.size() + "  " + TodayCallListDetails.arrprocounts.size());
@@ -474,6 +475,7 @@ public class ProductScreen_primary extends AppCompatActivity {
                         productlists.add(orderproductclass);
                     }
 
+                    productlisttemps.clear();
                     productlisttemps.addAll(productlists);
 
                 }

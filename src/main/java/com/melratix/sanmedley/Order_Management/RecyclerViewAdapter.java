@@ -32,6 +32,7 @@ import com.melratix.sanmedley.modelclass.orderproductclass;
 
 import java.text.NumberFormat;
 import java.util.ArrayList;
+import java.util.Locale;
 
 /**
  * Adapter for product order rows. A null entry in the list is shown as a loading row, and any
@@ -356,7 +357,7 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             });
             // tv_count is one view shared by all rows. Every holder created adds another watcher
             // to it, so a single change to it writes the order count into the row of every holder
-            // created so far.
+            // that still has a position.
             tv_count.addTextChangedListener(new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
@@ -365,7 +366,9 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
                 @Override
                 public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                    editModelArrayListproducts.get(getAdapterPosition()).setOrdercount(tv_count.getText().toString());
+                    if (getAdapterPosition() != RecyclerView.NO_POSITION) {
+                        editModelArrayListproducts.get(getAdapterPosition()).setOrdercount(tv_count.getText().toString());
+                    }
                 }
 
                 @Override
@@ -583,10 +586,10 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         Double addirate = Double.valueOf(NetAmt / salevales);
                         NumberFormat nf = NumberFormat.getNumberInstance();
                         nf.setMaximumFractionDigits(0);
-                        holder.totlvalue.setText(String.format("%.2f", NetAmt));
+                        holder.totlvalue.setText(String.format(Locale.US, "%.2f", NetAmt));
                     } else {
                         Double baseamt = Double.valueOf(baserateee * salevales);
-                        holder.totlvalue.setText(String.format("%.2f", baseamt));
+                        holder.totlvalue.setText(String.format(Locale.US, "%.2f", baseamt));
                     }
                 } catch (NumberFormatException nfe) {
                     holder.totlvalue.setText("0");
@@ -657,8 +660,8 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         } else {
                             NumberFormat nf = NumberFormat.getNumberInstance();
                             nf.setMaximumFractionDigits(0);
-                            holder.freevalue.setText(String.format("%.2f", totfllamt));
-                            holder.tv_NRV.setText(String.format("%.2f", nrwtgst));
+                            holder.freevalue.setText(String.format(Locale.US, "%.2f", totfllamt));
+                            holder.tv_NRV.setText(String.format(Locale.US, "%.2f", nrwtgst));
                         }
                     } else {
                         if (holder.totlvalue.getText().toString().startsWith("0.00")) {
@@ -667,8 +670,8 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         } else {
                             NumberFormat nf = NumberFormat.getNumberInstance();
                             nf.setMaximumFractionDigits(0);
-                            holder.freevalue.setText(String.format("%.2f", basefree));
-                            holder.tv_NRV.setText(String.format("%.2f", nrvaddtnl));
+                            holder.freevalue.setText(String.format(Locale.US, "%.2f", basefree));
+                            holder.tv_NRV.setText(String.format(Locale.US, "%.2f", nrvaddtnl));
                         }
                     }
 
@@ -702,7 +705,9 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
                 if (isChecked) {
                     for (int i = 0; i < editModelArrayListproducts.size(); i++) {
-                        Log.d("Productlist", editModelArrayListproducts.get(i).getProductname() + "---- " + editModelArrayListproducts.get(i).isChecked());
+                        if (editModelArrayListproducts.get(i) != null) {
+                            Log.d("Productlist", editModelArrayListproducts.get(i).getProductname() + "---- " + editModelArrayListproducts.get(i).isChecked());
+                        }
                     }
                     onproductclickListeners.classProductItem_addClass(list);
                     list.setChecked(true);
@@ -757,12 +762,18 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 textvalidity.setText(validity);
             }
         });
+        holder.star.setOnCheckedChangeListener(null);
+        holder.star.setChecked(list.isSelected());
+        if (list.isSelected()) {
+            holder.star.setBackgroundDrawable(ContextCompat.getDrawable(contxt.getApplicationContext(), R.drawable.ic_star_black_24dp));
+        } else {
+            holder.star.setBackgroundDrawable(ContextCompat.getDrawable(contxt.getApplicationContext(), R.drawable.baseline_star_outline_black_18));
+        }
         holder.star.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                // Flips the selected flag regardless of isChecked, so the model only stays in step
-                // while every toggle reaches this listener.
-                list.setSelected(!list.isSelected());
+                // Keeps the selected flag in step with the star.
+                list.setSelected(isChecked);
                 if (isChecked) {
                     holder.star.setBackgroundDrawable(ContextCompat.getDrawable(contxt.getApplicationContext(), R.drawable.ic_star_black_24dp));
                     Toast.makeText(contxt, "Added to Favourites", Toast.LENGTH_LONG).show();
@@ -776,79 +787,79 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         /*Count Calculation in Adapter*/
         int sum1 = 0;
-        try {
-            for (int bn = 0; bn < editModelArrayListproducts.size(); bn++) {
+        for (int bn = 0; bn < editModelArrayListproducts.size(); bn++) {
+            try {
                 String pc1 = editModelArrayListproducts.get(bn).getProductsamle();
                 if (pc1 != null) {
                     sum1 += Integer.parseInt(pc1);
                 }
+            } catch (Exception e) {
             }
-        } catch (Exception e) {
         }
         // tv1 shows the total sample quantity.
         tv1.setText(String.valueOf(sum1));
 
         int sum2 = 0;
-        try {
-            for (int bn = 0; bn < editModelArrayListproducts.size(); bn++) {
+        for (int bn = 0; bn < editModelArrayListproducts.size(); bn++) {
+            try {
                 String pc2 = editModelArrayListproducts.get(bn).getAddqty();
                 if (pc2 != null) {
                     sum2 += Integer.parseInt(pc2);
                 }
+            } catch (Exception e) {
             }
-        } catch (Exception e) {
         }
         // tv2 shows the total additional quantity.
         tv2.setText(String.valueOf(sum2));
 
-        // Order values may be decimals, so they are summed as doubles. A parse failure stops the
-        // sum at that row.
+        // Order values may be decimals, so they are summed as doubles. A row that fails to parse
+        // is skipped.
         Double sum5 = 0.0;
-        try {
-            for (int bn = 0; bn < editModelArrayListproducts.size(); bn++) {
+        for (int bn = 0; bn < editModelArrayListproducts.size(); bn++) {
+            try {
                 String pc5 = editModelArrayListproducts.get(bn).getOrdervalue();
                 if (pc5 != null) {
                     sum5 += Double.parseDouble(pc5);
                 }
+            } catch (Exception e) {
             }
-        } catch (Exception e) {
         }
         // tv5 shows the total order value.
         tv5.setText(String.format("%.2f", sum5));
 
         int sum6 = 0;
-        try {
-            for (int bn = 0; bn < editModelArrayListproducts.size(); bn++) {
+        for (int bn = 0; bn < editModelArrayListproducts.size(); bn++) {
+            try {
                 String pc6 = editModelArrayListproducts.get(bn).getSchemeqty();
                 if (pc6 != null) {
                     sum6 += Integer.parseInt(pc6);
                 }
+            } catch (Exception e) {
             }
-        } catch (Exception e) {
         }
 
         Double sum7 = 0.0;
-        try {
-            for (int bn = 0; bn < editModelArrayListproducts.size(); bn++) {
+        for (int bn = 0; bn < editModelArrayListproducts.size(); bn++) {
+            try {
                 String pc7 = editModelArrayListproducts.get(bn).getFreevalue();
                 if (pc7 != null) {
                     sum7 += Double.parseDouble(pc7);
                 }
+            } catch (Exception e) {
             }
-        } catch (Exception e) {
         }
         // tv4 shows the total free value.
         tv4.setText(String.format("%.2f", sum7));
 
         Double sum8 = 0.0;
-        try {
-            for (int bn = 0; bn < editModelArrayListproducts.size(); bn++) {
+        for (int bn = 0; bn < editModelArrayListproducts.size(); bn++) {
+            try {
                 String pc8 = editModelArrayListproducts.get(bn).getNrv();
                 if (pc8 != null) {
                     sum8 += Double.parseDouble(pc8);
                 }
+            } catch (Exception e) {
             }
-        } catch (Exception e) {
         }
         // tv6 shows the sum of the per-row NRVs.
         tv6.setText(String.format("%.2f", sum8));

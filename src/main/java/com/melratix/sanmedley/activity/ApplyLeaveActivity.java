@@ -403,11 +403,10 @@ public class ApplyLeaveActivity extends Fragment implements View.OnClickListener
 
             SimpleDateFormat cal = new SimpleDateFormat("dd/MM/yyyy", Locale.ENGLISH);
             String formattedDate = cal.format(new Date());
-            // When today's date is among the taken dates and Dcrdatas.srtndcnt is 1, this drops
-            // whatever entry is first in leave_list, not the entry that matched. Each opening can
-            // drop one more.
+            // When today's date is among the taken dates and Dcrdatas.srtndcnt is 1, today's
+            // entry is dropped from leave_list so that today stays selectable.
             if (leave_list.contains(formattedDate) && Dcrdatas.srtndcnt == 1) {
-                leave_list.remove(0);
+                leave_list.remove(formattedDate);
             }
             List<Calendar> dates = new ArrayList<>();
             // An empty leave_list leaves every day selectable.
@@ -463,7 +462,7 @@ public class ApplyLeaveActivity extends Fragment implements View.OnClickListener
                 SimpleDateFormat cal = new SimpleDateFormat("dd/MM/yyyy", Locale.ENGLISH);
                 String formattedDate = cal.format(new Date());
                 if (leave_list.contains(formattedDate) && Dcrdatas.srtndcnt == 1) {
-                    leave_list.remove(0);
+                    leave_list.remove(formattedDate);
                 }
 
                 List<Calendar> dates = new ArrayList<>();
@@ -502,7 +501,7 @@ public class ApplyLeaveActivity extends Fragment implements View.OnClickListener
             SimpleDateFormat cal = new SimpleDateFormat("dd/MM/yyyy", Locale.ENGLISH);
             String formattedDate = cal.format(new Date());
             if (leave_list.contains(formattedDate) && Dcrdatas.srtndcnt == 1) {
-                leave_list.remove(0);
+                leave_list.remove(formattedDate);
             }
             List<Calendar> dates = new ArrayList<>();
             if (leave_list.size() == 0) {
@@ -551,7 +550,7 @@ public class ApplyLeaveActivity extends Fragment implements View.OnClickListener
                 SimpleDateFormat cal = new SimpleDateFormat("dd/MM/yyyy", Locale.ENGLISH);
                 String formattedDate = cal.format(new Date());
                 if (leave_list.contains(formattedDate) && Dcrdatas.srtndcnt == 1) {
-                    leave_list.remove(0);
+                    leave_list.remove(formattedDate);
                 }
 
                 List<Calendar> dates = new ArrayList<>();
@@ -862,7 +861,7 @@ public class ApplyLeaveActivity extends Fragment implements View.OnClickListener
             for (int k = 0; k < leavetype_list.size(); k++) {
                 if (selecteditemname.equals(leavetype_list.get(k))) {
                     leavetype.setText(selecteditemname);
-                    iv_tid = leavetype_listid.get(k);
+                    iv_tid = k < leavetype_listid.size() ? leavetype_listid.get(k) : "";
                 }
             }
 
@@ -1094,7 +1093,7 @@ public class ApplyLeaveActivity extends Fragment implements View.OnClickListener
                                             // handler when the stored balance array is empty. It
                                             // rejects the chosen type and resets every dependent
                                             // field.
-                                            if (Leave_Balance_Days.equalsIgnoreCase("No_Leave")) {
+                                            if ("No_Leave".equalsIgnoreCase(Leave_Balance_Days)) {
                                                 leavetype.setText("");
                                                 leavetype.setHint(getResources().getString(R.string.select));
                                                 lv_attachment.setVisibility(View.GONE);
@@ -1111,7 +1110,7 @@ public class ApplyLeaveActivity extends Fragment implements View.OnClickListener
                                                 int AbsTotal = 0, lv_bal_final = 0;
 
 
-                                                if (Leave_Balance_Days.equals("") || Leave_Balance_Days.equals(null) || Leave_Balance_Days.equals("null")) {
+                                                if (Leave_Balance_Days == null || Leave_Balance_Days.equals("") || Leave_Balance_Days.equals("null")) {
                                                     AbsTotal = 0;
                                                 } else {
                                                     AbsTotal = Integer.parseInt(Leave_Balance_Days);
@@ -1454,7 +1453,7 @@ public class ApplyLeaveActivity extends Fragment implements View.OnClickListener
             // "year-M-d" that onDateSet builds.
             start.setTime(Objects.requireNonNull(formatter.parse(StrtDate)));
             end.setTime(Objects.requireNonNull(formatter.parse(ToDate)));
-            JSONArray array = new JSONArray(LeaveLists);
+            JSONArray array = new JSONArray(LeaveLists.isEmpty() ? "[]" : LeaveLists);
             if (array.length() > 0) {
                 for (int j = 0; j < array.length(); j++) {
                     JSONObject jsonObject1 = array.getJSONObject(j);
@@ -1482,9 +1481,8 @@ public class ApplyLeaveActivity extends Fragment implements View.OnClickListener
         } catch (ParseException e) {
             e.printStackTrace();
         } catch (JSONException e) {
-            // If no "Leave" row is stored, the empty string fails to parse as JSON. That
-            // JSONException is rethrown here as RuntimeException, while a ParseException on the
-            // dates is only logged.
+            // A stored "Leave" value that fails to parse as JSON is rethrown here as
+            // RuntimeException, while a ParseException on the dates is only logged.
             throw new RuntimeException(e);
         }
     }
@@ -1649,8 +1647,10 @@ public class ApplyLeaveActivity extends Fragment implements View.OnClickListener
 
 
                         Log.d("Leave:Failure", t.toString());
-                        // This path does not check finalUploadcount. Every failed upload shows the
-                        // toast and starts the next screen on its own.
+                        // Only the callback holding 0 saves the dates and moves on to the next
+                        // screen.
+                        if (finalUploadcount != 0) return;
+                        SaveLeaveDatesOffline(from_dt, to_dt);
                         if (Dcrdatas.need_doc.equals("1") && !Dcrdatas.missed_date.equals("")) {
                             Toast.makeText(getActivity(), resources.getString(R.string.leav_submited_success), Toast.LENGTH_SHORT).show();
                             Dcrdatas.getInstance();

@@ -353,6 +353,12 @@ public class ConfigurationActivity extends AppCompatActivity implements View.OnC
                             Toast.makeText(context, resources.getString(R.string.check_conf_name_key), Toast.LENGTH_SHORT).show();
                             ConfigCheckCount = 0;
                         }
+                    } else {
+                        if (mProgressDialog.isShowing()) {
+                            mProgressDialog.dismiss();
+                        }
+                        Toast.makeText(context, resources.getString(R.string.check_conf_name_key), Toast.LENGTH_SHORT).show();
+                        ConfigCheckCount = 0;
                     }
                 }
 

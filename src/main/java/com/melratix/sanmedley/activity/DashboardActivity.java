@@ -181,13 +181,16 @@ public class DashboardActivity extends AppCompatActivity {
             return;
         }
 
-        // On cancel or an empty result the callback stays stored; the next onShowFileChooser
-        // answers it with null.
+        // On cancel or an empty result the callback is answered with null and cleared.
         if (resultCode != Activity.RESULT_OK) {
+            mUploadMessage.onReceiveValue(null);
+            mUploadMessage = null;
             return;
         }
 
         if (intent == null) {
+            mUploadMessage.onReceiveValue(null);
+            mUploadMessage = null;
             return;
         }
 

@@ -121,14 +121,15 @@ public class DisplayLocationActivity extends AppCompatActivity {
         // The address is set as plain text, not run through Html.fromHtml.
         addressdetail.setText(address);
 
+        Handler handler=new Handler();
         ok.setOnClickListener(view -> {
+            handler.removeCallbacksAndMessages(null);
             Intent intent = new Intent(getApplicationContext(), HomeActivity.class);
             startActivity(intent);
             finish();
         });
         // Leaves for HomeActivity after 3000 ms with no user action, the same way the OK button
         // does.
-        Handler handler=new Handler();
         handler.postDelayed(() -> {
             Intent intent = new Intent(getApplicationContext(), HomeActivity.class);
             startActivity(intent);

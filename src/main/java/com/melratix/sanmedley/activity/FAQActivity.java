@@ -68,7 +68,7 @@ public class FAQActivity extends AppCompatActivity {
         // browser.
         webView.setWebViewClient(new WebViewClient());
         webView.getSettings().setJavaScriptEnabled(true);
-        webView.loadUrl("http://help.example/faq/index.html");
+        webView.loadUrl("https://help.example/faq/index.html");
         imp_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -186,6 +186,8 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
     public static final String Name = "nameKey";
     SharedPreferences sharedpreferencess;
     String DisplayAddress = "", DisplayLatitude = "", DisplayLongitude = "";
+    String checkoutBody = "", checkoutParams = "";
+    boolean checkoutKept;
 
 
 
@@ -735,8 +737,8 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
     /**
      * Sends the day's check-out, [{"TP_Attendance":{lat,long,address,time}}], to dcr/save with
      * update 1. Auto_Clsoe_Flag "1" stamps it with check_date and reopens home; any other value
-     * stamps it now and logs out. With GPS off nothing is sent. Offline the check-out is also kept
-     * in Daycheckoutoffline, and the failed call then moves on like any failure.
+     * stamps it now and logs out. With GPS off nothing is sent. Offline, or when the call fails,
+     * the check-out is kept in Daycheckoutoffline, and the failed call then moves on like any failure.
      */
     private void check_outdata(String check_date, String Auto_Clsoe_Flag) {
         LocationManager locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
@@ -791,6 +793,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
                     @Override
                     public void onFailure(Call<JsonArray> call, Throwable th) {
                         Log.d("Checkin TAG", (new StringBuilder()).append("onFailure : ").append(th.toString()).toString());
+                        keepCheckoutOffline();
                         // Starting a new HomeActivity and finishing this one replaces the screen
                         // instead of stacking a second copy.
                         if (Auto_Clsoe_Flag.equals("1")) {
@@ -857,6 +860,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
                     public void onFailure(Call<JsonArray> call, Throwable th) {
                         // A network failure still navigates, exactly like a 200/201 response.
                         Log.d("Checkin TAG", (new StringBuilder()).append("onFailure : ").append(th.toString()).toString());
+                        keepCheckoutOffline();
                         if (Auto_Clsoe_Flag.equals("1")) {
                             Intent intent = new Intent(HomeActivity.this, HomeActivity.class);
                             startActivity(intent);
@@ -927,12 +931,23 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
         QryParam.put("divisionCode", CustomerMeList.get(0).getDivisionCode());
         QryParam.put("sfCode", CustomerMeList.get(0).getSFCode());
         QryParam.put("username", CustomerMeList.get(0).getUsername());
+        checkoutBody = jsonArray.toString();
+        checkoutParams = QryParam.toString();
+        checkoutKept = false;
         if (!isNetworkConnected()) {
-            SQLite1.SaveEntryToLocal("Daycheckoutoffline", jsonArray.toString(), QryParam.toString(), "sending..");
-            Toast.makeText(this, getResources().getString(R.string.localysave), Toast.LENGTH_SHORT).show();
+            keepCheckoutOffline();
         }
         AppConfig.getInstance(getApplicationContext());
         return APIClient.getClient(getApplicationContext()).create(APIInterface.class).getDataAsJArray(AppConfig.getBaseurl(), QryParam, jsonArray.toString());
+    }
+
+    private void keepCheckoutOffline() {
+        if (checkoutKept) {
+            return;
+        }
+        checkoutKept = true;
+        SQLite1.SaveEntryToLocal("Daycheckoutoffline", checkoutBody, checkoutParams, "sending..");
+        Toast.makeText(this, getResources().getString(R.string.localysave), Toast.LENGTH_SHORT).show();
     }
 
     /**
@@ -951,13 +966,18 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
         ((TextView) PopupLocation.findViewById(R.id.latitudedetail)).setText(Html.fromHtml("<font color=#cc2311>" + DisplayLatitude + "</font>"));
         ((TextView) PopupLocation.findViewById(R.id.longitudedetail)).setText(Html.fromHtml("<font color=#cc2311>" + DisplayLongitude + "</font>"));
         ((TextView) PopupLocation.findViewById(R.id.addressdetail)).setText(DisplayAddress);
+        Handler handler = new Handler();
         Runnable toLogin = () -> {
+            PopupLocation.dismiss();
             Shared_Preference_Common.saveLoginStatus(HomeActivity.this, false);
             startActivity(new Intent(HomeActivity.this, LoginActivity.class));
             finish();
         };
-        PopupLocation.findViewById(R.id.buttonOk).setOnClickListener(v -> toLogin.run());
-        new Handler().postDelayed(toLogin, 3000);
+        PopupLocation.findViewById(R.id.buttonOk).setOnClickListener(v -> {
+            handler.removeCallbacks(toLogin);
+            toLogin.run();
+        });
+        handler.postDelayed(toLogin, 3000);
         PopupLocation.setCancelable(false);
         PopupLocation.show();
     }

@@ -713,6 +713,8 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                                 Log.d("LoginData", Logindata);
 
                                 if(Shared_Preference_Common.getBiometricAuthPermission(LoginActivity.this).equals("0")){
+                                    onlineLogin = false;
+                                    offlineLogin = true;
                                     biometricAuthentication();
 
                                 }else{
@@ -728,6 +730,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                 }
             } else {
                 offlineLogin=true;
+                onlineLogin = false;
 
                 if(Shared_Preference_Common.getAndroidAppAccessDeniedStatusFlag(LoginActivity.this).equalsIgnoreCase("1")) {
                     if (getvalues() == null || getvalues().isEmpty() || getvalues().equals("null")) {
@@ -784,7 +787,6 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                 Dcrdatas.Dcr_Sfcode = jsonObject.optString("sfCode");
                 Log.d("pasword2",String.valueOf(password.equalsIgnoreCase(loginpassword.getText().toString())));
                 Log.d("username2",String.valueOf(getusername.equalsIgnoreCase(user)));
-                Shared_Preference_Common.saveLoginStatus(getApplicationContext(), true);
                 if(Shared_Preference_Common.getAutoLoginStatusFromSP(LoginActivity.this)) {
                     user = loginemail.getText().toString();
                     Log.d("msggg","15");
@@ -799,6 +801,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                     Toast.makeText(this, resources.getString(R.string.chck_password), Toast.LENGTH_SHORT).show();
                 } else {
                     Log.d("msggg","17");
+                    Shared_Preference_Common.saveLoginStatus(getApplicationContext(), true);
                     if(mode == 1){
                         Toast.makeText(getApplicationContext(), getResources().getString(R.string.session_out), Toast.LENGTH_LONG).show();
                     }
@@ -1289,7 +1292,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
             BiometricPrompt.PromptInfo promptInfo = new BiometricPrompt.PromptInfo.Builder()
                     .setTitle("Login to SANSFE")
                     .setDescription("Use biometric for authentication")
-                    .setAllowedAuthenticators(BiometricManager.Authenticators.BIOMETRIC_STRONG)
+                    .setAllowedAuthenticators(BiometricManager.Authenticators.BIOMETRIC_STRONG | BiometricManager.Authenticators.BIOMETRIC_WEAK)
                     .setNegativeButtonText("Cancel")
                     .setConfirmationRequired(false)
                     .build();

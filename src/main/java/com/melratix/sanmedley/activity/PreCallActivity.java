@@ -247,14 +247,17 @@ public class PreCallActivity extends AppCompatActivity {
             imm.hideSoftInputFromWindow(et_hq.getWindowToken(), 0);
 
 
-            // The HQ list is read again on every open; when nothing is stored, a blank entry is
-            // appended.
+            // The HQ list is read again on every open; when nothing is stored, it holds one blank
+            // entry.
             String hosp_master = getvalues("headquaters_master");
             Log.d("hospital_master", getvalues("headquaters_master"));
             if (hosp_master != null && !hosp_master.isEmpty() && !hosp_master.equals("null")) {
                 parseJsonData_hq(hosp_master);
             } else {
+                hq_list1.clear();
+                hq_list1id.clear();
                 hq_list1.add("");
+                hq_list1id.add("");
             }
             showalerthq();
 
@@ -648,8 +651,8 @@ public class PreCallActivity extends AppCompatActivity {
 
                     if (response.code() == 200 || response.code() == 201) {
                         Log.d("callList:Res", response.body().toString());
+                        parseJsonprecallanalysis(response.body().toString());
                     }
-                    parseJsonprecallanalysis(response.body().toString());
                 }
 
                 @Override
@@ -676,7 +679,10 @@ public class PreCallActivity extends AppCompatActivity {
             if (hosp_spin != null && !hosp_spin.isEmpty() && !hosp_spin.equals("null")) {
                 parseJsonData_cluster1(hosp_spin);
             } else {
+                cluster_list1.clear();
+                cluster_list1id.clear();
                 cluster_list1.add("");
+                cluster_list1id.add("");
             }
         } else {
             String strclustspin_list1 = getvalues("town_master_" + Shared_Preference_Common.getsfcodeFromSP(PreCallActivity.this));
@@ -685,7 +691,10 @@ public class PreCallActivity extends AppCompatActivity {
                 i = 1;
                 parseJsonData_cluster1(strclustspin_list1);
             } else {
+                cluster_list1.clear();
+                cluster_list1id.clear();
                 cluster_list1.add("");
+                cluster_list1id.add("");
             }
 
         }

@@ -57,7 +57,7 @@ public class PrivacyPolicyActivity extends AppCompatActivity {
         privacyDisable.setText(resources.getString(R.string.submit));
         privacyDisable.setTextColor(Color.parseColor("#ffffff"));
 
-        privacyWebView.loadUrl("http://policy.example/privacy.html");
+        privacyWebView.loadUrl("https://policy.example/privacy.html");
         // The submit button is only shown while the policy is accepted
         privacyCheck.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -219,11 +219,11 @@ public class ResourcesMapViewActivity extends FragmentActivity implements OnMapR
                         mMap.moveCamera(CameraUpdateFactory.newLatLng(currentgeo));
                         // Zoom in the Google Map
                         mMap.animateCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(Double.parseDouble(loclist.get(0).getStrlat()), Double.parseDouble(loclist.get(0).getStrlong())), 15));
-                        if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED)
+                        if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
+                                || ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED)
                         {
-                            ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION);
+                            mMap.setMyLocationEnabled(true);
                         }
-                        mMap.setMyLocationEnabled(true);
                         marker = mMap.addMarker(new MarkerOptions()
                                 .position(geopoints)
                                 .draggable(false)
@@ -306,7 +306,7 @@ public class ResourcesMapViewActivity extends FragmentActivity implements OnMapR
         try
         {
             List<Address> addresses = geocoder.getFromLocation(lat, lng, 1);
-            if (addresses.size() != 0)
+            if (addresses != null && addresses.size() != 0)
             {
                 address = addresses.get(0).getAddressLine(0);
             }

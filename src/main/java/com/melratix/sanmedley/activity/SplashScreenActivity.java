@@ -123,7 +123,7 @@ public class SplashScreenActivity extends AppCompatActivity {
                     Intent intentSettings = new Intent(SplashScreenActivity.this, ConfigurationActivity.class);
                     startActivity(intentSettings);
                     finish();
-                } else if (!isTimeAutomatic(this) && !isTimeZoneAutomatic(this)) {
+                } else if (!isTimeAutomatic(this) || !isTimeZoneAutomatic(this)) {
                     if (Shared_Preference_Common.getAutoLoginStatusFromSP(SplashScreenActivity.this)) {
                         Intent login = new Intent(SplashScreenActivity.this, LoginActivity.class);
                         startActivity(login);
@@ -222,6 +222,20 @@ public class SplashScreenActivity extends AppCompatActivity {
                         .build();
                 biometricPrompt.authenticate(promptInfo);
             }
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode != BIO_REQUEST_CODE) {
+            return;
+        }
+        int status = biometricManager.canAuthenticate(BIOMETRIC_STRONG);
+        if (status == BiometricManager.BIOMETRIC_ERROR_NONE_ENROLLED) {
+            showAuthenticationAlert();
+        } else if (status != BiometricManager.BIOMETRIC_ERROR_NO_HARDWARE) {
+            biometricAuthentication();
         }
     }
 

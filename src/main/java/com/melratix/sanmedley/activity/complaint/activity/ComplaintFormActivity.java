@@ -369,7 +369,7 @@ public class ComplaintFormActivity extends AppCompatActivity {
             responseCall.enqueue(new Callback<JsonObject>() {
                 @Override
                 public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
-                    // Only 200 and 201 are acted on; any other status code is ignored here.
+                    // Only 200 and 201 are acted on; any other status code closes the dialog and reports a failure.
                     if (response.code() == 200 || response.code() == 201) {
                         Log.d("ComplaintFormSubmit_2", String.valueOf(response.body()) + " " + String.valueOf(Objects.requireNonNull(response.body())));
                         Log.d("ComplaintFormSubmit_3", response.toString());
@@ -386,14 +386,16 @@ public class ComplaintFormActivity extends AppCompatActivity {
                                 startActivity(i);
                                 finish();
                             } else {
-                                Intent i = new Intent(ComplaintFormActivity.this, HomeActivity.class);
-                                Toast.makeText(ComplaintFormActivity.this, "Saved Successfully.", Toast.LENGTH_SHORT).show();
-                                startActivity(i);
-                                finish();
+                                Toast.makeText(ComplaintFormActivity.this, "Failed to save. Please try again.", Toast.LENGTH_SHORT).show();
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
+                    } else {
+                        if (mProgressDialog.isShowing()) {
+                            mProgressDialog.dismiss();
+                        }
+                        Toast.makeText(ComplaintFormActivity.this, "Failed to save. Please try again.", Toast.LENGTH_SHORT).show();
                     }
                 }
 
@@ -403,10 +405,7 @@ public class ComplaintFormActivity extends AppCompatActivity {
                     if (mProgressDialog.isShowing()) {
                         mProgressDialog.dismiss();
                     }
-                    Intent i = new Intent(ComplaintFormActivity.this, HomeActivity.class);
-                    Toast.makeText(ComplaintFormActivity.this, "Saved Successfully.", Toast.LENGTH_SHORT).show();
-                    startActivity(i);
-                    finish();
+                    Toast.makeText(ComplaintFormActivity.this, "Failed to save. Please try again.", Toast.LENGTH_SHORT).show();
                 }
             });
         } catch (Exception e) {

@@ -149,7 +149,7 @@ public class AddChemistActivity extends AppCompatActivity {
         }
 
         if(!(CustomerMeList.get(0).getDesigCode().equalsIgnoreCase("MR"))){
-            card_view_hq.setVisibility(View.GONE);
+            card_view_hq.setVisibility(View.VISIBLE);
         }else{
             card_view_hq.setVisibility(View.GONE);
         }

@@ -592,6 +592,7 @@ public class AddUnlistedDoctorActivity extends AppCompatActivity {
                     // list, because hospitals are filtered by the newly chosen cluster.
                     if (Shared_Preference_Common.getHospNeedFromSP(AddUnlistedDoctorActivity.this).equals("0")) {
                         et_hosp.setText("");
+                        hospid = "";
 
                         String dcr_main_fencing = fencingDataClass.hospital_master_and_fencing(Shared_Preference_Common.getsfcodeFromSP(AddUnlistedDoctorActivity.this));
                         if (dcr_main_fencing != null && !dcr_main_fencing.isEmpty() && !dcr_main_fencing.equals("null")) {

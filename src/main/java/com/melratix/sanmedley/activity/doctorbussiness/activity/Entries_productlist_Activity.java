@@ -247,7 +247,7 @@ public class Entries_productlist_Activity extends AppCompatActivity {
                 } else {
                     btn_product_submit.setEnabled(false);
                     // nDialog is a static of Product_Wise_Fragment; this class dismisses it only
-                    // in the failure callback.
+                    // when the post fails or answers with a status other than 200.
                     Product_Wise_Fragment.nDialog.show();
                     try {
                         sent_product_sales_details_1();
@@ -270,7 +270,9 @@ public class Entries_productlist_Activity extends AppCompatActivity {
                 // Filters on every keystroke. productlist_adapters is assigned only once
                 // load_Prodcur_list has added at least one product.
                 String Search = s.toString();
-                productlist_adapters.getFilter().filter(Search);
+                if (productlist_adapters != null) {
+                    productlist_adapters.getFilter().filter(Search);
+                }
 
             }
 
@@ -888,6 +890,9 @@ public class Entries_productlist_Activity extends AppCompatActivity {
                     startActivity(intent);
                     btn_product_submit.setEnabled(true);
 
+                } else {
+                    btn_product_submit.setEnabled(true);
+                    Product_Wise_Fragment.nDialog.dismiss();
                 }
 
 

@@ -240,7 +240,7 @@ public class Productlist_adapter extends RecyclerView.Adapter<Productlist_adapte
 
     /**
      * Case-insensitive substring match on product name over the full list; an empty query matches
-     * every row. The shown list is replaced both in performFiltering and in publishResults.
+     * every row. The shown list is replaced in publishResults.
      */
     public Filter getFilter() {
         return new Filter() {
@@ -253,9 +253,8 @@ public class Productlist_adapter extends RecyclerView.Adapter<Productlist_adapte
                         filteredList.add(row);
                     }
                 }
-                Productlist_adapter.this.filteredList = filteredList;
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = Productlist_adapter.this.filteredList;
+                filterResults.values = filteredList;
                 return filterResults;
 
             }

@@ -81,11 +81,17 @@ public class Value_wise_adapter extends RecyclerView.Adapter<Value_wise_adapter.
             @Override
             public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
-                String str_Businessvalue = holder.txt_Business_value.getText().toString();
-                // Empty text becomes "0.0", so it parses to zero and takes the else branch.
+                String str_Businessvalue = holder.txt_Business_value.getText().toString().replaceAll("[\u20B9,\\s]", "");
+                // Empty text becomes "0.0", and text that is not yet a number counts as zero, so
+                // both take the else branch.
                 str_Businessvalue = str_Businessvalue.equals("")? "0.0":str_Businessvalue;
                 String str_totalvalue = str_Businessvalue.equals("")? "0.0":str_Businessvalue;
-                double total_value = Double.parseDouble(str_totalvalue);
+                double total_value;
+                try {
+                    total_value = Double.parseDouble(str_totalvalue);
+                } catch (NumberFormatException e) {
+                    total_value = 0.0;
+                }
 
                 if (!(str_Businessvalue.isEmpty()) && !(total_value == 0.0)) {
                     // Strips rupee signs, commas and whitespace before storing.

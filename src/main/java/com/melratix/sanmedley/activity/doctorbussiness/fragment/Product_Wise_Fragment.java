@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.Resources;
 import android.database.Cursor;
-import android.os.Build;
 import android.os.Bundle;
 import android.text.Html;
 import android.util.DisplayMetrics;
@@ -44,8 +43,6 @@ import java.lang.reflect.Type;
 import java.text.DecimalFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
-import java.time.Month;
-import java.time.format.TextStyle;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
@@ -125,10 +122,11 @@ public class Product_Wise_Fragment extends Fragment {
         }else {
             nDialog.show();
             one_month_getData(month_1, year_1);
-            getMonthShortName(month_1);
             // The label must stay in "MMMM yyyy" form, because the Go button parses that text back
             // into a month and year.
-            monthYearTextView.setText(getMonthShortName(month_1) + " " + String.valueOf(year_1));
+            Calendar restored = Calendar.getInstance();
+            restored.set(year_1, month_1 - 1, 1);
+            monthYearTextView.setText(new SimpleDateFormat("MMMM yyyy", Locale.getDefault()).format(restored.getTime()));
             // Reset so the saved month is reloaded only once. A later view creation starts empty
             // unless the Go button stores a month again.
             month_1=0;
@@ -423,23 +421,6 @@ public class Product_Wise_Fragment extends Fragment {
             }
 
         });
-    }
-    public static String getMonthShortName(int monthNumber) {
-        String monthShortName = "";
-        Log.e("monthNumber",""+monthNumber);
-        // Month.of accepts only 1 to 12. A 0 passes this range check but throws, and the catch
-        // then returns "". Below API 26 the result is also "".
-        if (monthNumber >= 0 && monthNumber <= 12) {
-            try {
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                    // Locale.US gives English names, e.g. 3 becomes "March".
-                    monthShortName = Month.of(monthNumber).getDisplayName(TextStyle.FULL, Locale.US);
-                }
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
-        }
-        return monthShortName;
     }
 
     /**

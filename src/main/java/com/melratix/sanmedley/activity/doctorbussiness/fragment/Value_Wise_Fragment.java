@@ -258,7 +258,7 @@ Value_wise_adapter value_wise_adapter;
         call.enqueue(new Callback<JsonArray>() {
             @Override
             public void onResponse(Call<JsonArray> call, Response<JsonArray> responses) {
-                Log.d("orderrepor:Ress", responses.body().toString());
+                Log.d("orderrepor:Ress", String.valueOf(responses.body()));
                 if (responses.code() == 200 || responses.code() == 201) {
                     Log.d("orderrepor:Res", responses.body().toString());
                     if (responses.body().toString().isEmpty() && responses.body().toString().equals("null")&&responses.body().toString().equals("")){
@@ -376,7 +376,7 @@ Value_wise_adapter value_wise_adapter;
      */
     public void post_data(JSONArray jsonArray1){
         Map<String, String> post_details = new HashMap<>();
-        post_details.put("divisionCode", CustomerMeList.get(0).getDivisionCode());
+        post_details.put("divisionCode", CustomerMeList.get(0).getDivisionCode().replace(",",""));
         post_details.put("month", String.valueOf(month_1));
         post_details.put("axn", "save/doctorValueEntry");
         post_details.put("sfCode", CustomerMeList.get(0).getSFCode().replace(",",""));

@@ -69,11 +69,13 @@ public class EventCaptureAdapter extends RecyclerView.Adapter<EventCaptureAdapte
         holder.img_delete.setOnClickListener(v -> {
             Toast.makeText(context, context.getResources().getString(R.string.deleted), Toast.LENGTH_SHORT).show();
 
-            // position was captured when the row was bound. notifyItemRangeChanged rebinds the
+            // The row's current position is read when tapped. notifyItemRangeChanged rebinds the
             // rows that follow, so their delete listeners capture their new, shifted positions.
-            SelectedImageList.remove(position);
-            notifyItemRemoved(position);
-            notifyItemRangeChanged(position, SelectedImageList.size());
+            int currentPosition = holder.getAdapterPosition();
+            if (currentPosition == RecyclerView.NO_POSITION) return;
+            SelectedImageList.remove(currentPosition);
+            notifyItemRemoved(currentPosition);
+            notifyItemRangeChanged(currentPosition, SelectedImageList.size());
 
 
         });

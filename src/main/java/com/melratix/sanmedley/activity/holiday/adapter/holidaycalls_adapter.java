@@ -36,6 +36,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import org.json.JSONException;
@@ -148,8 +149,8 @@ public class holidaycalls_adapter extends RecyclerView.Adapter<holidaycalls_adap
      * Deletes the entry for one displayed date, then opens the screen to enter it again.
      */
     public void DelDcrData(String dcr_date) {
+        ProgressDialog mProgressDialog = new ProgressDialog(context);
         try {
-            ProgressDialog mProgressDialog = new ProgressDialog(context);
             mProgressDialog.setIndeterminate(true);
             mProgressDialog.setMessage(context.getResources().getString(R.string.loading));
             mProgressDialog.setCancelable(false);
@@ -169,7 +170,7 @@ public class holidaycalls_adapter extends RecyclerView.Adapter<holidaycalls_adap
             // With no login row, curval stays null, the list is null, and get(0) below throws; the
             // outer catch then ends the method before any request.
             CustomerMeList = gson.fromJson(curval, type);
-            SimpleDateFormat sdf = new SimpleDateFormat("dd MMM yyyy");
+            SimpleDateFormat sdf = new SimpleDateFormat("dd MMM yyyy", Locale.ENGLISH);
             Date startDate = null;
             // An unparsable date leaves startDate null, so the format call below throws and no
             // request is sent.
@@ -180,7 +181,7 @@ public class holidaycalls_adapter extends RecyclerView.Adapter<holidaycalls_adap
             }
             // The server takes the date at midnight, so "dd MMM yyyy" is rewritten as "yyyy-MM-dd
             // 00:00:00".
-            String newStartDate = new SimpleDateFormat("yyyy-MM-dd 00:00:00").format(startDate);
+            String newStartDate = new SimpleDateFormat("yyyy-MM-dd 00:00:00", Locale.ENGLISH).format(startDate);
             Map<String, String> param = new HashMap<>();
             param.put("axn", "deldcr");
             param.put("sfCode", CustomerMeList.get(0).getSFCode());
@@ -239,6 +240,8 @@ public class holidaycalls_adapter extends RecyclerView.Adapter<holidaycalls_adap
             });
         } catch (Exception e) {
             e.printStackTrace();
+            if (mProgressDialog.isShowing())
+                mProgressDialog.dismiss();
         }
     }
 }

@@ -90,6 +90,8 @@ public class Editcall_activity extends AppCompatActivity {
                 Type type = new TypeToken<List<CustomerMe>>() {
                 }.getType();
                 CustomerMeList = gson.fromJson(curval, type);
+                if (CustomerMeList == null)
+                    throw new IllegalStateException("No login details");
 
 
                 ProgressDialog mProgressDialog = new ProgressDialog(Editcall_activity.this);
@@ -150,6 +152,8 @@ public class Editcall_activity extends AppCompatActivity {
                                     mProgressDialog.dismiss();
                                 e.printStackTrace();
                             }
+                        } else if (mProgressDialog.isShowing()) {
+                            mProgressDialog.dismiss();
                         }
                     }
 

@@ -68,7 +68,7 @@ public class TeamTrackSFPopDetails implements GoogleMap.InfoWindowAdapter {
             Txt_VisitTime.setText(Details[0].toUpperCase());
         }
 
-        if (Details[1].equals("")) {
+        if (Details.length < 2 || Details[1].equals("")) {
             Txt_Address.setText("--");
         } else {
             Txt_Address.setText(Details[1]);

@@ -87,8 +87,8 @@ public class TrackingReportMainActivity extends AppCompatActivity {
     ViewPager ViewPager;
     TrackingRptPagerAdaptor pagerAdaptor;
     /**
-     * Static, so the data outlives this activity instance. Each non-empty location load clears it
-     * and refills it. ArrayMapLoc and ArrayMapLatLong are filled in step, so index i refers to the
+     * Static, so the data outlives this activity instance. Each location load clears it and
+     * refills it. ArrayMapLoc and ArrayMapLatLong are filled in step, so index i refers to the
      * same point in both.
      */
     public static ArrayList<MapLocDetails> ArrayMapLoc = new ArrayList<>();
@@ -96,8 +96,8 @@ public class TrackingReportMainActivity extends AppCompatActivity {
 
     APIInterface mAPIInterface;
     /**
-     * LastSF holds the SF code of the last point added. It is never reset, so it carries over from
-     * one location load to the next.
+     * LastSF holds the SF code of the last point added. It is reset at the start of each location
+     * load.
      */
     String SFCode, SFName, LastSF;
     Snackbar snackbar;
@@ -624,11 +624,12 @@ public class TrackingReportMainActivity extends AppCompatActivity {
                             if (response.code() == 200 || response.code() == 201) {
                                 try {
                                     JSONArray jsonArray = new JSONArray(response.body().toString());
+                                    // The static lists are cleared on every load, so an empty
+                                    // response leaves no earlier points behind.
+                                    ArrayMapLoc.clear();
+                                    ArrayMapLatLong.clear();
+                                    LastSF = null;
                                     if (jsonArray.length() > 0) {
-                                        // The static lists are cleared only when rows arrive. An
-                                        // empty response leaves the previous points in place.
-                                        ArrayMapLoc.clear();
-                                        ArrayMapLatLong.clear();
 
                                         // this will use to show sub ordinates location
                                         Shared_Preference_Common.putLiveTrackSFLocationJsonData(TrackingReportMainActivity.this, response.body().toString());

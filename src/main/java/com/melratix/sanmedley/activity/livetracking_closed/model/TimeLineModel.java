@@ -4,8 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * Only message, date, time and status go through the Parcel. The battery status and percent are
- * not written, so they come back null after a round trip.
+ * Message, date, time, battery status, battery percent and status go through the Parcel.
  */
 public class TimeLineModel implements Parcelable {
     public String mMessage, mDate,mTime,mBatteryStatus,mBatteryPercent;
@@ -78,15 +77,19 @@ public class TimeLineModel implements Parcelable {
         dest.writeString(mMessage);
         dest.writeString(mDate);
         dest.writeString(mTime);
+        dest.writeString(mBatteryStatus);
+        dest.writeString(mBatteryPercent);
         // The status is stored as its ordinal, with -1 for null. For example, ACTIVE writes 1.
         dest.writeInt(mStatus == null ? -1 : mStatus.ordinal());
     }
 
     protected TimeLineModel(Parcel in) {
-        // Reads must match the write order exactly: three strings, then the int.
+        // Reads must match the write order exactly: five strings, then the int.
         mMessage = in.readString();
         mDate = in.readString();
         mTime = in.readString();
+        mBatteryStatus = in.readString();
+        mBatteryPercent = in.readString();
         int tmpMStatus = in.readInt();
         // -1 restores null. Any other value indexes values(), so it must be an ordinal written by
         // this enum.

@@ -21,7 +21,7 @@ public class DateTimeUtils {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat(fromPattern, Locale.US);
         try {
             Date date = simpleDateFormat.parse(dateTime);
-            SimpleDateFormat simpleDateFormat1 = new SimpleDateFormat(toPattern, new Locale("US"));
+            SimpleDateFormat simpleDateFormat1 = new SimpleDateFormat(toPattern, Locale.US);
             return simpleDateFormat1.format(date);
         } catch (ParseException e) {
             e.printStackTrace();

@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.pm.PackageManager;
+import android.os.Build;
 
 import androidx.annotation.NonNull;
 import androidx.core.app.ActivityCompat;
@@ -36,8 +37,9 @@ public class Permission_HighLocTrack extends Activity {
     }
 
     /**
-     * True only when every one of the seven permissions is granted. A single denial, including
-     * background location alone, makes it false.
+     * True only when every one of the seven permissions is granted, except storage write on Android
+     * 11 and later, where it cannot be granted. A single denial, including background location
+     * alone, makes it false.
      */
     public boolean CheckPermission() {
 
@@ -51,7 +53,7 @@ public class Permission_HighLocTrack extends Activity {
 
         return Camera_Result == PackageManager.PERMISSION_GRANTED &&
                 External_Storage_READ == PackageManager.PERMISSION_GRANTED &&
-                External_Storage_WRITE == PackageManager.PERMISSION_GRANTED &&
+                (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R || External_Storage_WRITE == PackageManager.PERMISSION_GRANTED) &&
                 Call_Phone == PackageManager.PERMISSION_GRANTED &&
                 Fine_Location == PackageManager.PERMISSION_GRANTED &&
                 Coarse_Location == PackageManager.PERMISSION_GRANTED &&
@@ -60,11 +62,26 @@ public class Permission_HighLocTrack extends Activity {
     }
 
     /**
-     * Asks for the same seven permissions that CheckPermission tests. Keep the two lists in step,
+     * Asks for the same seven permissions that CheckPermission tests; on Android 11 and later
+     * background location is asked alone, once foreground location is granted. Keep the two lists in step,
      * or CheckPermission can stay false after the user grants everything asked. Results come back
      * tagged with request code 1001.
      */
     public void RequestPermission () {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+            boolean foregroundGranted = ContextCompat.checkSelfPermission(_context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED;
+            boolean backgroundGranted = ContextCompat.checkSelfPermission(_context, Manifest.permission.ACCESS_BACKGROUND_LOCATION) == PackageManager.PERMISSION_GRANTED;
+            String[] toAsk = foregroundGranted && !backgroundGranted
+                    ? new String[]{Manifest.permission.ACCESS_BACKGROUND_LOCATION}
+                    : new String[]{Manifest.permission.CAMERA,
+                        Manifest.permission.READ_EXTERNAL_STORAGE,
+                        Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                        Manifest.permission.CALL_PHONE,
+                        Manifest.permission.ACCESS_FINE_LOCATION,
+                        Manifest.permission.ACCESS_COARSE_LOCATION};
+            ActivityCompat.requestPermissions(activity, toAsk, REQUEST_PERMISSIONS_REQUEST_CODE);
+            return;
+        }
         ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.CAMERA,
                         Manifest.permission.READ_EXTERNAL_STORAGE,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE,

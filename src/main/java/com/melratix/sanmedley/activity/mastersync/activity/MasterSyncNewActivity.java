@@ -1349,7 +1349,7 @@ public class MasterSyncNewActivity extends AppCompatActivity implements  Expanda
             call.enqueue(new Callback<JsonArray>() {
                 @Override
                 public void onResponse(Call<JsonArray> call, Response<JsonArray> response) {
-                    Log.d("mas_response", response.body().toString());
+                    Log.d("mas_response", String.valueOf(response.body()));
                     if (mProgressDialog.isShowing())
                         mProgressDialog.dismiss();
                     try {
@@ -1623,7 +1623,7 @@ public class MasterSyncNewActivity extends AppCompatActivity implements  Expanda
                 Shared_Preference_Common.putMastersyn_status(MasterSyncNewActivity.this, true);
                 Shared_Preference_Common.putParentmastersyncToSP(MasterSyncNewActivity.this, true);
                 // Deviation status "3" routes to the alert screen rather than home.
-                if (Shared_Preference_Common.getcust_id(MasterSyncNewActivity.this).equals("3")) {
+                if (Shared_Preference_Common.getTPDCR_Deviation_Appr_StatusFromSP(MasterSyncNewActivity.this).equals("3")) {
                     Dcrdatas.str_Dev_Approved = "";
                     Toast.makeText(
                             getApplicationContext(), getResources().getString(R.string.contact_admin_deviation),

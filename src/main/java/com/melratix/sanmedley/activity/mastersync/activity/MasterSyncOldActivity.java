@@ -194,12 +194,12 @@ public class MasterSyncOldActivity extends AppCompatActivity {
                     Log.d("headquaters_master", jsonResponse_hq);
                     parseJsonData_hq(jsonResponse_hq);
                 } else {
-                    // With no cached headquarters this default applies, but the block below then
-                    // throws on the empty list, so no adapter is built in this branch.
+                    // With no cached headquarters this default applies, and the block below builds
+                    // the adapter for it when the list is empty.
                     DataSF = CustomerMeList.get(0).getSFCode();
                 }
                 // The first cached headquarters is the default selection. On an empty list get(0)
-                // throws and the empty catch leaves the screen without rows.
+                // throws and the catch builds the rows for the user's own SF code.
                 try {
                     JSONObject listItem = subordinate_list.get(0);
                     DataSF = listItem.optString("id");
@@ -207,7 +207,10 @@ public class MasterSyncOldActivity extends AppCompatActivity {
                     show_headquaters.setText(sf_name);
                     ADP_Master_data(DataSF, "");
                 } catch (Exception e) {
-
+                    if (subordinate_list.isEmpty()) {
+                        DataSF = CustomerMeList.get(0).getSFCode();
+                        ADP_Master_data(DataSF, "");
+                    }
                 }
             }
             // A headquarters whose id matches the stored SF code overrides the label and DataSF,
@@ -736,7 +739,7 @@ public class MasterSyncOldActivity extends AppCompatActivity {
             call.enqueue(new Callback<JsonArray>() {
                 @Override
                 public void onResponse(Call<JsonArray> call, Response<JsonArray> response) {
-                    Log.d("mas_response", response.body().toString());
+                    Log.d("mas_response", String.valueOf(response.body()));
                     if (mProgressDialog.isShowing())
                         mProgressDialog.dismiss();
                     try {

@@ -584,7 +584,7 @@ public class  MasterSyncOldAdapter extends RecyclerView.Adapter<MasterSyncOldAda
                                         // read without a JSON error.
                                         Shared_Preference_Common.putSampleInputStockDataMaintained((Activity) contxt, true);
                                     }
-                                } catch (JSONException e) {
+                                } catch (JSONException | NumberFormatException e) {
                                     e.printStackTrace();
                                 }
                                 break;

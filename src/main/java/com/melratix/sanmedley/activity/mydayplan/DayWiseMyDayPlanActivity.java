@@ -1154,8 +1154,8 @@ public class DayWiseMyDayPlanActivity extends AppCompatActivity implements Navig
 
     /**
      * Downloads the master tables for one headquarters. The window ignores touches and the spinner
-     * shows until every request in list has answered. sync_count advances only in onResponse, so a
-     * failed request keeps the touch block in place.
+     * shows until every request in list has answered. sync_count advances in onResponse and in
+     * onFailure, so a failed request also counts as answered.
      */
     public void getmasdatas(String sfcode) {
         try {
@@ -1584,6 +1584,12 @@ public class DayWiseMyDayPlanActivity extends AppCompatActivity implements Navig
                     @Override
                     public void onFailure(Call<Object> call, Throwable t) {
                         Log.e("Reponse TAG", "onFailure " + tablename + ": " + t.toString());
+                        sync_count++;
+                        if (sync_count == list.size()) {
+                            mProgressDialog1.setVisibility(View.GONE);
+                            getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+                            sync_count = 0;
+                        }
                     }
 
 
@@ -2282,12 +2288,12 @@ public class DayWiseMyDayPlanActivity extends AppCompatActivity implements Navig
 
     /**
      * Builds and posts today's plan through save/todayTP. It requires CustomerMeList to be loaded
-     * and cluster_list1 to be non-empty; the "" placeholder ensures the latter when no town master
-     * is cached.
+     * and a cluster with its id at index 0 of cluster_list1 and cluster_list1id. Without one (the
+     * "" placeholder of a missing town master has no id) the save stops with a toast.
      */
     public void daysavenew(String sfcode, String tpflag) {
+        final ProgressDialog mProgressDialog = new ProgressDialog(DayWiseMyDayPlanActivity.this);
         try {
-            final ProgressDialog mProgressDialog = new ProgressDialog(DayWiseMyDayPlanActivity.this);
             mProgressDialog.setIndeterminate(true);
             mProgressDialog.setMessage(resources.getString(R.string.loading));
             mProgressDialog.setCancelable(false);
@@ -2567,6 +2573,10 @@ public class DayWiseMyDayPlanActivity extends AppCompatActivity implements Navig
             }
         } catch (Exception e) {
             e.printStackTrace();
+            if (mProgressDialog.isShowing()) {
+                mProgressDialog.dismiss();
+            }
+            Toast.makeText(DayWiseMyDayPlanActivity.this, resources.getString(R.string.somthingwrong) + e.getMessage(), Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -3168,6 +3178,14 @@ public class DayWiseMyDayPlanActivity extends AppCompatActivity implements Navig
     public void onLocationChanged(Location location) {
         mLatitude = location.getLatitude();
         mLongitude = location.getLongitude();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mLocationManager != null) {
+            mLocationManager.removeUpdates(this);
+        }
+        super.onDestroy();
     }
 
     /**

@@ -4250,10 +4250,9 @@ public class MyDayPlanOldActivity extends AppCompatActivity implements Navigatio
                         et_hq.setText(jbj1.getString("HQNm"));
                     }
                     card_view_cluster.setVisibility(View.VISIBLE);
+                    ClusterName = jbj1.getString("clstrName");
                     if (Shared_Preference_Common.getmulti_cluster(this).equals("0")) {
-                        // ClusterName here still holds the value from an earlier call or
-                        // SetWithoutDeviatedMyDayPlan. It is only reloaded from the plan further
-                        // down.
+                        // ClusterName here holds the plan's clstrName, read just above.
                         et_clustrers.setText(ClusterName);
                     } else {
                         if (ClusterName.contains(",")) {
@@ -4350,7 +4349,7 @@ public class MyDayPlanOldActivity extends AppCompatActivity implements Navigatio
 
             try {
                 // The dialog is not cancelable, so the user cannot submit again while a request is
-                // running. onResponse and onFailure dismiss it.
+                // running. onResponse, onFailure and the offline path dismiss it.
                 final ProgressDialog mProgressDialog = new ProgressDialog(this);
                 mProgressDialog.setIndeterminate(true);
                 mProgressDialog.setMessage(resources.getString(R.string.loading));
@@ -4665,7 +4664,7 @@ public class MyDayPlanOldActivity extends AppCompatActivity implements Navigatio
                                             } else {
                                                 Dcrdatas.custlist = 2;
                                                 Intent intent = new Intent(MyDayPlanOldActivity.this, HomeActivity.class);
-                                                SharedPreferences.Editor editor = sharedpreferencess.edit();
+                                                SharedPreferences.Editor editor = MyDayPlanOldActivity.this.getSharedPreferences(mypreference, 0).edit();
                                                 // The online path stores flag_plan, while the
                                                 // offline path stores FinalFwFlag.
                                                 editor.putString("statusKey", flag_plan);
@@ -4786,12 +4785,14 @@ public class MyDayPlanOldActivity extends AppCompatActivity implements Navigatio
                         }
                         Shared_Preference_Common.putMydayplanInfoToSP(MyDayPlanOldActivity.this, id_plan, name_plan, cluster_id, clustername, sfcode_sp, str_plantime, tp_dcr_status, Dcrdatas.tpdoctor, true);
 
+                        if (mProgressDialog.isShowing()) {
+                            mProgressDialog.dismiss();
+                        }
                         Toast.makeText(this, getResources().getString(R.string.myplnlocally), Toast.LENGTH_SHORT).show();
 
                         Dcrdatas.custlist = 2;
-                        // "mypref" is reopened here, while the online path uses sharedpreferencess
-                        // as it already stood. commit writes synchronously before HomeActivity
-                        // starts.
+                        // "mypref" is reopened here, as on the online path. commit writes
+                        // synchronously before HomeActivity starts.
                         sharedpreferencess = getSharedPreferences("mypref", 0);
                         SharedPreferences.Editor editor = sharedpreferencess.edit();
                         editor.putString("statusKey", FinalFwFlag);
@@ -5643,7 +5644,7 @@ public class MyDayPlanOldActivity extends AppCompatActivity implements Navigatio
                         Shared_Preference_Common.putMydayplanInfoToSP(MyDayPlanOldActivity.this, Shared_Preference_Common.getworktypeFromSP(MyDayPlanOldActivity.this), Shared_Preference_Common.getworktypenameFromSP(MyDayPlanOldActivity.this), Shared_Preference_Common.getclusterFromSP(MyDayPlanOldActivity.this), Shared_Preference_Common.getclusternameFromSP(MyDayPlanOldActivity.this), hq_datasf, Shared_Preference_Common.getdateFromSP(MyDayPlanOldActivity.this), Shared_Preference_Common.gettpflagFromSP(MyDayPlanOldActivity.this), Dcrdatas.tpdoctor, Shared_Preference_Common.getworktypestatusFromSP(MyDayPlanOldActivity.this));
                         Clust_status = 2;
                         sync_count = sync_count + 1;
-                        // Only successful responses advance sync_count. The progress bar and touch
+                        // Every response or failure advances sync_count. The progress bar and touch
                         // block are released once the count equals list.size(), and the count is
                         // then reset for the next round.
                         if (sync_count == list.size()) {
@@ -5789,6 +5790,7 @@ public class MyDayPlanOldActivity extends AppCompatActivity implements Navigatio
 
                     @Override
                     public void onFailure(Call<Object> call, Throwable t) {
+                        sync_count = sync_count + 1;
                         if (sync_count == list.size()) {
                             mProgressDialog1.setVisibility(View.GONE);
                             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
@@ -6415,8 +6417,8 @@ public class MyDayPlanOldActivity extends AppCompatActivity implements Navigatio
     protected void onActivityResult(final int requestCode, int resultCode, final Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            // Code 101 is shared by the lock-screen, enrollment and app-settings screens. Any
-            // result other than RESULT_OK from any of them shows the toast and restarts
+            // Code 101 is shared by the lock-screen and enrollment screens. Any
+            // result other than RESULT_OK from either of them shows the toast and restarts
             // biometricAuthentication.
             case 101:
                 if (resultCode == RESULT_OK) {
@@ -6528,13 +6530,13 @@ public class MyDayPlanOldActivity extends AppCompatActivity implements Navigatio
     }
 
 	private void OpenSettings() {
-        // Records the permission state before leaving for settings. The return comes back through
-        // code 101 in onActivityResult.
+        // Records the permission state before leaving for settings. No result is expected back
+        // from the settings screen.
         Shared_Preference_Common.PutLocationPermission(this, "Deny", "0", "1");
         Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
         Uri uri = Uri.fromParts("package", getPackageName(), null);
         intent.setData(uri);
-        startActivityForResult(intent, 101);
+        startActivity(intent);
     }
 
 	@Override
@@ -6603,6 +6605,9 @@ public class MyDayPlanOldActivity extends AppCompatActivity implements Navigatio
         // registered before the activity is destroyed.
         if (mBroadcastReceiver != null) {
             unregisterReceiver(mBroadcastReceiver);
+        }
+        if (mLocationManager != null) {
+            mLocationManager.removeUpdates(this);
         }
     }
 }

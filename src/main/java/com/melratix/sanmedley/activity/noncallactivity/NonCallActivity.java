@@ -317,9 +317,6 @@ public class NonCallActivity extends AppCompatActivity {
                 } else {
                     Toast.makeText(getApplicationContext(), getResources().getString(R.string.nointernetcnnection), Toast.LENGTH_LONG).show();
                 }
-                // This runs as soon as the form passes validation, before the save response
-                // arrives and also on the offline branch.
-                removedata();
             }
         });
         Calendar c = Calendar.getInstance();
@@ -508,7 +505,7 @@ public class NonCallActivity extends AppCompatActivity {
                 }
                 listSelectedClustnew.clear();
                 listSelectedClustnew.addAll(listSelectedclust);
-                et_cluster.setText("");
+                et_cluster.setText(name1);
             } else {
                 et_cluster.setText("");
                 Dcrdatas.multicluster = "";
@@ -907,6 +904,8 @@ public class NonCallActivity extends AppCompatActivity {
                 worktype.add("");
                 worktypeid.add("");
                 TerrSlFlg_list.add("");
+                indicatorFlg_list.clear();
+                indicatorFlg_list.add("");
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -1348,12 +1347,19 @@ public class NonCallActivity extends AppCompatActivity {
             CustomerMeList = gson.fromJson(curval, type1);
             final String[] sfcode_sp = {""};
             String strdatesss = et_date.getText().toString();
-            SimpleDateFormat spf = new SimpleDateFormat("dd MMM yyyy");
+            SimpleDateFormat spf = new SimpleDateFormat("dd MMM yyyy", Locale.ENGLISH);
             Date newDate = null;
             try {
                 newDate = spf.parse(strdatesss);
             } catch (Exception e) {
                 e.printStackTrace();
+            }
+            if (newDate == null) {
+                if (mProgressDialog.isShowing()) {
+                    mProgressDialog.dismiss();
+                }
+                Toast.makeText(NonCallActivity.this, resources.getString(R.string.date_not_submit), Toast.LENGTH_SHORT).show();
+                return;
             }
             spf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             strdatesss = spf.format(newDate);
@@ -1399,11 +1405,11 @@ public class NonCallActivity extends AppCompatActivity {
 
                 // A single cluster id takes precedence. The comma-terminated multi-cluster ids are
                 // sent only when no single id is set.
-                if (cluster_id != null && !cluster_id.isEmpty() && !cluster_id.equalsIgnoreCase("")) {
+                if (cluster_id != null && !cluster_id.isEmpty() && !cluster_id.equalsIgnoreCase("") && !et_cluster.getText().toString().isEmpty()) {
                     paramObject.put("Pl", cluster_id);
                     Dcrdatas.strdevclusid = cluster_id;
                 } else {
-                    if (strClustIDnew.equalsIgnoreCase("")) {
+                    if (strClustIDnew.equalsIgnoreCase("") || et_cluster.getText().toString().isEmpty()) {
                         paramObject.put("Pl", "");
                     } else {
                         paramObject.put("Pl", strClustIDnew);
@@ -1450,6 +1456,7 @@ public class NonCallActivity extends AppCompatActivity {
                                     Log.d("doccall:Res", response.body().toString());
                                     Log.e("mydayplan:Res", response.toString());
                                     Dcrdatas.hdid_sfcode = sfcode_sp[0];
+                                    removedata();
                                     Toast.makeText(NonCallActivity.this, resources.getString(R.string.date_submit), Toast.LENGTH_SHORT).show();
                                     Intent intent1 = new Intent(NonCallActivity.this, HomeActivity.class);
                                     startActivity(intent1);
@@ -1487,10 +1494,11 @@ public class NonCallActivity extends AppCompatActivity {
      * submitting B stores B (Status "2") and C.
      */
     public void removedata() {
+        ArrayList<JSONObject> allDates = new ArrayList<>(misseddate_list1);
         misseddate_list1.clear();
-        for (int i = 0; i < misseddate_list.size(); i++) {
+        for (int i = 0; i < allDates.size(); i++) {
             try {
-                JSONObject jSonObject = misseddate_list.get(i);
+                JSONObject jSonObject = allDates.get(i);
                 String date = Dcrdatas.missed_date;
                 if (date.equals(jSonObject.getString("name"))) {
                     jSonObject.put("Status", "2");

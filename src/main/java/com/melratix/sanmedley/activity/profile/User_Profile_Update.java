@@ -102,7 +102,7 @@ public class User_Profile_Update extends AppCompatActivity {
         callrpttxt = CustomerMeList.get(0).getCallreport();
         tv_user_name.setText(CustomerMeList.get(0).getUsername());
         tv_user_code.setText(CustomerMeList.get(0).getPassword());
-        if (!callrpttxt.equals("null") && !callrpttxt.isEmpty() && !callrpttxt.equals("")) {
+        if (callrpttxt != null && !callrpttxt.equals("null") && !callrpttxt.isEmpty() && !callrpttxt.equals("")) {
             if (callrpttxt != null) {
                 callreprttxt.setText(callrpttxt);
             }
@@ -115,8 +115,8 @@ public class User_Profile_Update extends AppCompatActivity {
 
         quotetext = CustomerMeList.get(0).getQuotetext();
 
-        if (quotetext.equals("null") || quotetext.isEmpty() || quotetext.equals("")) {
-            Log.d("Quote_text", quotetext);
+        if (quotetext == null || quotetext.equals("null") || quotetext.isEmpty() || quotetext.equals("")) {
+            Log.d("Quote_text", String.valueOf(quotetext));
             quotetext = "Quote data";
 
             Log.d("Quote_text", quotetext);

@@ -984,7 +984,7 @@ public class QuizDetailsActivity extends AppCompatActivity {
                         first_attemdata = checkedanswerlist.get(j) + "~" + first_attemdata;
                     } else {
                         // "-" stands in for an unanswered slot so every question keeps its own
-                        // position after the split. The matching loop treats an entry containing
+                        // position after the split. The matching loop treats an entry equal to
                         // "-" as skipped. For example, [A&#11, "", C&#13] gives "C&#13~-~A&#11~"
                         // and, after split and reverse, [A&#11, -, C&#13].
                         first_attemdata = "-~" + first_attemdata;
@@ -1013,7 +1013,7 @@ public class QuizDetailsActivity extends AppCompatActivity {
                             jsonchild.put("Question_Id", ansss[1]);
                             jsonchild.put("Correct_Ans", ansss[3]);
                             dataofans = ansss[3] + "~" + dataofans;
-                        } else if ((first_attempt_list.get(i)).contains("-")) {
+                        } else if ((first_attempt_list.get(i)).equals("-")) {
                             String[] quest_data = questionlist.get(i).split("~");
                             jsonchild.put("input_id", "");
                             jsonchild.put("Input_Text", "");
@@ -1081,6 +1081,9 @@ public class QuizDetailsActivity extends AppCompatActivity {
                             Log.e("mydayplan:Res", response.toString());
 
                             Toast.makeText(getApplicationContext(), resources.getString(R.string.quiz_success), Toast.LENGTH_SHORT).show();
+                            insertTable("questions","");
+                            insertTable("answers","");
+                            insertTable("processUser","");
 
                             Intent intent = new Intent(QuizDetailsActivity.this, QuizResultActivity.class);
                             intent.putExtra("score", scr);
@@ -1089,12 +1092,15 @@ public class QuizDetailsActivity extends AppCompatActivity {
                             intent.putExtra("count", String.valueOf(questionlist.size()));
                             startActivity(intent);
                             finish();
+                        } else {
+                            Toast.makeText(getApplicationContext(), resources.getString(R.string.quiz_not_saved), Toast.LENGTH_LONG).show();
                         }
                     }
 
                     @Override
                     public void onFailure(Call<JsonObject> call, Throwable t) {
                         Log.e("Reponse TAG", "onFailure : " + t.toString());
+                        Toast.makeText(getApplicationContext(), resources.getString(R.string.quiz_not_saved), Toast.LENGTH_LONG).show();
                     }
                 });
             } catch (JSONException e) {
@@ -1280,7 +1286,7 @@ public class QuizDetailsActivity extends AppCompatActivity {
                                     jsonchild.put("Input_Text", ansss[2]);
                                     jsonchild.put("Question_Id", ansss[1]);
                                     jsonchild.put("Correct_Ans", ansss[3]);
-                                } else if ((first_attempt_list.get(i)).contains("-")) {
+                                } else if ((first_attempt_list.get(i)).equals("-")) {
                                     String[] quest_data = questionlist.get(i).split("~");
                                     jsonchild.put("input_id", "");
                                     jsonchild.put("Input_Text", "");
@@ -1294,7 +1300,7 @@ public class QuizDetailsActivity extends AppCompatActivity {
                                     jsonchild.put("Sec_Question_Id", ansss[1]);
                                     jsonchild.put("Sec_Correct_Ans", ansss[3]);
                                     dataofans = ansss[3] + "~" + dataofans;
-                                } else if ((sec_attempt_list.get(i)).contains("-")) {
+                                } else if ((sec_attempt_list.get(i)).equals("-")) {
                                     String[] quest_data = questionlist.get(i).split("~");
                                     jsonchild.put("Sec_input_id", "");
                                     jsonchild.put("Sec_Input_Text", "");
@@ -1316,9 +1322,10 @@ public class QuizDetailsActivity extends AppCompatActivity {
                     endtime1 = df2.format(currentdate.getTime());
 
                     JSONObject time = new JSONObject();
-                    // This path sends starttime and endtime1 for both timing objects.
-                    time.put("start", starttime);
-                    time.put("end", endtime1);
+                    // The first timing object uses the Dcrdatas fields set at quiz start and at the
+                    // continue tap; the second uses starttime and endtime1.
+                    time.put("start", Dcrdatas.quizfirststart);
+                    time.put("end", Dcrdatas.quizfirstend);
                     time.put("NoOfAttempts", numofattempt);
                     time.put("survey_id", surveyid);
                     first_attempt_time_Arr.put(time);
@@ -1379,12 +1386,15 @@ public class QuizDetailsActivity extends AppCompatActivity {
                                 intent.putExtra("count", String.valueOf(questionlist.size()));
                                 startActivity(intent);
                                 finish();
+                            } else {
+                                Toast.makeText(getApplicationContext(), resources.getString(R.string.quiz_not_saved), Toast.LENGTH_LONG).show();
                             }
                         }
 
                         @Override
                         public void onFailure(Call<JsonObject> call, Throwable t) {
                             Log.e("Reponse TAG", "onFailure : " + t.toString());
+                            Toast.makeText(getApplicationContext(), resources.getString(R.string.quiz_not_saved), Toast.LENGTH_LONG).show();
                         }
                     });
                 } catch (JSONException e) {

@@ -169,13 +169,11 @@ public class QuizHeadActivity extends AppCompatActivity {
             Animation rotateAnimation = AnimationUtils.loadAnimation(QuizHeadActivity.this, R.anim.anim_rotate);
             // Start the animation
             btn_sync.startAnimation(rotateAnimation);
-            // FetchQuiz only enqueues the request, and its callback writes the cache later. The
-            // new instance started here reads whatever rows are stored when it is created.
+            // FetchQuiz only enqueues the request; its callback writes the cache and then reopens
+            // this screen so the new instance reads the stored rows.
             if (isNetworkConnected())
             {
                 FetchQuiz();
-                finish();
-                startActivity(new Intent(QuizHeadActivity.this,QuizHeadActivity.class));
                 Toast.makeText(getApplicationContext(),resources.getString(R.string.refresh),Toast.LENGTH_SHORT).show();
             }
             else
@@ -447,6 +445,7 @@ public class QuizHeadActivity extends AppCompatActivity {
 
                             Log.d("todaycall:Res", "1112222233333444");
                         }
+                        reloadScreen();
                     }
 
                     @Override
@@ -455,6 +454,7 @@ public class QuizHeadActivity extends AppCompatActivity {
                         Shared_Preference_Common.putquizmandToSP(QuizHeadActivity.this,true);
                         Shared_Preference_Common.PutQuizMandatoryIntimation(QuizHeadActivity.this,TimeUtils.GetCurrentDateTime("yyyy-MM-dd"),"0");
                         Log.d("mydayplan:Failure", t.toString());
+                        reloadScreen();
                     }
                 });
 
@@ -467,6 +467,15 @@ public class QuizHeadActivity extends AppCompatActivity {
         }
 
 
+    }
+
+    private void reloadScreen() {
+        // A user who has already left this screen is not brought back to it.
+        if (isFinishing()) {
+            return;
+        }
+        finish();
+        startActivity(new Intent(QuizHeadActivity.this,QuizHeadActivity.class));
     }
 
     /**
@@ -556,8 +565,8 @@ public class QuizHeadActivity extends AppCompatActivity {
     }
     /**
      * Downloads mURL into LocalPath behind a progress dialog that cannot be cancelled, then opens
-     * the file. Errors are only printed. onPostExecute still runs, and it opens the file only if
-     * one exists.
+     * the file. Errors are printed and the partial file deleted. onPostExecute still runs, and it
+     * opens the file only if one exists.
      */
     public class DownloadFileFromURL extends AsyncTask<String, Integer, String> {
 
@@ -613,6 +622,7 @@ public class QuizHeadActivity extends AppCompatActivity {
                 input.close();
             } catch (Exception e) {
                 System.out.println("Error : " + e.getMessage());
+                LocalPath.delete();
             }
             // The result is always null; onPostExecute does not use it.
             return null;
@@ -889,8 +899,8 @@ public class QuizHeadActivity extends AppCompatActivity {
 
     /**
      * Every request uses code 1, which onRequestPermissionsResult matches. On API 33 and later the
-     * images and video permissions are requested one after the other. Below that, the request is
-     * made only when neither storage permission is granted.
+     * images and video permissions are requested together. Below that, the request is
+     * made when either storage permission is not granted.
      */
     private void RequestStoragePermission() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
@@ -900,22 +910,16 @@ public class QuizHeadActivity extends AppCompatActivity {
                         android.Manifest.permission.READ_MEDIA_IMAGES)) {
                     //If the user has denied the permission previously your code will come to this block
                     //Here you can explain why you need this permission
-                    ActivityCompat.requestPermissions(QuizHeadActivity.this, new String[]{android.Manifest.permission.READ_MEDIA_IMAGES}, 1);
+                    ActivityCompat.requestPermissions(QuizHeadActivity.this, new String[]{android.Manifest.permission.READ_MEDIA_IMAGES, android.Manifest.permission.READ_MEDIA_VIDEO}, 1);
                 } else {
                     //And finally ask for the permission
-                    ActivityCompat.requestPermissions(QuizHeadActivity.this, new String[]{android.Manifest.permission.READ_MEDIA_IMAGES}, 1);
-                }
-                if (ActivityCompat.shouldShowRequestPermissionRationale(QuizHeadActivity.this,
-                        android.Manifest.permission.READ_MEDIA_VIDEO)) {
-                    ActivityCompat.requestPermissions(QuizHeadActivity.this, new String[]{android.Manifest.permission.READ_MEDIA_VIDEO}, 1);
-                } else {
-                    ActivityCompat.requestPermissions(QuizHeadActivity.this, new String[]{android.Manifest.permission.READ_MEDIA_VIDEO}, 1);
+                    ActivityCompat.requestPermissions(QuizHeadActivity.this, new String[]{android.Manifest.permission.READ_MEDIA_IMAGES, android.Manifest.permission.READ_MEDIA_VIDEO}, 1);
                 }
             }
         } else {
             //Check if you have the permission
             if (ActivityCompat.checkSelfPermission(QuizHeadActivity.this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
-                    && ActivityCompat.checkSelfPermission(QuizHeadActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                    || ActivityCompat.checkSelfPermission(QuizHeadActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 if (ActivityCompat.shouldShowRequestPermissionRationale(QuizHeadActivity.this,
                         android.Manifest.permission.WRITE_EXTERNAL_STORAGE) &&
                         ActivityCompat.shouldShowRequestPermissionRationale(QuizHeadActivity.this,
@@ -933,14 +937,15 @@ public class QuizHeadActivity extends AppCompatActivity {
     /**
      * Request code 1 is the one RequestStoragePermission uses. A permission with no rationale left
      * is treated as permanently denied only if it is still not granted. In that case the loop
-     * stops and the settings dialog is shown. A granted one immediately runs the same download
-     * flow as the download button.
+     * stops and the settings dialog is shown. The first granted one runs the same download
+     * flow as the download button, once per result.
      */
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] result) {
         super.onRequestPermissionsResult(requestCode, permissions, result);
         //Checking the request code of our request
         boolean permanentdenined = false;
+        boolean downloadStarted = false;
         if (requestCode == 1) {
             for (String perString : permissions) {
                 if (!ActivityCompat.shouldShowRequestPermissionRationale(QuizHeadActivity.this, perString)) {
@@ -949,6 +954,10 @@ public class QuizHeadActivity extends AppCompatActivity {
                         permanentdenined = true;
                         break;
                     }
+                    if (downloadStarted) {
+                        continue;
+                    }
+                    downloadStarted = true;
                     if(FileName.equals("null") || FileName.isEmpty()){
                         Toast.makeText(QuizHeadActivity.this,resources.getString(R.string.no_filedown),Toast.LENGTH_SHORT).show();
                     } else {

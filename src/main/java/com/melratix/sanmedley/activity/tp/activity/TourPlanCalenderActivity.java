@@ -323,7 +323,7 @@ public class TourPlanCalenderActivity extends AppCompatActivity implements OnTpe
      */
     private void submitMonth() {
         int month = shown.get(Calendar.MONTH) + 1;
-        if (sqlite.getcountofflinetpdataNew(month) == 1) {
+        if (sqlite.getcountofflinetpdataNew(month) > 0) {
             sqlite.upload_tpdata_New(this);
         }
         final ProgressDialog mProgressDialog = new ProgressDialog(this);

@@ -373,7 +373,7 @@ public class TourPlanEventView extends AppCompatActivity {
         try {
 
             String datas = getTableValues("TourPlanflag");
-            Log.d("dataeventmsg",datas);
+            Log.d("dataeventmsg",String.valueOf(datas));
 
             if (datas != null && !datas.isEmpty() && !datas.equals("null")) {
                 dataparseJsonData(datas);

@@ -91,8 +91,9 @@ public class TourPlanCalenderAdapter extends RecyclerView.Adapter<TourPlanCalend
             }
         });
 
-        // A new count adapter is built on every bind, each backed by tpcountlist, so a nested list
-        // shows whatever the latest parse left in it.
+        // A new count adapter is built on every bind, each backed by its own fresh tpcountlist, so
+        // a nested list shows only the segments parsed for its day.
+        tpcountlist = new ArrayList<>();
         tpcoundadap = new TourPlanFWCountAdapter(tpcountlist, cnt);
         LinearLayoutManager layoutManager = new LinearLayoutManager(cnt);
         viewHolder.rv_count.setLayoutManager(layoutManager);
@@ -157,7 +158,7 @@ public class TourPlanCalenderAdapter extends RecyclerView.Adapter<TourPlanCalend
         try {
             String dataeventmsg =  getTableValues("TourPlanflag");
 
-            Log.d("dataeventmsg",dataeventmsg);
+            Log.d("dataeventmsg",String.valueOf(dataeventmsg));
             // With no stored TourPlanflag row, or the text "null", every need flag becomes "1", so
             // no doctor, chemist, stockist or hospital names are read and all counts stay 0.
             if(dataeventmsg == null || dataeventmsg.isEmpty() || dataeventmsg.equals("null")){
@@ -181,9 +182,8 @@ public class TourPlanCalenderAdapter extends RecyclerView.Adapter<TourPlanCalend
                 String DocCodes3 = "", ChmCodes3 = "", StkCodes3 = "";
 
 
-                // Every row's count adapter wraps this one shared list, so each bind empties it
-                // and refills it with only the bound day's segments.
-                tpcountlist.clear();
+                // The bound row's count adapter wraps this list, which is filled with only the
+                // bound day's segments.
                 // Only the value "0" enables reading a category; any other value leaves its codes
                 // empty and its count 0.
                 if(DrNeed.equals("0")) {
@@ -331,7 +331,7 @@ public class TourPlanCalenderAdapter extends RecyclerView.Adapter<TourPlanCalend
         if (data.moveToFirst()) {
 
             tableValues = data.getString(data.getColumnIndex("Master_Sync_Values"));
-            Log.d("tableValues", tableValues);
+            Log.d("tableValues", String.valueOf(tableValues));
         }
         data.close();
         return tableValues;

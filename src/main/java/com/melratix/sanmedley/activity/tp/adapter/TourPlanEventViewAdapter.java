@@ -129,6 +129,8 @@ public class TourPlanEventViewAdapter extends RecyclerView.Adapter<TourPlanEvent
         if(!str_hq.equals("")) {
             String[] strhq = str_hq.split(",");
             holder.tp_hq.setText(strhq[0]);
+        }else{
+            holder.tp_hq.setText(str_hq);
         }
         // A comma-separated string becomes one bulleted line per item. For example, "X,Y" becomes
         // "► X\n► Y\n". Pieces are not trimmed, so "X, Y" keeps the leading space on " Y".

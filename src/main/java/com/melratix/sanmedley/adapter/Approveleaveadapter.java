@@ -436,9 +436,9 @@ public class Approveleaveadapter extends RecyclerView.Adapter<Approveleaveadapte
         // Approves one deviation through dcr/save. date must be dd/MM/yyyy and is sent as
         // yyyy-MM-dd, so 05/03/Y becomes Y-03-05.
         Log.d("dswa", "daaaaac");
+        final ProgressDialog mProgressDialog = new ProgressDialog(Context);
         try {
 
-            final ProgressDialog mProgressDialog = new ProgressDialog(Context);
             mProgressDialog.setIndeterminate(true);
             mProgressDialog.setMessage("Loading...");
             mProgressDialog.setCancelable(false);
@@ -564,6 +564,9 @@ public class Approveleaveadapter extends RecyclerView.Adapter<Approveleaveadapte
 
             }
         } catch (Exception e) {
+            if (mProgressDialog.isShowing()) {
+                mProgressDialog.dismiss();
+            }
             Log.d("Item Detailsinput1", e.getMessage());
             Toast.makeText(Context, "Something went wrong  " + e.getMessage(), Toast.LENGTH_SHORT).show();
         }

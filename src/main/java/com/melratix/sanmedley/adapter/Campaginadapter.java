@@ -65,7 +65,7 @@ public class Campaginadapter extends RecyclerView.Adapter<Campaginadapter.MyView
     public ArrayList<Multicheckclass> listSelectedpronew = new ArrayList<>();
     ArrayList<Multicheckclass> pro_list = new ArrayList<>();
     Multicheckadapter muladapter;
-    ArrayList<Multicheckclass> arrayList1;
+    ArrayList<Multicheckclass> arrayList1 = new ArrayList<>();
 
 
     public Campaginadapter(ArrayList<Campaginclass> camplist, Context cnxt) {
@@ -201,7 +201,7 @@ public class Campaginadapter extends RecyclerView.Adapter<Campaginadapter.MyView
         if(doctorval!=null && !doctorval.isEmpty() && !doctorval.equals("null")) {
             // The comma-joined codes of the checked campaign entries are passed with the trailing
             // comma removed. For example, checked codes 12 and 34 give "12,34".
-            parseJsonDatadoc(doctorval, selectedUserscode.substring(0, selectedUserscode.length() - 1),activity,etdoc);
+            parseJsonDatadoc(doctorval, selectedUserscode.isEmpty() ? selectedUserscode : selectedUserscode.substring(0, selectedUserscode.length() - 1),activity,etdoc);
         }else{
             // With no doctor master, the lists get blank entries and no dialog is shown.
             Doctor_Code_list.add("");
@@ -323,6 +323,8 @@ public class Campaginadapter extends RecyclerView.Adapter<Campaginadapter.MyView
      * model, and that row receives the selected product ids.
      */
     public void showalertProduct(Activity activity, EditText etproduct, Campaginclass camplist) {
+        listSelectedpro.clear();
+        i_pro_count = 0;
         String productval = getvalues("product_master");
         Log.d("productval",""+productval);
         if (productval != null && !productval.isEmpty() && !productval.equals("null")) {

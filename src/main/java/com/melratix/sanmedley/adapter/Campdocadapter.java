@@ -67,6 +67,7 @@ public class Campdocadapter extends RecyclerView.Adapter<Campdocadapter.MyViewHo
     public void onBindViewHolder(MyViewHolder holder, int position) {
         final Doctorlistclass camp = doclist.get(position);
         holder.tv_camp.setText(camp.getStrdoc());
+        holder.camp_card.setOnClickListener(null);
 
         // Login details are read from SQLite on every bind. If the cursor has no row, curval keeps
         // the value read by an earlier bind.
@@ -102,8 +103,11 @@ public class Campdocadapter extends RecyclerView.Adapter<Campdocadapter.MyViewHo
                 if (Dcrdatas.Camp_status.equals("2")) {
                     if (intentval.equals("1")) {
                         // The flag may arrive as the literal text "null" as well as null or empty;
-                        // all three skip the label branches. A flag outside "0" to "3" also sets
-                        // no visibility, text or click here.
+                        // all three skip the label branches. A flag outside "0" to "3" also keeps
+                        // the controls below hidden and sets no text or click here.
+                        holder.ch_doc.setVisibility(View.GONE);
+                        holder.iv_arrow.setVisibility(View.GONE);
+                        holder.tv_campflag.setVisibility(View.GONE);
                         if (camp.getStrdoccampflag() != null && !camp.getStrdoccampflag().isEmpty() && !camp.getStrdoccampflag().equals("null")) {
                             if (camp.getStrdoccampflag().equals("0")) {
                                 holder.tv_campflag.setText("Camp pending");

@@ -231,14 +231,19 @@ public class DaydcrAdapter extends RecyclerView.Adapter<DaydcrAdapter.MyViewHold
         } else {
             // For any other flag, the cluster section opens only when the territory text is not
             // empty once "null" is removed. The half-day section opens only when the half-day type
-            // is not empty. Neither branch here sets a section to GONE.
+            // is not empty. The count section and any section not opened are set to GONE.
+            holder.Dcr_countdetails.setVisibility(View.GONE);
             if (!recordlst.getTerrWrk().replace("null", "").equalsIgnoreCase(""))
             {
                 holder.Dcr_clusterdetails.setVisibility(View.VISIBLE);
+            } else {
+                holder.Dcr_clusterdetails.setVisibility(View.GONE);
             }
             if (!recordlst.getHalfDay_FW_Type().equalsIgnoreCase(""))
             {
                 holder.Dcr_halfdaydetails.setVisibility(View.VISIBLE);
+            } else {
+                holder.Dcr_halfdaydetails.setVisibility(View.GONE);
             }
         }
 

@@ -38,13 +38,13 @@ public class Daydcr_DetailAdapter extends RecyclerView.Adapter<Daydcr_DetailAdap
     public ArrayList<Daydcr_Detailclass> dcrDetaillist;
     Context cnxt; public Fragment activity;
     /**
-     * Shared by every row: each bind clears it and refills it through productlist.
+     * Replaced on every bind so each row keeps its own list; productlist fills it.
      */
     private ArrayList<Product_reportclass> rpt_productlist = new ArrayList<>();
     Dcr_ProductAdapter productadp;
     RecyclerView report_products;
     /**
-     * Shared by every row: each bind clears it and refills it through inputlist.
+     * Replaced on every bind so each row keeps its own list; inputlist fills it.
      */
     private ArrayList<Input_report_class> rpt_inputlist = new ArrayList<>();
     Dcr_InputAdapter inputadp;
@@ -72,11 +72,6 @@ public class Daydcr_DetailAdapter extends RecyclerView.Adapter<Daydcr_DetailAdap
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.daydcr_details, parent, false);
         report_products=(RecyclerView)view.findViewById(R.id.report_products);
         report_input=(RecyclerView)view.findViewById(R.id.report_input);
-        rx_caption=(TextView)view.findViewById(R.id.rx_caption);
-        sample_caption=(TextView)view.findViewById(R.id.sample_caption);
-        rcpa_caption=(TextView)view.findViewById(R.id.rcpa_caption);
-        feedback_caption=(TextView)view.findViewById(R.id.feedback_caption);
-        prod_caption=(TextView)view.findViewById(R.id.prod_caption);
         return new MyViewHolder(view);
     }
 
@@ -84,6 +79,11 @@ public class Daydcr_DetailAdapter extends RecyclerView.Adapter<Daydcr_DetailAdap
     @Override
     public void onBindViewHolder(final MyViewHolder holder, int position) {
         Daydcr_Detailclass daydcrdetailclass = dcrDetaillist.get(position);
+        rx_caption=(TextView)holder.itemView.findViewById(R.id.rx_caption);
+        sample_caption=(TextView)holder.itemView.findViewById(R.id.sample_caption);
+        rcpa_caption=(TextView)holder.itemView.findViewById(R.id.rcpa_caption);
+        feedback_caption=(TextView)holder.itemView.findViewById(R.id.feedback_caption);
+        prod_caption=(TextView)holder.itemView.findViewById(R.id.prod_caption);
         holder.sf_name.setText(daydcrdetailclass.getName());
         holder.dcr_date.setText(daydcrdetailclass.getDcr_dt());
         holder.cluster_name.setText(daydcrdetailclass.getTerritory());
@@ -111,22 +111,13 @@ public class Daydcr_DetailAdapter extends RecyclerView.Adapter<Daydcr_DetailAdap
         if(Shared_Preference_Common.getcustsrtnd((Activity) cnxt).equals("0") && Dcrdatas.report_id.equals("1")){
             holder.rel_checkin.setVisibility(View.VISIBLE);
         }
-        else {
-            holder.rel_checkin.setVisibility(View.GONE);
-        }
-        if(Shared_Preference_Common.getChmSrtNd((Activity) cnxt).equals("0") && Dcrdatas.report_id.equals("2")){
+        else if(Shared_Preference_Common.getChmSrtNd((Activity) cnxt).equals("0") && Dcrdatas.report_id.equals("2")){
             holder.rel_checkin.setVisibility(View.VISIBLE);
         }
-        else {
-            holder.rel_checkin.setVisibility(View.GONE);
-        }
-        if(Shared_Preference_Common.getUnlistSrtNd((Activity) cnxt).equals("0") && Dcrdatas.report_id.equals("4")){
+        else if(Shared_Preference_Common.getUnlistSrtNd((Activity) cnxt).equals("0") && Dcrdatas.report_id.equals("4")){
             holder.rel_checkin.setVisibility(View.VISIBLE);
         }
-        else {
-            holder.rel_checkin.setVisibility(View.GONE);
-        }
-        if(Shared_Preference_Common.getCipSrtNd((Activity) cnxt).equals("0") && Dcrdatas.report_id.equals("6")){
+        else if(Shared_Preference_Common.getCipSrtNd((Activity) cnxt).equals("0") && Dcrdatas.report_id.equals("6")){
             holder.rel_checkin.setVisibility(View.VISIBLE);
         }
         else {
@@ -195,14 +186,16 @@ public class Daydcr_DetailAdapter extends RecyclerView.Adapter<Daydcr_DetailAdap
             holder.rl_feedback.setVisibility(View.GONE);
         }
 
-        // The nested adapters are rebuilt on every bind, over the shared lists that productlist
-        // and inputlist refill.
+        // The nested adapters are rebuilt on every bind, over fresh lists that productlist
+        // and inputlist fill.
+        rpt_productlist = new ArrayList<>();
         productadp = new Dcr_ProductAdapter(rpt_productlist, cnxt);
         LinearLayoutManager LayoutManager1 = new LinearLayoutManager(cnxt);
         holder.report_products.setLayoutManager(LayoutManager1);
         holder.report_products.setItemAnimator(new DefaultItemAnimator());
         holder.report_products.setAdapter(productadp);
 
+        rpt_inputlist = new ArrayList<>();
         inputadp = new Dcr_InputAdapter(rpt_inputlist, cnxt);
         LinearLayoutManager LayoutManager = new LinearLayoutManager(cnxt);
         holder.report_input.setLayoutManager(LayoutManager);
@@ -687,8 +680,8 @@ public class Daydcr_DetailAdapter extends RecyclerView.Adapter<Daydcr_DetailAdap
                             view1.setVisibility(View.GONE);
                             view2.setVisibility(View.GONE);
                         }
-                        String val = "", scheme = "";
                         for (int i = 0; i < item.length; i++) {
+                            String val = "", scheme = "";
 
                             String[] item_list = item[i].split("[(]");
                             Log.d("item length 12", String.valueOf(item_list.length));
@@ -752,12 +745,12 @@ public class Daydcr_DetailAdapter extends RecyclerView.Adapter<Daydcr_DetailAdap
                                     rpt_productlist.add(pr);
                                 }
                                 else {
-                                    if (item_list.length < 3 && (item_list[3]).contains("^")){
+                                    if (item_list.length > 3 && (item_list[3]).contains("^")){
                                         String[] spl = (item_list[3]).replace("^", ",").split("[,]");
                                         val = spl[0];
                                         scheme = spl[1];
                                     }
-                                    Product_reportclass pr = new Product_reportclass(item_list[0], item_list[1], item_list[2], val, scheme,"");
+                                    Product_reportclass pr = new Product_reportclass(item_list[0], item_list.length > 1 ? item_list[1] : "", item_list.length > 2 ? item_list[2] : "", val, scheme,"");
                                     rpt_productlist.add(pr);
                                 }
                             } else {

@@ -25,10 +25,6 @@ public class Dcr_ProductAdapter extends RecyclerView.Adapter<Dcr_ProductAdapter.
     Context cnxt;
     String div_code = "";
     // Declare Variable
-    TextView rx_qty;
-    TextView sample_qty;
-    TextView rcpa_qty;
-    TextView feedback;
     LinearLayout Detail_layout;
     int rxVisible = 0;
     int sampleVisible = 0;
@@ -73,12 +69,8 @@ public class Dcr_ProductAdapter extends RecyclerView.Adapter<Dcr_ProductAdapter.
     public Dcr_ProductAdapter.MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.report_productdetails, parent, false);
 
-         // These fields hold the views of the row inflated most recently. The setVisibility calls
-         // and Detail_layout in onBindViewHolder act on that row, not on the holder being bound.
-         rx_qty = itemView.findViewById(R.id.rx_qty);
-          sample_qty = itemView.findViewById(R.id.sample_qty);
-        rcpa_qty = itemView.findViewById(R.id.rcpa_qty);
-         feedback = itemView.findViewById(R.id.feedback);
+         // This field holds the view of the row inflated most recently. Detail_layout in
+         // onBindViewHolder acts on that row, not on the holder being bound.
         Detail_layout = itemView.findViewById(R.id.product_list_row);
         return new MyViewHolder(itemView);
     }
@@ -98,7 +90,7 @@ public class Dcr_ProductAdapter extends RecyclerView.Adapter<Dcr_ProductAdapter.
             } else {
                 holder.rx_qty.setText(productreportclass.getRxqty());
             }
-            rx_qty.setVisibility(View.VISIBLE);
+            holder.rx_qty.setVisibility(View.VISIBLE);
             rxVisible = 1;
         }
         if (Shared_Preference_Common.getDrSampNdFromSP((Activity) cnxt).equals("1") && Dcrdatas.report_id == "1") {    //getDrSampNdFromSP
@@ -107,17 +99,17 @@ public class Dcr_ProductAdapter extends RecyclerView.Adapter<Dcr_ProductAdapter.
             } else {
                 holder.sample_qty.setText(productreportclass.getSampleqty());
             }
-            sample_qty.setVisibility(View.VISIBLE);
+            holder.sample_qty.setVisibility(View.VISIBLE);
             sampleVisible = 1;
         }
         if (Shared_Preference_Common.getRCPAQty_NeedFromSP((Activity) cnxt).equals("1") && Dcrdatas.report_id == "1") { // getRCPAQty_NeedFromSP
-            rcpa_qty.setVisibility(View.VISIBLE);
+            holder.rcpa_qty.setVisibility(View.VISIBLE);
             rcpaVisible = 1;
         }
 
         // Feedback uses the opposite flag value: it shows when the setting is "0", not "1".
         if (Shared_Preference_Common.getprdfdbackFromSP((Activity) cnxt).equals("0") && Dcrdatas.report_id == "1") {//getprdfdbackFromSP
-            feedback.setVisibility(View.VISIBLE);
+            holder.feedback.setVisibility(View.VISIBLE);
             feedbackVisible = 1;
         }
 
@@ -128,7 +120,7 @@ public class Dcr_ProductAdapter extends RecyclerView.Adapter<Dcr_ProductAdapter.
             } else {
                 holder.sample_qty.setText(productreportclass.getRxqty());
             }
-            sample_qty.setVisibility(View.VISIBLE);
+            holder.sample_qty.setVisibility(View.VISIBLE);
             sampleVisible = 1;
         }
         if(Shared_Preference_Common.get_ChmRxQty_Need((Activity) cnxt).equalsIgnoreCase("0") && Dcrdatas.report_id.equals("2")) {
@@ -155,7 +147,7 @@ public class Dcr_ProductAdapter extends RecyclerView.Adapter<Dcr_ProductAdapter.
         }
 
         if (Dcrdatas.report_id == "3") {
-            rx_qty.setVisibility(View.GONE);
+            holder.rx_qty.setVisibility(View.GONE);
             rxVisible = 0;
         }
         // The sample column prefers the rx quantity, then the sample quantity, then "0". For
@@ -169,7 +161,7 @@ public class Dcr_ProductAdapter extends RecyclerView.Adapter<Dcr_ProductAdapter.
                 holder.sample_qty.setText(productreportclass.getSampleqty());
             }
 
-            sample_qty.setVisibility(View.VISIBLE);
+            holder.sample_qty.setVisibility(View.VISIBLE);
             sampleVisible = 1;
         }
         if (Shared_Preference_Common.getrxneedFromSP((Activity) cnxt).equals("1") && Dcrdatas.report_id == "4") {   //getrxneedFromSP
@@ -178,7 +170,7 @@ public class Dcr_ProductAdapter extends RecyclerView.Adapter<Dcr_ProductAdapter.
             } else {
                 holder.rx_qty.setText(productreportclass.getRxqty());
             }
-            rx_qty.setVisibility(View.VISIBLE);
+            holder.rx_qty.setVisibility(View.VISIBLE);
             rxVisible = 1;
         }
         if (Shared_Preference_Common.getDrSampNdFromSP((Activity) cnxt).equals("1") && Dcrdatas.report_id == "4") {    //getDrSampNdFromSP
@@ -187,14 +179,14 @@ public class Dcr_ProductAdapter extends RecyclerView.Adapter<Dcr_ProductAdapter.
             } else {
                 holder.sample_qty.setText(productreportclass.getSampleqty());
             }
-            sample_qty.setVisibility(View.VISIBLE);
+            holder.sample_qty.setVisibility(View.VISIBLE);
             sampleVisible = 1;
         }
         // For report "6" the rx column is hidden. The rx view still gets the sample quantity.
         if (Dcrdatas.report_id == "6") {
-            rx_qty.setVisibility(View.GONE);
+            holder.rx_qty.setVisibility(View.GONE);
             rxVisible = 0;
-            sample_qty.setVisibility(View.VISIBLE);
+            holder.sample_qty.setVisibility(View.VISIBLE);
             sampleVisible = 1;
 
             if (productreportclass.getSampleqty().equals("")) {
@@ -215,7 +207,7 @@ public class Dcr_ProductAdapter extends RecyclerView.Adapter<Dcr_ProductAdapter.
             } else {
                 holder.rx_qty.setText(productreportclass.getRxqty());
             }
-            rx_qty.setVisibility(View.VISIBLE);
+            holder.rx_qty.setVisibility(View.VISIBLE);
             rxVisible = 1;
         }
 

@@ -218,7 +218,7 @@ public class EventAdapter extends RecyclerView.Adapter<EventAdapter.MyViewHolder
 
         // Without a stored HQ master, a blank entry is added so the HQ dialog still has a row.
         String strquaters = getvalues("headquaters_master");
-        Log.d("hospital_master", getvalues("headquaters_master"));
+        Log.d("hospital_master", String.valueOf(strquaters));
         if (strquaters != null && !strquaters.isEmpty() && !strquaters.equals("null")) {
             parseJsonData_hq((Activity) Cntx, strquaters, holder.et_hq, event);
         } else {
@@ -467,6 +467,8 @@ public class EventAdapter extends RecyclerView.Adapter<EventAdapter.MyViewHolder
                         event.setStrdoc("");
                         event.setStrche("");
                         event.setStrcheid("");
+                        event.setStrjw("");
+                        event.setStrjwid("");
                         tvdoc.setText(String.valueOf("0"));
                         tvche.setText(String.valueOf("0"));
                         tvjw.setText(String.valueOf("0"));
@@ -515,7 +517,7 @@ public class EventAdapter extends RecyclerView.Adapter<EventAdapter.MyViewHolder
      */
     public void showalerthq(Activity userdailyactivity, EditText et_hq, CardView clusterCard, ImageView doctor_img, ImageView chemist_img, ImageView jw_img, String strhqtype, TextView doc_count, TextView chm_count, TextView jw_count,EditText et_cust, int position, Eventclass event) {
         String strquaters = getvalues("headquaters_master");
-        Log.d("hospital_master", getvalues("headquaters_master"));
+        Log.d("hospital_master", String.valueOf(strquaters));
         if (strquaters != null && !strquaters.isEmpty() && !strquaters.equals("null")) {
             parseJsonData_hq((Activity) userdailyactivity, strquaters, et_hq, event);
         } else {
@@ -646,16 +648,16 @@ public class EventAdapter extends RecyclerView.Adapter<EventAdapter.MyViewHolder
                 strClustName = "";
                 Log.d("listSelected_doctorsize", String.valueOf(listSelectedClust.size()));
                 listSelectedClustnew.clear();
-                // Selection is read from Clust_list, which holds only the rows matching the
+                // Selection is read from arrayList_clust, which holds every row whatever the
                 // current search text.
-                if (Clust_list.size() > 0) {
+                if (arrayList_clust != null && arrayList_clust.size() > 0) {
                     String selectedUsers = "";
                     String selctectedIds = "";
-                    for (int i = 0; i < Clust_list.size(); i++) {
-                        if (Clust_list.get(i).isChecked()) {
-                            selectedUsers = selectedUsers + Clust_list.get(i).getStrname() + ",";
+                    for (int i = 0; i < arrayList_clust.size(); i++) {
+                        if (arrayList_clust.get(i).isChecked()) {
+                            selectedUsers = selectedUsers + arrayList_clust.get(i).getStrname() + ",";
                             Log.d("selectedUsersval", selectedUsers);
-                            selctectedIds = selctectedIds + Clust_list.get(i).getStrid() + ",";
+                            selctectedIds = selctectedIds + arrayList_clust.get(i).getStrid() + ",";
                             Log.d("selctectedIdsval", selctectedIds);
                             strClustID = selctectedIds;
                             strClustName = selectedUsers;
@@ -665,6 +667,8 @@ public class EventAdapter extends RecyclerView.Adapter<EventAdapter.MyViewHolder
 
                         }
                     }
+                    event.setStrclusterid(strClustID);
+                    event.setStrcluster(strClustName);
                     listSelectedClustnew.addAll(listSelectedDoc);
                     if(strClustID.equals("")){
                         et_clust.setText("");
@@ -776,14 +780,14 @@ public class EventAdapter extends RecyclerView.Adapter<EventAdapter.MyViewHolder
             public void onClick(DialogInterface dialog, int which) {
                 strDocID = "";
                 Log.d("listSelected_doctorsize", String.valueOf(listSelectedDoc.size()));
-                if (Doc_list.size() > 0) {
+                if (arrayList1_doc != null && arrayList1_doc.size() > 0) {
                     String selectedUsers = "";
                     String selctectedIds = "";
-                    for (int i = 0; i < Doc_list.size(); i++) {
-                        if (Doc_list.get(i).isChecked()) {
-                            selectedUsers = selectedUsers + Doc_list.get(i).getStrname() + ",";
+                    for (int i = 0; i < arrayList1_doc.size(); i++) {
+                        if (arrayList1_doc.get(i).isChecked()) {
+                            selectedUsers = selectedUsers + arrayList1_doc.get(i).getStrname() + ",";
                             Log.d("selectedUsersval", selectedUsers);
-                            selctectedIds = selctectedIds + Doc_list.get(i).getStrid() + ",";
+                            selctectedIds = selctectedIds + arrayList1_doc.get(i).getStrid() + ",";
                             Log.d("selectedUsersval", selectedUsers);
                             strDocID = selctectedIds;
                             // Names and ids are stored on the event comma-terminated, e.g. "A,B,".
@@ -795,6 +799,8 @@ public class EventAdapter extends RecyclerView.Adapter<EventAdapter.MyViewHolder
                         }
                     }
 
+                    event.setStrdoc(selectedUsers);
+                    event.setStrdocid(selctectedIds);
                     // selctectedIds ends with a comma, which is cut off before counting. For
                     // example, "11,12," becomes "11,12", which counts 2.
                     if (selectedUsers != null && !selectedUsers.isEmpty() && !selectedUsers.equals("null")) {
@@ -886,14 +892,14 @@ public class EventAdapter extends RecyclerView.Adapter<EventAdapter.MyViewHolder
                 Log.d("listSelected_doctorsize", String.valueOf(listSelectedChm.size()));
                 listSelectedDocnew.clear();
                 String[] split_chm = new String[0];
-                if (Chm_list.size() > 0) {
+                if (arrayList1_che != null && arrayList1_che.size() > 0) {
                     String selectedUsers = "";
                     String selctectedIds = "";
-                    for (int i = 0; i < Chm_list.size(); i++) {
-                        if (Chm_list.get(i).isChecked()) {
-                            selectedUsers = selectedUsers + Chm_list.get(i).getStrname() + ",";
+                    for (int i = 0; i < arrayList1_che.size(); i++) {
+                        if (arrayList1_che.get(i).isChecked()) {
+                            selectedUsers = selectedUsers + arrayList1_che.get(i).getStrname() + ",";
                             Log.d("selectedUsersval", selectedUsers);
-                            selctectedIds = selctectedIds + Chm_list.get(i).getStrid() + ",";
+                            selctectedIds = selctectedIds + arrayList1_che.get(i).getStrid() + ",";
                             Log.d("selectedUsersval", selectedUsers);
                             strChmID = selctectedIds;
                             event.setStrche(selectedUsers);
@@ -914,6 +920,8 @@ public class EventAdapter extends RecyclerView.Adapter<EventAdapter.MyViewHolder
                         Log.d("splittedname", split_chm.length + "+++++");
 
                     }
+                    event.setStrche(selectedUsers);
+                    event.setStrcheid(selctectedIds);
 
                 }
                 dialog.dismiss();
@@ -998,14 +1006,14 @@ public class EventAdapter extends RecyclerView.Adapter<EventAdapter.MyViewHolder
                 strjwID = "";
                 Log.d("listSelected_doctorsize", String.valueOf(listSelectedChm.size()));
                 String[] split_chm = new String[0];
-                if (Jw_list.size() > 0) {
+                if (arrayList1_jw != null && arrayList1_jw.size() > 0) {
                     String selectedUsers = "";
                     String selctectedIds = "";
-                    for (int i = 0; i < Jw_list.size(); i++) {
-                        if (Jw_list.get(i).isChecked()) {
-                            selectedUsers = selectedUsers + Jw_list.get(i).getStrname() + ",";
+                    for (int i = 0; i < arrayList1_jw.size(); i++) {
+                        if (arrayList1_jw.get(i).isChecked()) {
+                            selectedUsers = selectedUsers + arrayList1_jw.get(i).getStrname() + ",";
                             Log.d("selectedUsersval", selectedUsers);
-                            selctectedIds = selctectedIds + Jw_list.get(i).getStrid() + ",";
+                            selctectedIds = selctectedIds + arrayList1_jw.get(i).getStrid() + ",";
                             Log.d("selectedUsersval", selectedUsers);
                             strjwID = selctectedIds;
                             event.setStrjw(selectedUsers);
@@ -1026,6 +1034,8 @@ public class EventAdapter extends RecyclerView.Adapter<EventAdapter.MyViewHolder
 
 
                     }
+                    event.setStrjw(selectedUsers);
+                    event.setStrjwid(selctectedIds);
 
                 }
                 dialog.dismiss();
@@ -1116,7 +1126,8 @@ public class EventAdapter extends RecyclerView.Adapter<EventAdapter.MyViewHolder
             // throw, and the catch below reports that as a toast.
             if (CustomerMeList.get(0).getDesigCode().equals("MR")) {
                 et_hq.setText(hq_list1.get(0));
-                event.setStrhqtype(hq_list1id.get(0));
+                event.setStrhqtype(hq_list1.get(0));
+                event.setStrhqid(hq_list1id.get(0));
             }
         } catch (
                 JSONException e) {
@@ -1454,17 +1465,18 @@ public class EventAdapter extends RecyclerView.Adapter<EventAdapter.MyViewHolder
                         Multicheckclass multicheckclass = new Multicheckclass(id, name, false);
                         Clust_list.add(multicheckclass);
                     }
-                    Clust_listtempnew.addAll(Clust_list);
+                    Clust_listtemp.addAll(Clust_list);
                     Clust_list.clear();
 
                     for (int i=0;i<Clust_listtempnew.size();i++){
                         Log.d("Doc_listtempnew", Clust_listtempnew.size()+","+Clust_listtempnew.get(i).getStrname());
                     }
 
-                    for (int i = 0; i <Clust_listtemp.size(); i++) {
+                    for (int i = Clust_listtemp.size() - 1; i >= 0; i--) {
                         for (int j = 0; j < Clust_listtempnew.size(); j++) {
                             if (Clust_listtemp.get(i).getStrname().equals(Clust_listtempnew.get(j).getStrname())) {
                                 Clust_listtemp.remove(i);
+                                break;
                             }
                         }
                     }
@@ -1603,10 +1615,11 @@ public class EventAdapter extends RecyclerView.Adapter<EventAdapter.MyViewHolder
                         Log.d("Doc_listtempnew", Doc_listtempnew.size()+","+Doc_listtempnew.get(i).getStrname());
                     }
 
-                    for (int i = 0; i <Doc_listtemp.size(); i++) {
+                    for (int i = Doc_listtemp.size() - 1; i >= 0; i--) {
                         for (int j = 0; j < Doc_listtempnew.size(); j++) {
                             if (Doc_listtemp.get(i).getStrname().equals(Doc_listtempnew.get(j).getStrname())) {
                                 Doc_listtemp.remove(i);
+                                break;
                             }
                         }
                     }
@@ -1749,10 +1762,11 @@ public class EventAdapter extends RecyclerView.Adapter<EventAdapter.MyViewHolder
                         Log.d("Che_listtempnew", Che_listtempnew.size()+","+Che_listtempnew.get(i).getStrname());
                     }
 
-                    for (int i = 0; i <Che_listtemp.size(); i++) {
+                    for (int i = Che_listtemp.size() - 1; i >= 0; i--) {
                         for (int j = 0; j < Che_listtempnew.size(); j++) {
                             if (Che_listtemp.get(i).getStrname().equals(Che_listtempnew.get(j).getStrname())) {
                                 Che_listtemp.remove(i);
+                                break;
                             }
                         }
                     }
@@ -1881,10 +1895,11 @@ public class EventAdapter extends RecyclerView.Adapter<EventAdapter.MyViewHolder
                     Jw_list.clear();
 
 
-                    for (int i = 0; i <Jw_listtemp.size(); i++) {
+                    for (int i = Jw_listtemp.size() - 1; i >= 0; i--) {
                         for (int j = 0; j < Jw_listtempnew.size(); j++) {
                             if (Jw_listtemp.get(i).getStrname().equals(Jw_listtempnew.get(j).getStrname())) {
                                 Jw_listtemp.remove(i);
+                                break;
                             }
                         }
                     }

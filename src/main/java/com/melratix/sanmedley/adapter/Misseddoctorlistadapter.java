@@ -142,9 +142,10 @@ public class Misseddoctorlistadapter extends RecyclerView.Adapter<Misseddoctorli
           holder.bind(doclist.get(position), listener);
           holder.rv_list.setEnabled(true);
 
-            // Runs on every bind of a selected row, so a row scrolled back into view is added to
-            // Misseddate_dcr.doclistfinal again.
-            Misseddate_dcr.doclistfinal.add(doc);
+            // Runs on every bind of a selected row; a row already in Misseddate_dcr.doclistfinal
+            // is not added again.
+            if (!Misseddate_dcr.doclistfinal.contains(doc))
+                Misseddate_dcr.doclistfinal.add(doc);
         }else {
 
             holder.img_right.setVisibility(View.GONE);
@@ -269,6 +270,7 @@ public class Misseddoctorlistadapter extends RecyclerView.Adapter<Misseddoctorli
 
                         } else {
 
+                            doc.setSelectStatus(false);
                             onCheckDoctorListener.doctor_removeClass(doc);
                             holder.img_right.setVisibility(View.GONE);
                             holder.tv_doc.setEnabled(false);
@@ -352,6 +354,7 @@ public class Misseddoctorlistadapter extends RecyclerView.Adapter<Misseddoctorli
                             }
                         }
                         else{
+                            doc.setSelectStatus(false);
                             onCheckDoctorListener.doctor_removeClass(doc);
                             holder.img_right.setVisibility(View.GONE);
                             holder.tv_doc.setEnabled(false);
@@ -765,7 +768,7 @@ public class Misseddoctorlistadapter extends RecyclerView.Adapter<Misseddoctorli
                         if (Territory_list.size() > 0) {
                             dac_list.clear();
                             dac_list_str = "";
-                            // dac_list holds "day~town" for each Territory_list entry, or "day~N"
+                            // dac_list holds "day~town" for each Territory_list entry, or "day~N~FW_Indicator"
                             // when town_code is empty, where day is the day of month. An entry on
                             // the 7th in town T1 gives "7~T1".
                             for (int vf = 0; vf < Territory_list.size(); vf++) {
@@ -775,7 +778,7 @@ public class Misseddoctorlistadapter extends RecyclerView.Adapter<Misseddoctorli
                                     String twncd = jsonObject.optString("town_code");
 
                                     if (twncd.equalsIgnoreCase("")) {
-                                        enterdt = getdateformat(jsonObject.getString("Dcr_dt"))+"~"+"N";
+                                        enterdt = getdateformat(jsonObject.getString("Dcr_dt"))+"~"+"N"+"~"+jsonObject.optString("FW_Indicator");
                                     }
                                     else {
                                         enterdt = getdateformat(jsonObject.getString("Dcr_dt"))+"~"+jsonObject.optString("town_code");
@@ -849,9 +852,9 @@ public class Misseddoctorlistadapter extends RecyclerView.Adapter<Misseddoctorli
 
                                     if(!jsonObject.getString("town_code").equalsIgnoreCase("") && jsonObject.getString("FW_Indicator").equalsIgnoreCase("F")) {
                                         if (cur_date == pre_mis_days) {
-                                            // prv_TR_VSTND is a comma list, and contains() matches
-                                            // any substring of it, not only a whole town code.
-                                            if (!prv_TR_VSTND.contains(jsonObject.getString("town_code")))
+                                            // prv_TR_VSTND is a comma list, matched here on whole
+                                            // town codes only.
+                                            if (!("," + prv_TR_VSTND).contains("," + jsonObject.getString("town_code") + ","))
                                                 Territory_filter.add(jsonObject);
                                             cur_TR_VSTND = cur_TR_VSTND + dac_list.get(vt).split("~")[1] + ",";
                                         }
@@ -880,7 +883,7 @@ public class Misseddoctorlistadapter extends RecyclerView.Adapter<Misseddoctorli
                                                 e.printStackTrace();
                                             }
                                             if (cur_date == pre_mis_days) {
-                                                if (!prv_TR_VSTND.contains(jsonObject.getString("town_code")))
+                                                if (!("," + prv_TR_VSTND).contains("," + jsonObject.getString("town_code") + ","))
                                                     Territory_filter.add(jsonObject);
                                                 // After a gap, today's list restarts with this town
                                                 // only instead of appending to it.

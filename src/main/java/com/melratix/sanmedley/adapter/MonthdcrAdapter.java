@@ -120,6 +120,9 @@ public class MonthdcrAdapter extends RecyclerView.Adapter<MonthdcrAdapter.MyView
             holder.Dcr_clusterdetails.setVisibility(View.VISIBLE);
         }
         else {
+            holder.Dcr_countdetails.setVisibility(View.GONE);
+            holder.Dcr_halfdaydetails.setVisibility(View.GONE);
+            holder.Dcr_clusterdetails.setVisibility(View.GONE);
             // Content is judged after dropping "null" text. For example, "null" becomes "" and
             // stays hidden, while "AreaA,null" becomes "AreaA," and is shown.
             if(!monthdcrlists.getTerrWrk().replace("null", "").equalsIgnoreCase(""))

@@ -68,16 +68,10 @@ public class Monthdcr_DetailAdapter extends RecyclerView.Adapter<Monthdcr_Detail
     public Monthdcr_DetailAdapter.MyViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.monthdcr_details, viewGroup, false);
 
-        // The caption views and nested lists are kept in adapter fields, so they always point at
-        // the views of the most recently inflated row.
+        // The nested lists are kept in adapter fields. onBindViewHolder points the caption
+        // fields at the views of the row being bound.
         report_products = (RecyclerView) view.findViewById(R.id.report_products);
         report_input = (RecyclerView) view.findViewById(R.id.report_input);
-        rx_caption = (TextView) view.findViewById(R.id.mrx_caption);
-        sample_caption = (TextView) view.findViewById(R.id.msample_caption);
-        rcpa_caption = (TextView) view.findViewById(R.id.mrcpa_caption);
-        feedback_caption = (TextView) view.findViewById(R.id.mfeedback_caption);
-
-        prod_caption = (TextView) view.findViewById(R.id.mprod_caption);
 
 
         return new MyViewHolder(view);
@@ -87,6 +81,11 @@ public class Monthdcr_DetailAdapter extends RecyclerView.Adapter<Monthdcr_Detail
     public void onBindViewHolder(Monthdcr_DetailAdapter.MyViewHolder myViewHolder, int i) {
 
         final Monthdcr_Detailclass data = Month_dcrlist.get(i);
+        rx_caption = (TextView) myViewHolder.itemView.findViewById(R.id.mrx_caption);
+        sample_caption = (TextView) myViewHolder.itemView.findViewById(R.id.msample_caption);
+        rcpa_caption = (TextView) myViewHolder.itemView.findViewById(R.id.mrcpa_caption);
+        feedback_caption = (TextView) myViewHolder.itemView.findViewById(R.id.mfeedback_caption);
+        prod_caption = (TextView) myViewHolder.itemView.findViewById(R.id.mprod_caption);
         myViewHolder.sf_name.setText(data.getName());
         myViewHolder.dcr_date.setText(data.getDcr_dt());
         myViewHolder.cluster_name.setText(data.getTerritory());
@@ -154,15 +153,17 @@ public class Monthdcr_DetailAdapter extends RecyclerView.Adapter<Monthdcr_Detail
         }
 
         //product details
+        rpt_productlist = new ArrayList<>();
         productadp = new Dcr_ProductAdapter(rpt_productlist, cnxt);
-        // A new product adapter and layout manager are attached on every bind. Each wraps the
-        // shared product list that productlist() refills further down.
+        // A new product adapter and layout manager are attached on every bind. Each wraps a new
+        // product list for this row that productlist() fills further down.
         LinearLayoutManager prodmanager = new LinearLayoutManager(cnxt);
         myViewHolder.report_products.setLayoutManager(prodmanager);
         myViewHolder.report_products.setItemAnimator(new DefaultItemAnimator());
         myViewHolder.report_products.setAdapter(productadp);
 
         //input details
+        rpt_inputlist = new ArrayList<>();
         inputadp = new Dcr_InputAdapter(rpt_inputlist, cnxt);
         LinearLayoutManager inpmanager = new LinearLayoutManager(cnxt);
         myViewHolder.report_input.setLayoutManager(inpmanager);
@@ -515,9 +516,9 @@ public class Monthdcr_DetailAdapter extends RecyclerView.Adapter<Monthdcr_Detail
 
             Log.d("produdt", productlist + "--" + Reportid + "--" + layout);
 
-            // The product list is a single adapter field reused by every row. Each bind clears and
-            // refills it, and the product adapter created in onBindViewHolder wraps this same
-            // list.
+            // The product list field holds the list created for the row being bound. It is
+            // cleared and filled here, and the product adapter created in onBindViewHolder wraps
+            // this same list.
             rpt_productlist.clear();
 
             // An empty product string hides the product table and its two divider views.
@@ -788,8 +789,8 @@ public class Monthdcr_DetailAdapter extends RecyclerView.Adapter<Monthdcr_Detail
     public void inputlist(String inputlist, int Reportid, LinearLayout layout, View view1, View view2) {
         try {
 
-            // Like the product list, the gift list is one field shared by all rows and refilled on
-            // each bind.
+            // Like the product list, the gift list field holds a new list for each bind and is
+            // filled here.
             rpt_inputlist.clear();
 
             Log.d("inputlist", inputlist);

@@ -96,7 +96,7 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.MyViewHolder
             case "0":
                 holder.approve_status.setText(Context.getResources().getString(R.string.pending));
                 holder.approve_status.setTextColor(Context.getResources().getColor(R.color.dark_red));
-                Drawable background26 = holder.app_status_bg.getBackground();
+                Drawable background26 = holder.app_status_bg.getBackground().mutate();
                 // The alpha byte is 0x99, which is 153 of 255, so the badge tint is drawn at about
                 // 60% opacity over the background shape.
                 int strokeColor26 = Color.parseColor("#99EF9A9A");
@@ -113,7 +113,7 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.MyViewHolder
 
                 holder.approve_status.setText(Context.getResources().getString(R.string.rejected));
                 holder.approve_status.setTextColor(Context.getResources().getColor(R.color.Indianred));
-                Drawable background22 = holder.app_status_bg.getBackground();
+                Drawable background22 = holder.app_status_bg.getBackground().mutate();
                 int strokeColor22 = Color.parseColor("#99cd5c5c");
                 Drawable wrappedDrawable22 = DrawableCompat.wrap(background22);
                 DrawableCompat.setTint(wrappedDrawable22, strokeColor22);
@@ -123,7 +123,7 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.MyViewHolder
 
                 holder.approve_status.setText(Context.getResources().getString(R.string.invoiced));
                 holder.approve_status.setTextColor(Context.getResources().getColor(R.color.deeppink));
-                Drawable background23 = holder.app_status_bg.getBackground();
+                Drawable background23 = holder.app_status_bg.getBackground().mutate();
                 int strokeColor23 = Color.parseColor("#99FF1493"); // Deep pink color
                 Drawable wrappedDrawable23 = DrawableCompat.wrap(background23);
                 DrawableCompat.setTint(wrappedDrawable23, strokeColor23);
@@ -134,7 +134,7 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.MyViewHolder
 
                 holder.approve_status.setText(Context.getResources().getString(R.string.despatched));
                 holder.approve_status.setTextColor(Context.getResources().getColor(R.color.Purple));
-                Drawable background24 = holder.app_status_bg.getBackground();
+                Drawable background24 = holder.app_status_bg.getBackground().mutate();
                 int strokeColor24 = Color.parseColor("#99800080"); // Purple color
                 Drawable wrappedDrawable24 = DrawableCompat.wrap(background24);
                 DrawableCompat.setTint(wrappedDrawable24, strokeColor24);
@@ -145,7 +145,7 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.MyViewHolder
 
                 holder.approve_status.setText(Context.getResources().getString(R.string.delivered));
                 holder.approve_status.setTextColor(Context.getResources().getColor(R.color.ForestGreen));
-                Drawable background = holder.app_status_bg.getBackground();
+                Drawable background = holder.app_status_bg.getBackground().mutate();
                 int strokeColor = Color.parseColor("#99228B22"); // Green color
                 Drawable wrappedDrawable = DrawableCompat.wrap(background);
                 DrawableCompat.setTint(wrappedDrawable, strokeColor);
@@ -156,7 +156,7 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.MyViewHolder
 
                 holder.approve_status.setText(Context.getResources().getString(R.string.order_received));
                 holder.approve_status.setTextColor(Context.getResources().getColor(R.color.Orange));
-                Drawable background21 = holder.app_status_bg.getBackground();
+                Drawable background21 = holder.app_status_bg.getBackground().mutate();
                 int strokeColor21 = Color.parseColor("#99FFA500");
                 Drawable wrappedDrawable21 = DrawableCompat.wrap(background21);
                 DrawableCompat.setTint(wrappedDrawable21, strokeColor21);
@@ -168,7 +168,7 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.MyViewHolder
                 // Set styles for the default case
                 holder.approve_status.setText(Context.getResources().getString(R.string.pending));
                 holder.approve_status.setTextColor(Context.getResources().getColor(R.color.Red));
-                Drawable background27 = holder.app_status_bg.getBackground();
+                Drawable background27 = holder.app_status_bg.getBackground().mutate();
                 int strokeColor27 = Color.parseColor("#99FF0000");
                 Drawable wrappedDrawable27 = DrawableCompat.wrap(background27);
                 DrawableCompat.setTint(wrappedDrawable27, strokeColor27);

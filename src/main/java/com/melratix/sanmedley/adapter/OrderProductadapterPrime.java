@@ -26,6 +26,7 @@ import com.melratix.sanmedley.modelclass.orderproductclass;
 
 import java.text.NumberFormat;
 import java.util.ArrayList;
+import java.util.Locale;
 
 /**
  * Binds each orderproductclass row to a product line. Typed quantities are written back into the
@@ -113,8 +114,13 @@ public class OrderProductadapterPrime extends RecyclerView.Adapter<OrderProducta
         //set value for check Box or favourites
         holder.ch_pro.setChecked(product.isChecked());
         holder.star.setOnCheckedChangeListener(null);
-        // setSelected sets the view's selected state, not the toggle's checked state.
-        holder.star.setSelected(product.isSelected());
+        // Restore the toggle's checked state and star from the favourite flag.
+        holder.star.setChecked(product.isSelected());
+        if (product.isSelected()) {
+            holder.star.setBackgroundDrawable(ContextCompat.getDrawable(contxt.getApplicationContext(), R.drawable.ic_star_black_24dp));
+        } else {
+            holder.star.setBackgroundDrawable(ContextCompat.getDrawable(contxt.getApplicationContext(), R.drawable.baseline_star_outline_black_18));
+        }
 
         // Bind-time watchers are added only after the initial values are set. Filling the row
         // therefore does not run the check or calculation logic during this bind.
@@ -168,17 +174,17 @@ public class OrderProductadapterPrime extends RecyclerView.Adapter<OrderProducta
 
                     NumberFormat formatter = NumberFormat.getNumberInstance();
                     formatter.setMaximumFractionDigits(0);
-                    holder.totlvalue.setText(String.format("%.2f",act_amnt));
+                    holder.totlvalue.setText(String.format(Locale.US, "%.2f",act_amnt));
                     // A zero rate or zero quantity would make the scheme quantity and percentage
                     // 0/0. Both cases format the total as "0.00", so this branch shows zeros
-                    // instead. The comparison depends on String.format producing "0.00" in the
-                    // default locale.
+                    // instead. The comparison relies on String.format producing "0.00" with
+                    // Locale.US.
                     if (holder.totlvalue.getText().toString().equals("0.00")){
                         holder.tv_schemeqty.setText(String.valueOf(0));
                         holder.tv_actdiscount.setText(String.valueOf(0));
                     } else {
-                        holder.tv_schemeqty.setText(String.format("%.0f", schm_qty));
-                        holder.tv_actdiscount.setText(String.format("%.2f", actqt));
+                        holder.tv_schemeqty.setText(String.format(Locale.US, "%.0f", schm_qty));
+                        holder.tv_actdiscount.setText(String.format(Locale.US, "%.2f", actqt));
                     }
 
                 } catch (NumberFormatException ex) {
@@ -245,8 +251,8 @@ public class OrderProductadapterPrime extends RecyclerView.Adapter<OrderProducta
                     } else {
                         NumberFormat formatter = NumberFormat.getNumberInstance();
                         formatter.setMaximumFractionDigits(0);
-                        holder.freevalue.setText(String.format("%.2f", free_amnt));
-                        holder.tv_actdiscount.setText(String.format("%.2f", fre_act));
+                        holder.freevalue.setText(String.format(Locale.US, "%.2f", free_amnt));
+                        holder.tv_actdiscount.setText(String.format(Locale.US, "%.2f", fre_act));
                     }
 
                 } catch (NumberFormatException ex) {

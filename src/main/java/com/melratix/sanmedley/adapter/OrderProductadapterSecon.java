@@ -30,6 +30,7 @@ import com.melratix.sanmedley.modelclass.orderproductclass;
 
 import java.text.NumberFormat;
 import java.util.ArrayList;
+import java.util.Locale;
 
 public class OrderProductadapterSecon extends RecyclerView.Adapter<OrderProductadapterSecon.MyViewHolder> {
     LayoutInflater inflater;
@@ -280,14 +281,14 @@ public class OrderProductadapterSecon extends RecyclerView.Adapter<OrderProducta
                         formatter.setMaximumFractionDigits(0);
 
 
-                        String value = String.format("%.2f", givespr);
+                        String value = String.format(Locale.US, "%.2f", givespr);
                         holder.totlvalue.setText(value);
                     }
                     else {
 
                         Double totalprice = getrate * thainit;
 
-                        String value = String.format("%.2f", totalprice);
+                        String value = String.format(Locale.US, "%.2f", totalprice);
                         holder.totlvalue.setText(value);
                     }
 
@@ -373,8 +374,8 @@ public class OrderProductadapterSecon extends RecyclerView.Adapter<OrderProducta
                             NumberFormat formatter = NumberFormat.getNumberInstance();
                             formatter.setMaximumFractionDigits(0);
 
-                            holder.freevalue.setText(String.format("%.2f",totlvalue));
-                            holder.tv_NRV.setText(String.format("%.2f",additionl_NRV));
+                            holder.freevalue.setText(String.format(Locale.US, "%.2f",totlvalue));
+                            holder.tv_NRV.setText(String.format(Locale.US, "%.2f",additionl_NRV));
                         }
 
                     }else{
@@ -385,17 +386,16 @@ public class OrderProductadapterSecon extends RecyclerView.Adapter<OrderProducta
                         }else{
                             NumberFormat formatter = NumberFormat.getNumberInstance();
                             formatter.setMaximumFractionDigits(0);
-                            holder.freevalue.setText(String.format("%.2f",totalFocQty));
+                            holder.freevalue.setText(String.format(Locale.US, "%.2f",totalFocQty));
 
-                            holder.tv_NRV.setText(String.format("%.2f",additionlQtyNRV));
+                            holder.tv_NRV.setText(String.format(Locale.US, "%.2f",additionlQtyNRV));
                         }
                     }
                 } catch (NumberFormatException e) {
-                    // The empty text is stored in the item. When the footer sums parse that empty
-                    // string, the exception ends that sum's loop early.
-                    holder.freevalue.setText("");
+                    // A zero is stored in the item, so the footer sums can still parse it.
+                    holder.freevalue.setText("0");
                 } catch (Exception e) {
-                    holder.freevalue.setText("");
+                    holder.freevalue.setText("0");
                     e.printStackTrace();
                 }
             }
@@ -472,10 +472,18 @@ public class OrderProductadapterSecon extends RecyclerView.Adapter<OrderProducta
             }
         });
 
+        holder.star.setOnCheckedChangeListener(null);
+        holder.star.setChecked(current.isSelected());
+        if (current.isSelected()) {
+            holder.star.setBackgroundDrawable(ContextCompat.getDrawable(contxt.getApplicationContext(),
+                    R.drawable.ic_star_black_24dp));
+        } else {
+            holder.star.setBackgroundDrawable(ContextCompat.getDrawable(contxt.getApplicationContext(),
+                    R.drawable.baseline_star_outline_black_18));
+        }
         holder.star.setOnCheckedChangeListener((buttonView, isChecked1) -> {
-            // The model flag is flipped, not copied from isChecked1. It matches the button only
-            // while every toggle passes through this listener.
-            current.setSelected(!current.isSelected());
+            // The model flag is copied from isChecked1, so it always matches the button.
+            current.setSelected(isChecked1);
             if (isChecked1) {
 
                 holder.star.setBackgroundDrawable(ContextCompat.getDrawable(contxt.getApplicationContext(),
@@ -492,14 +500,15 @@ public class OrderProductadapterSecon extends RecyclerView.Adapter<OrderProducta
 
 
         // The footer totals are recomputed over the whole list on every bind. Null entries are
-        // skipped. Any entry that fails to parse, such as "" or a decimal passed to parseInt,
-        // stops that loop, and the total keeps only the items summed before it.
+        // skipped, and so are empty sale quantities. Any other entry that fails to parse, such as
+        // a decimal passed to parseInt, stops that loop, and the total keeps only the items summed
+        // before it.
         int totalsamleqt=0;
         try
         {
             for (int i=0; i<editModelArrayListproducts.size();i++){
                 String samleqt_val=editModelArrayListproducts.get(i).getProductsamle();
-                if(samleqt_val!=null){
+                if(samleqt_val!=null && !samleqt_val.isEmpty()){
                     int sampeqt_tot=Integer.parseInt(samleqt_val);
                     totalsamleqt+=sampeqt_tot;
                 }

@@ -1141,10 +1141,9 @@ public class Outboxcalladapter extends RecyclerView.Adapter<Outboxcalladapter.My
                                     SQLite1.removeSingleContact(jsonarray);
                                     int licount = Integer.parseInt(Dcrcount) + 1;
                                     // This endpoint's failure text is read from "Msg" with a
-                                    // capital M, while InsertNew reads "msg". getString throws if
-                                    // the key is absent, and the outer catch then saves "Please
-                                    // Try Again" instead.
-                                    SQLite1.SaveEntryToLocal("Mydayplanoffline", jsonarray, qryStr, jsonobj.getString("Msg"), "", dcrcode, actdate, "D", String.valueOf(licount), "");
+                                    // capital M, while InsertNew reads "msg". If the key is
+                                    // absent, "Please Try Again" is saved instead.
+                                    SQLite1.SaveEntryToLocal("Mydayplanoffline", jsonarray, qryStr, jsonobj.optString("Msg", "Please Try Again"), "", dcrcode, actdate, "D", String.valueOf(licount), "");
                                     SQLite.count7++;
                                     outboxlist.remove(pos);
                                     notifyDataSetChanged();

@@ -81,7 +81,10 @@ public class Persnalitydevelopmentadapter extends RecyclerView.Adapter<Persnalit
                 File fileopen = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/SANSFE/PDF/" + call.getStr_msg());
                 Log.d("FILEPATH111",Environment.getExternalStorageDirectory().getAbsolutePath()+"/SANSFE/PDF/"+ call.getStr_msg()+"  "+fileopen.exists());
                 if (fileopen.exists()) {
-                    Log.d("GetfilenamePDF",getMimeType(call.getStr_msg()));
+                    Log.d("GetfilenamePDF",String.valueOf(getMimeType(call.getStr_msg())));
+                    if (getMimeType(call.getStr_msg()) == null) {
+                        return;
+                    }
                     // The MIME type guessed from the file name's extension picks the viewer. Any
                     // type containing "application" is opened as application/pdf. A file matching
                     // none of the three branches is not opened.
@@ -112,7 +115,10 @@ public class Persnalitydevelopmentadapter extends RecyclerView.Adapter<Persnalit
                 // opens files that already exist and never downloads.
                 File fileopen = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + call.getStr_msg());
                 if (fileopen.exists()) {
-                    Log.d("GetfilenamePDF",getMimeType(call.getStr_msg()));
+                    Log.d("GetfilenamePDF",String.valueOf(getMimeType(call.getStr_msg())));
+                    if (getMimeType(call.getStr_msg()) == null) {
+                        return;
+                    }
                     // Only an exact application/pdf match opens here, which is stricter than the
                     // contains("application") test used by btn_view.
                     if(getMimeType(call.getStr_msg()).equals("application/pdf")) {

@@ -606,20 +606,23 @@ public class RcpaAdapter extends RecyclerView.Adapter<RcpaAdapter.ViewHolder> {
         rv_list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 String selectedData = rv_list.getItemAtPosition(i).toString();
+                int idx = adapter.getCount() == arrayData.size() ? i : arrayData.indexOf(selectedData);
                 if (detailsFor.equalsIgnoreCase("Brand")) {
                     holder.et_compName.setText(selectedData);
                     // A new brand invalidates the product and quantity shown, so both fields are
                     // emptied.
                     holder.et_compPro.getText().clear();
                     holder.et_quantity.getText().clear();
+                    arrayList.get(position).setCompetitorProduct("");
+                    arrayList.get(position).setCompetitorProductId("");
                     arrayList.get(position).setCompetitorBrandName(selectedData);
-                    arrayList.get(position).setCompetitorBrandId(compBrandIdArray.get(i));
+                    arrayList.get(position).setCompetitorBrandId(compBrandIdArray.get(idx));
                 } else if (detailsFor.equalsIgnoreCase("Product")) {
-                    String prodID = compProductIdArray.get(i);
+                    String prodID = compProductIdArray.get(idx);
                     boolean checkDup = false;
                     // Picking again the product the row already had, with both its name and its id
                     // matching, must not be flagged as a duplicate of this very row.
-                    if (selectedData.equals(tempProduct) && arrayList.get(position).getCompetitorProductId().equals(compProductIdArray.get(i))) {
+                    if (selectedData.equals(tempProduct) && arrayList.get(position).getCompetitorProductId().equals(compProductIdArray.get(idx))) {
                         checkDup = true;
                     } else {
                         // checkDup ends true only if no row matches on chemist, our product, the
@@ -645,7 +648,7 @@ public class RcpaAdapter extends RecyclerView.Adapter<RcpaAdapter.ViewHolder> {
                         holder.et_quantity.setText(tempQuantity);
                         holder.et_compPro.setText(selectedData);
                         arrayList.get(position).setCompetitorProduct(selectedData);
-                        arrayList.get(position).setCompetitorProductId(compProductIdArray.get(i));
+                        arrayList.get(position).setCompetitorProductId(compProductIdArray.get(idx));
                     }
                 } else if (detailsFor.equalsIgnoreCase("Reason")) {
                     holder.et_reason.setText(selectedData);

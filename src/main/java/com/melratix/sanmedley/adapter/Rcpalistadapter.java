@@ -139,19 +139,21 @@ public class Rcpalistadapter extends RecyclerView.Adapter<Rcpalistadapter.MyView
         Log.d("reverse_data",call.getStrcompQuantity()+"-"+call.getStrcompetitorname()+"-"+call.getStrcomptitorproduct());
         Log.d("reverse_data1",HomeActivity.rcpalist.get(position).strcompQuantity+"-"+HomeActivity.rcpalist.get(position).strcompetitorname+"-"+HomeActivity.rcpalist.get(position).strcomptitorproduct);
 
-        // Every bind overwrites the item's chemist, product, doctor, ids, quantity and rates with
-        // the current shared Dcrdatas selection. The item therefore reflects that selection, not
-        // values stored in it earlier. The competitor rate is seeded with the product rate.
-        call.setStrchemist(Dcrdatas.rcpachemist);
-        call.setStrproduct(Dcrdatas.rcpaproduct);
-        call.setStrdocter(Dcrdatas.rcpadocter);
+        // An item without a chemist id takes its chemist, product, doctor, ids, quantity and rates
+        // from the current shared Dcrdatas selection. Items that already hold one keep their
+        // stored values. The competitor rate is seeded with the product rate.
+        if (call.getStrchemistid() == null || call.getStrchemistid().isEmpty()) {
+            call.setStrchemist(Dcrdatas.rcpachemist);
+            call.setStrproduct(Dcrdatas.rcpaproduct);
+            call.setStrdocter(Dcrdatas.rcpadocter);
 
-        call.setStrchemistid(Dcrdatas.rcpachemistid);
-        call.setStrproductid(Dcrdatas.rcpaproductid);
-        call.setStrdocterid(Dcrdatas.rcpadocterid);
-        call.setStrquantity(Dcrdatas.rcpaquantity);
-        call.setRcpapdrate(Dcrdatas.rcpaproductrate);
-        call.setRcpacomprate(Dcrdatas.rcpaproductrate);
+            call.setStrchemistid(Dcrdatas.rcpachemistid);
+            call.setStrproductid(Dcrdatas.rcpaproductid);
+            call.setStrdocterid(Dcrdatas.rcpadocterid);
+            call.setStrquantity(Dcrdatas.rcpaquantity);
+            call.setRcpapdrate(Dcrdatas.rcpaproductrate);
+            call.setRcpacomprate(Dcrdatas.rcpaproductrate);
+        }
         Cursor cursor = sqlite.FetchLoginDetails();
 
         competitorname.clear();
@@ -284,6 +286,7 @@ public class Rcpalistadapter extends RecyclerView.Adapter<Rcpalistadapter.MyView
                         Log.d("hhpp", compselect_product.toString());
 
                         myViewHolder.ll_rcpa.removeView(popupView);
+                        rcpafinallist1.remove(rcpa);
                         // The header is hidden only when the main edit section is already hidden
                         // and no extra competitor rows remain.
                         if (myViewHolder.ll_rcpaedit.getVisibility() == View.GONE) {
@@ -500,7 +503,7 @@ public class Rcpalistadapter extends RecyclerView.Adapter<Rcpalistadapter.MyView
             Log.d("selection", s1);
 
             if (selectprod.contains(s)) {
-                selectprod.remove(position);
+                selectprod.remove(s);
             }
             if (compselect_product.contains(s1)) {
                 compselect_product.remove(s1);

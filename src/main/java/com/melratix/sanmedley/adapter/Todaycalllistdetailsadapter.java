@@ -953,10 +953,11 @@ public class Todaycalllistdetailsadapter extends RecyclerView.Adapter<Todaycalll
 
 
                                         }
-                                        // This runs for both 200 and 201 whether "success" is true
-                                        // or false, so a rejected delete still adds the call's
-                                        // samples and inputs back to local stock.
-                                        LocalStockMaintenance(todaycalldetailsclass);
+                                        // This runs for both 200 and 201 only when "success" is
+                                        // true, adding the call's samples and inputs back to
+                                        // local stock.
+                                        if (jsonObject.getBoolean("success"))
+                                            LocalStockMaintenance(todaycalldetailsclass);
                                     } catch (JSONException exception) {
                                         exception.printStackTrace();
                                     }

@@ -91,6 +91,7 @@ public class Tpmainadapter  extends RecyclerView.Adapter<Tpmainadapter.MyViewHol
         });
         // The nested adapter is attached before parsing, so the notifyDataSetChanged at the end of
         // parsing reaches the adapter this row now shows.
+        tpcountlist = new ArrayList<>();
         tpcoundadap = new TourPlanFWCountAdapter(tpcountlist, cnt);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(cnt);
         holder.rv_count.setLayoutManager(linearLayoutManager);
@@ -166,7 +167,7 @@ public class Tpmainadapter  extends RecyclerView.Adapter<Tpmainadapter.MyViewHol
                 JSONArray jsarr = new JSONArray(dateda);
                 Log.d("jsarrneww", jsarr.toString());
                 // The list is cleared only after the array has parsed, so a malformed string
-                // leaves the previous rows in place.
+                // leaves this row's list empty.
                 tpcountlist.clear();
                 for (int i = 0; i < jsarr.length(); i++) {
                     JSONObject jsonObject = jsarr.getJSONObject(i);

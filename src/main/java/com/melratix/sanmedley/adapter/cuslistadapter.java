@@ -87,6 +87,7 @@ public class cuslistadapter extends ArrayAdapter<JSONObject>{
                 }else {
                     viewHolder.itemName.setText(m.getString("name"));
                     viewHolder.itemName.setVisibility(View.VISIBLE);
+                    viewHolder.img_edit.setVisibility(View.GONE);
                 }
             }else{
                 viewHolder.itemName.setText(m.getString("name"));

@@ -330,8 +330,11 @@ public class Approvaldetails extends Fragment
                         Log.d("approveleavelist:Res", response.body().toString());
                         try {
                             JSONArray jsonArray = new JSONArray(response.body().toString());
-                            // The list is cleared only when the array is non-empty, so an empty
-                            // result leaves the rows already shown in place.
+                            // The list is cleared on every parsed result, so an empty result
+                            // removes the rows already shown and shows the no-data view.
+                            approvelist.clear();
+                            appradap.notifyDataSetChanged();
+                            no_data.setVisibility(jsonArray.length()>0 ? View.GONE : View.VISIBLE);
                             if(jsonArray.length()>0)
                             {
                                 approvelist.clear();
@@ -464,6 +467,9 @@ public class Approvaldetails extends Fragment
                         Log.d("approveleavelist:Res", response.body().toString());
                         try {
                             JSONArray jsonArray = new JSONArray(response.body().toString());
+                            approvelist.clear();
+                            appradap.notifyDataSetChanged();
+                            no_data.setVisibility(jsonArray.length()>0 ? View.GONE : View.VISIBLE);
                             if(jsonArray.length()>0)
                             {
                                 approvelist.clear();
@@ -580,6 +586,9 @@ public class Approvaldetails extends Fragment
                         Log.d("approveTPlist:Res", response.body().toString());
                         try {
                             JSONArray jsonArray = new JSONArray(response.body().toString());
+                            approvelist.clear();
+                            appradap.notifyDataSetChanged();
+                            no_data.setVisibility(jsonArray.length()>0 ? View.GONE : View.VISIBLE);
                             if(jsonArray.length()>0)
                             {
                                 approvelist.clear();
@@ -892,8 +901,8 @@ public class Approvaldetails extends Fragment
                                 no_data.setVisibility(View.VISIBLE);
                             }
                         } catch (JSONException e) {
-                            // A malformed entry is rethrown unchecked from the response callback.
-                            throw new RuntimeException(e);
+                            // A malformed entry is logged and parsing stops.
+                            e.printStackTrace();
                         }
                     }
                 }

@@ -160,7 +160,7 @@ public class Approvalsubdetails extends Fragment {
                 // each path is shown as its name. For example, "up/a/doc1.pdf,up/a/img2.jpg" gives
                 // filename1 "doc1.pdf" and filename2 "img2.jpg". The full paths are kept to build
                 // the download URL.
-                if(Dcrdatas.leave_file_name.contains(",")) {
+                if(!Dcrdatas.leave_file_name.isEmpty()) {
                     attachmentName = Dcrdatas.leave_file_name.split(",");
                     attachmentNameSplit = attachmentName[0].split("/");
                     filePathname1 = attachmentName[0];
@@ -259,11 +259,11 @@ public class Approvalsubdetails extends Fragment {
     }
 
     /**
-     * Assumes ShowProgress has already created mProgressDialog. The isShowing check makes repeated
-     * calls harmless.
+     * Does nothing if ShowProgress has not yet created mProgressDialog. The isShowing check makes
+     * repeated calls harmless.
      */
     public void DismissProgress() {
-        if (mProgressDialog.isShowing()) {
+        if (mProgressDialog != null && mProgressDialog.isShowing()) {
             mProgressDialog.dismiss();
         }
     }

@@ -343,8 +343,8 @@ public class DCRapproval extends Fragment {
                 Log.d("Dcrdatas.dcr_sfcode", Dcrdatas.dcr_sfcode+","+Dcrdatas.dcr_date);
 
                 // The date is read as day/month/year and sent as year-month-day, so 31/01/2000
-                // goes as 2000-01-31; a value in any other pattern throws ParseException and falls
-                // to the outer catch.
+                // goes as 2000-01-31; a value in any other pattern throws ParseException, and the
+                // catch below closes the dialog and tells the user.
                 SimpleDateFormat formatter2=new SimpleDateFormat("dd/MM/yyyy", Locale.ENGLISH);
                 Date date2=formatter2.parse(Dcrdatas.dcr_date);
                 SimpleDateFormat newFormat=new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH);
@@ -413,12 +413,13 @@ public class DCRapproval extends Fragment {
                 });
 
             }
-            catch (JSONException e) {
+            catch (Exception e) {
                 if (mProgressDialog.isShowing()) {
                     mProgressDialog.dismiss();
                 }
                 e.printStackTrace();
                 Log.d("Exception : ", e.toString());
+                Toast.makeText(requireActivity(), "Something went wrong  " + e.getMessage(), Toast.LENGTH_SHORT).show();
             }
 
 
@@ -545,13 +546,14 @@ public class DCRapproval extends Fragment {
                 });
 
             }
-            catch (JSONException e) {
+            catch (Exception e) {
                 if (mProgressDialog.isShowing()) {
                     mProgressDialog.dismiss();
                 }
                 e.printStackTrace();
                 alertDialog.cancel();
                 Log.d("Exception : ", e.toString());
+                Toast.makeText(requireActivity(), "Something went wrong  " + e.getMessage(), Toast.LENGTH_SHORT).show();
             }
 
 

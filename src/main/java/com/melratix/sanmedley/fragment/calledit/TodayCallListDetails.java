@@ -92,6 +92,7 @@ public class TodayCallListDetails extends Fragment {
     List<CustomerMe> CustomerMeList;
     String curval=null;
     LinearLayout add_doc;
+    JSONArray detailRows = new JSONArray();
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
@@ -655,6 +656,7 @@ public class TodayCallListDetails extends Fragment {
                 json = new JSONArray(response);
                 if (json.length() > 0) {
                     todaylist.clear();
+                    detailRows = new JSONArray();
                     // one detail request per transaction row
                     for (int i = 0; i < json.length(); i++) {
                         JSONObject sfCodeJson = json.getJSONObject(i);
@@ -796,9 +798,10 @@ public class TodayCallListDetails extends Fragment {
                         Log.d("todaycallList:Code", response.code() + " - " + response.toString());
                         if (response.code() == 200 || response.code() == 201) {
                             Log.d("todaycallList:Res", response.body().toString());
-                            parseJsonDatatodaycallsdoc(response.body().toString());
+                            String details = mergeDetails(response.body().toString());
+                            parseJsonDatatodaycallsdoc(details);
                             if(Shared_Preference_Common.getsp_sequential_dcr(getActivity()).equalsIgnoreCase("0")) {
-                                Shared_Preference_Common.putDCRDocNewCallsData(getActivity(), response.body().toString(), 1);
+                                Shared_Preference_Common.putDCRDocNewCallsData(getActivity(), details, 1);
                             }
                         } else {
                             Log.d("todaycall:Res", "1112222233333444");
@@ -827,9 +830,10 @@ public class TodayCallListDetails extends Fragment {
                         Log.d("todaycallList:Code", response.code() + " - " + response.toString());
                         if (response.code() == 200 || response.code() == 201) {
                             Log.d("todaycallList:Res", response.body().toString());
-                            parseJsonDatatodaycallsche(response.body().toString());
+                            String details = mergeDetails(response.body().toString());
+                            parseJsonDatatodaycallsche(details);
                             if(Shared_Preference_Common.getsp_sequential_dcr(getActivity()).equalsIgnoreCase("0")) {
-                                Shared_Preference_Common.putDCRCheNewCallsData(getActivity(), response.body().toString(), 1);
+                                Shared_Preference_Common.putDCRCheNewCallsData(getActivity(), details, 1);
                             }
                         } else {
                             Log.d("todaycall:Res", "1112222233333444");
@@ -859,9 +863,10 @@ public class TodayCallListDetails extends Fragment {
                         Log.d("todaycallList:Code", response.code() + " - " + response.toString());
                         if (response.code() == 200 || response.code() == 201) {
                             Log.d("todaycallList:Res", response.body().toString());
-                            parseJsonDatatodaycallsstock(response.body().toString());
+                            String details = mergeDetails(response.body().toString());
+                            parseJsonDatatodaycallsstock(details);
                             if(Shared_Preference_Common.getsp_sequential_dcr(getActivity()).equalsIgnoreCase("0")) {
-                                Shared_Preference_Common.putDCRStkNewCallsData(getActivity(), response.body().toString(), 1);
+                                Shared_Preference_Common.putDCRStkNewCallsData(getActivity(), details, 1);
                             }
                         } else {
                             Log.d("todaycall:Res", "1112222233333444");
@@ -891,9 +896,10 @@ public class TodayCallListDetails extends Fragment {
                         Log.d("todaycallList:Code", response.code() + " - " + response.toString());
                         if (response.code() == 200 || response.code() == 201) {
                             Log.d("todaycallList:Res", response.body().toString());
-                            parseJsonDatatodaycallsunlistdoc(response.body().toString());
+                            String details = mergeDetails(response.body().toString());
+                            parseJsonDatatodaycallsunlistdoc(details);
                             if(Shared_Preference_Common.getsp_sequential_dcr(getActivity()).equalsIgnoreCase("0")) {
-                                Shared_Preference_Common.putDCRUnDocNewCallsData(getActivity(), response.body().toString(), 1);
+                                Shared_Preference_Common.putDCRUnDocNewCallsData(getActivity(), details, 1);
                             }
                         } else {
                             Log.d("todaycall:Res", "1112222233333444");
@@ -923,9 +929,10 @@ public class TodayCallListDetails extends Fragment {
                         Log.d("todaycallList:Code", response.code() + " - " + response.toString());
                         if (response.code() == 200 || response.code() == 201) {
                             Log.d("todaycallList:Res", response.body().toString());
-                            parseJsonDatatodaycallscip(response.body().toString());
+                            String details = mergeDetails(response.body().toString());
+                            parseJsonDatatodaycallscip(details);
                             if(Shared_Preference_Common.getsp_sequential_dcr(getActivity()).equalsIgnoreCase("0")) {
-                                Shared_Preference_Common.putDCRCipNewCallsData(getActivity(), response.body().toString(), 1);
+                                Shared_Preference_Common.putDCRCipNewCallsData(getActivity(), details, 1);
                             }
                         } else {
                             Log.d("todaycall:Res", "1112222233333444");
@@ -955,9 +962,10 @@ public class TodayCallListDetails extends Fragment {
                         Log.d("todaycallList:Code", response.code() + " - " + response.toString());
                         if (response.code() == 200 || response.code() == 201) {
                             Log.d("todaycallList:Res", response.body().toString());
-                            parseJsonDatatodaycallshospital(response.body().toString());
+                            String details = mergeDetails(response.body().toString());
+                            parseJsonDatatodaycallshospital(details);
                             if(Shared_Preference_Common.getsp_sequential_dcr(getActivity()).equalsIgnoreCase("0")) {
-                                Shared_Preference_Common.putDCRHosNewCallsData(getActivity(), response.body().toString(), 1);
+                                Shared_Preference_Common.putDCRHosNewCallsData(getActivity(), details, 1);
                             }
                         } else {
                             Log.d("todaycall:Res", "1112222233333444");
@@ -975,6 +983,19 @@ public class TodayCallListDetails extends Fragment {
         catch (Exception ex)
         {
             Toast.makeText(getActivity(), "Something went wrong222", Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    private String mergeDetails(String body) {
+        try {
+            JSONArray rows = new JSONArray(body);
+            for (int i = 0; i < rows.length(); i++) {
+                detailRows.put(rows.get(i));
+            }
+            return detailRows.toString();
+        } catch (JSONException e) {
+            e.printStackTrace();
+            return body;
         }
     }
 
@@ -1058,7 +1079,7 @@ public class TodayCallListDetails extends Fragment {
                     todaycalldetailsclass.setStrDataSF(sfJson.getString("DataSF"));
                     todaycalldetailsclass.setStrGeoAddrs(sfJson.getString("GeoAddrs"));
                     Log.d("DCRDt",sfJson.getString("DCRDt"));
-                    JSONObject subsfJsons = sfJson.getJSONObject("ModTime");
+                    JSONObject subsfJsons = sfJson.getJSONObject("DCRDt");
                     todaycalldetailsclass.setStrdate_DCRDt(subsfJsons.getString("date"));
                     todaycalldetailsclass.setStrtimezone_type_DCRDt(subsfJsons.getString("timezone_type"));
                     todaycalldetailsclass.setStrtimezone_DCRDt(subsfJsons.getString("timezone"));
@@ -1333,7 +1354,7 @@ public class TodayCallListDetails extends Fragment {
                     if(sfJson.getString("DCRDt")!=null && !sfJson.getString("DCRDt").isEmpty() && !sfJson.getString("DCRDt").equals("null"))
                     {
                         Log.d("DCRDt",sfJson.getString("DCRDt"));
-                        JSONObject mainsfJson = sfJson.getJSONObject("ModTime");
+                        JSONObject mainsfJson = sfJson.getJSONObject("DCRDt");
                         todaycalldetailsclass.setStrdate_DCRDt(mainsfJson.getString("date"));
                         todaycalldetailsclass.setStrtimezone_type_DCRDt(mainsfJson.getString("timezone_type"));
                         todaycalldetailsclass.setStrtimezone_DCRDt(mainsfJson.getString("timezone"));
@@ -1436,7 +1457,7 @@ public class TodayCallListDetails extends Fragment {
                     todaycalldetailsclass.setStrDataSF(sfJson.getString("DataSF"));
                     todaycalldetailsclass.setStrGeoAddrs(sfJson.getString("GeoAddrs"));
                     Log.d("DCRDt",sfJson.getString("DCRDt"));
-                    JSONObject subsfJsons = sfJson.getJSONObject("ModTime");
+                    JSONObject subsfJsons = sfJson.getJSONObject("DCRDt");
                     todaycalldetailsclass.setStrdate_DCRDt(subsfJsons.getString("date"));
                     todaycalldetailsclass.setStrtimezone_type_DCRDt(subsfJsons.getString("timezone_type"));
                     todaycalldetailsclass.setStrtimezone_DCRDt(subsfJsons.getString("timezone"));

@@ -370,6 +370,12 @@ public class UserChatMessageActivity extends AppCompatActivity {
     public void onBackPressed() {
     }
 
+    @Override
+    protected void onDestroy() {
+        LocalBroadcastManager.getInstance(getApplicationContext()).unregisterReceiver(mChatBroadcastReceiver);
+        super.onDestroy();
+    }
+
     private boolean isNetworkConnected() {
         ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         // Any active network counts; the check says nothing about whether the server can be
@@ -379,6 +385,8 @@ public class UserChatMessageActivity extends AppCompatActivity {
 
     private void SendChatMessage(String TxtMessage, String msgeDatetime) {
         try {
+            // The item for this message was appended just before this call.
+            final UserMessageListModel sentMessage = UserMessageListArrayList.get(UserMessageListArrayList.size() - 1);
             apiService = APIClient.getClient(UserChatMessageActivity.this).create(APIInterface.class);
             Map<String, String> chatData = new HashMap<String, String>();
             chatData.put("axn", "save/converstion");
@@ -410,9 +418,8 @@ public class UserChatMessageActivity extends AppCompatActivity {
                                 JSONArray jsonObjectResponse = new JSONArray(responseData);
                                 // An empty response array means the message was saved
                                 if (jsonObjectResponse.length() == 0) {
-                                    int index = UserMessageListArrayList.lastIndexOf(TxtMessage);
+                                    int index = UserMessageListArrayList.lastIndexOf(sentMessage);
                                     Log.d("TAG", String.valueOf(index));
-                                    index = Math.max(index, 0);
                                     for (int l = 0; l < UserMessageListArrayList.size(); l++) {
                                         if (l == index) {
                                             UserMessageListArrayList.get(l).setMessageStatus("1");

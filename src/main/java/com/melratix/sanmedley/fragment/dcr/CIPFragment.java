@@ -1882,8 +1882,14 @@ public class CIPFragment extends Fragment {
             Dcrdatas.dcr_latitude=selLat;
             Dcrdatas.dcr_longitute=selLong;
         }
-        // selLat and selLong must parse as numbers here. An empty string makes Double.valueOf
-        // throw NumberFormatException.
+        // selLat and selLong must parse as numbers here. An empty value ends the check-in before
+        // Double.valueOf is reached.
+        if (selLat.equals("") || selLong.equals("")) {
+            if (mProgressDialog.isShowing())
+                mProgressDialog.dismiss();
+            Toast.makeText(requireActivity(), "Location Not Dectected", Toast.LENGTH_SHORT).show();
+            return;
+        }
         Double Currentlatitude = Double.valueOf(String.valueOf(selLat));
         Double Currentlongitude = Double.valueOf(String.valueOf(selLong));
         Geocoder geocoder = new Geocoder(requireActivity(), Locale.getDefault());
@@ -2998,17 +3004,18 @@ public class CIPFragment extends Fragment {
      */
     public void submit1() {
         // The button is disabled before any work, so a second tap cannot queue a duplicate entry.
-        // Nothing in this method enables it again.
+        // It is enabled again only when building the entry fails before it is saved.
         submit.setEnabled(false);
         Log.d("dswa", "daaaaac");
         // A non-zero new-or-edit flag leaves through back() without building or saving anything.
         if (Shared_Preference_Common.getDCRNewOrEdit(requireActivity()) != 0) {
             back();
         } else {
+            final ProgressDialog progressDialog;
+            progressDialog = new ProgressDialog(requireActivity());
+            boolean saved = false;
             try
             {
-                final ProgressDialog progressDialog;
-                progressDialog = new ProgressDialog(requireActivity());
                 progressDialog.setIndeterminate(true);
                 progressDialog.setMessage(resources.getString(R.string.loading));
                 // The dialog cannot be cancelled; only the branches below dismiss it.
@@ -3804,6 +3811,7 @@ public class CIPFragment extends Fragment {
                         // column back must parse that form. The entry is saved with status
                         // "sending.." in both the connected and the offline branch.
                         SQLite.SaveEntryToLocal(tbName, jsonarray.toString(), todaycallList.toString(), "sending..", "", Dcrdatas.cipid + "," + localtime, month, "D", "0", FinalName);
+                        saved = true;
                         // Checkout is recorded only when CipSrtNd is "0" and the call is new.
                         if (Shared_Preference_Common.getCipSrtNd(requireActivity()).equals("0")) {
                             if (Dcrdatas.DCRTransid.equals(""))//not in edit mode
@@ -3836,6 +3844,7 @@ public class CIPFragment extends Fragment {
                         String FinalName = "DCR" + TimeUtils.GetCurrentDateTime("ddMMyyyyHHmmssSSS") + Dcrdatas.cipid + "";
 
                         SQLite.SaveEntryToLocal(tbName, jsonarray.toString(), todaycallList.toString(), "sending..", "", Dcrdatas.cipid + "," + localtime, month, "D", "0", FinalName);
+                        saved = true;
                         alert(resources.getString(R.string.localysave));
                         if (Shared_Preference_Common.getCipSrtNd(requireActivity()).equals("0")) {
                             if (Dcrdatas.DCRTransid.equals(""))//not in edit mode
@@ -3846,6 +3855,8 @@ public class CIPFragment extends Fragment {
                 } catch (JSONException e) {
                     if (progressDialog.isShowing())
                         progressDialog.dismiss();
+                    if (!saved)
+                        submit.setEnabled(true);
                     e.printStackTrace();
                     Log.d("Exception : ", e.toString());
                 }
@@ -3853,6 +3864,10 @@ public class CIPFragment extends Fragment {
 
             }catch (Exception e)
             {
+                if (progressDialog.isShowing())
+                    progressDialog.dismiss();
+                if (!saved)
+                    submit.setEnabled(true);
                 Log.d("Item Detailsinput1", e.getMessage());
                 Toast.makeText(requireActivity(),resources.getString(R.string.somthingwrong) + e.getMessage(), Toast.LENGTH_SHORT).show();
             }}
@@ -5118,13 +5133,14 @@ public class CIPFragment extends Fragment {
 
                 // The first queued missed call is simply added. Otherwise an entry with the same
                 // call id is replaced, and the replacement moves to the end of the list. When the
-                // list is non-empty but holds no entry for this call id, nothing is added.
+                // list is non-empty but holds no entry for this call id, the call is appended.
                 if (HomeActivity.missedciplist.size() == 0) {
                     Log.d("missed_custid1", Dcrdatas.missed_custid);
                     Missedcallsaveclass missedcallsaveclass = new Missedcallsaveclass(Dcrdatas.missed_custid, jsoutermainarray.toString(), todaycallList.toString(), Dcrdatas.missedheadid);
                     HomeActivity.missedciplist.add(missedcallsaveclass);
                 } else {
                     Log.d("missed_custid2", Dcrdatas.missed_custid);
+                    boolean replaced = false;
                     // Remove-then-add keeps the size unchanged, so the loop meets the appended
                     // entry again and replaces it once more. The result is still a single entry
                     // for this call id.
@@ -5133,7 +5149,12 @@ public class CIPFragment extends Fragment {
                             HomeActivity.missedciplist.remove(h);
                             Missedcallsaveclass missedcallsaveclass = new Missedcallsaveclass(Dcrdatas.missed_custid, jsoutermainarray.toString(), todaycallList.toString(), Dcrdatas.missedheadid);
                             HomeActivity.missedciplist.add(missedcallsaveclass);
+                            replaced = true;
                         }
+                    }
+                    if (!replaced) {
+                        Missedcallsaveclass missedcallsaveclass = new Missedcallsaveclass(Dcrdatas.missed_custid, jsoutermainarray.toString(), todaycallList.toString(), Dcrdatas.missedheadid);
+                        HomeActivity.missedciplist.add(missedcallsaveclass);
                     }
 
                 }

@@ -1077,7 +1077,7 @@ public class DoctorFragment extends Fragment {
         SQLite db = new SQLite(activity);
         int stock = number(db.GetInputAvailableStock(inputId));
         int given = number(quantity);
-        if (stock > given) db.UpdateInputAvailableStock(inputId, String.valueOf(stock - given));
+        if (stock >= given) db.UpdateInputAvailableStock(inputId, String.valueOf(stock - given));
     }
 
     static int number(String s) {

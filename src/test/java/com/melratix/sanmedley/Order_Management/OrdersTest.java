@@ -34,6 +34,7 @@ import com.melratix.sanmedley.Fragment_Activity.OrderBooking_Primary;
 import com.melratix.sanmedley.Fragment_Activity.Primary_Secondary.Fragment_Primary;
 import com.melratix.sanmedley.Fragment_Activity.Primary_Secondary.PriSecActivity;
 import com.melratix.sanmedley.R;
+import com.melratix.sanmedley.activity.ConfigurationActivity;
 import com.melratix.sanmedley.activity.FragmentSwitcherActivity;
 import com.melratix.sanmedley.common.Dcrdatas;
 import com.melratix.sanmedley.common.Shared_Preference_Common;
@@ -73,13 +74,7 @@ public class OrdersTest extends AppHarness {
         await(() -> app.getString(R.string.order_sec_success).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(app.getString(R.string.order_sec_success), ShadowToast.getTextOfLatestToast());
 
-        // Order management (tag 28) opens on the page of the last booking; its first tab lists the orders.
-        FragmentSwitcherActivity management = open(28);
-        TabLayout tabs = management.findViewById(R.id.tablayout);
-        tabs.getTabAt(2).select();
-        tabs.getTabAt(0).select();
-        idle(Duration.ofMillis(100));
-        RecyclerView list = management.findViewById(R.id.rv_product);
+        RecyclerView list = orderList();
         await(() -> list.getAdapter().getItemCount() == 2);
         layOut(list);
         // Latest first; the primary order is the super stockist's, the secondary the stockist's.
@@ -150,6 +145,50 @@ public class OrdersTest extends AppHarness {
         JsonObject line = server.rows("Order_Product_Details").get(0);
         assertEquals("PR03 3 80.00 5 228.00", line.get("product_code").getAsString() + " " + line.get("Product_Order_Qty").getAsString() + " "
                 + line.get("product_Rate").getAsString() + " " + line.get("product_Discount").getAsString() + " " + line.get("Order_value").getAsString());
+    }
+
+    /**
+     * Job 50: with French chosen as the app's language on the configuration screen, a primary
+     * order's lines reach the server with their values as numbers: 4 x 45 less 10%, 2 x 30 less 5%.
+     */
+    @Test
+    public void aPrimaryOrderBookedInFrenchSendsItsValuesAsNumbers() {
+        ConfigurationActivity config = openApp();
+        config.findViewById(R.id.chooselanguage).performClick();
+        AlertDialog languages = ShadowAlertDialog.getLatestAlertDialog();
+        RecyclerView offered = languages.findViewById(R.id.dailogrv_list_mul);
+        layOut(offered);
+        for (int i = 0; i < offered.getChildCount(); i++) {
+            if (text(offered.getChildAt(i), R.id.txtName_textcheck).startsWith("French")) {
+                offered.getChildAt(i).findViewById(R.id.radio).performClick();
+            }
+        }
+        languages.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        idle(Duration.ofMillis(100));
+        // The screen opens again in the language chosen.
+        logIn(acceptPolicy(configure(next(ConfigurationActivity.class))), "rep1", "rep1pass");
+        awaitMasters();
+        bookPrimary(form(openOrders(), OrderBooking_Primary.class), "4", "2");
+        await(() -> app.getString(R.string.order_success).equals(ShadowToast.getTextOfLatestToast()));
+        List<JsonObject> lines = server.rows("Order_Product_Details");
+        assertEquals("162.00 57.00", lines.get(0).get("Order_value").getAsString() + " " + lines.get(1).get("Order_value").getAsString());
+    }
+
+    /**
+     * Job 50: an order the server holds from another device, 4 x 45 less 2% and 2 x 30 less 5%,
+     * is detailed with its total to the cent.
+     */
+    @Test
+    public void anOrderHeldByTheServerIsDetailedWithItsTotalToTheCent() {
+        heldByServer("dcr/save&sfCode=MR0001&divisionCode=1,", "[{\"Order_Product\":{\"Stockist_id\":\"S001\",\"Stockist_name\":\"Chennai Pharma Distributors\","
+                + "\"Selected_mode\":\"Stockist\",\"Order_Type\":\"P\"}},{\"Order_Product_Details\":["
+                + "{\"product_code\":\"PR01\",\"product_Name\":\"Cardiozen 10mg\",\"Product_Order_Qty\":\"4\",\"product_Rate\":\"45.00\",\"product_Discount\":\"2\",\"Order_value\":\"176.40\"},"
+                + "{\"product_code\":\"PR02\",\"product_Name\":\"Glucomet 500\",\"Product_Order_Qty\":\"2\",\"product_Rate\":\"30.00\",\"product_Discount\":\"5\",\"Order_value\":\"57.00\"}]}]");
+        loginAndSync();
+        RecyclerView list = orderList();
+        await(() -> list.getAdapter().getItemCount() == 1);
+        layOut(list);
+        assertEquals("233.40", text(details(list, 0), R.id.tv_ordertotal_pass));
     }
 
     /**
@@ -269,6 +308,16 @@ public class OrdersTest extends AppHarness {
         click(products, R.id.btn_product_submit);
     }
 
+    /** Order management (tag 28) opens on the page of the last booking; its first tab lists the orders. */
+    private RecyclerView orderList() {
+        FragmentSwitcherActivity management = open(28);
+        TabLayout tabs = management.findViewById(R.id.tablayout);
+        tabs.getTabAt(2).select();
+        tabs.getTabAt(0).select();
+        idle(Duration.ofMillis(100));
+        return management.findViewById(R.id.rv_product);
+    }
+
     private Orderproduct_details details(RecyclerView list, int row) {
         list.getChildAt(row).findViewById(R.id.cardprodoc).performClick();
         Orderproduct_details details = next(Orderproduct_details.class);
@@ -315,6 +364,10 @@ public class OrdersTest extends AppHarness {
      */
     private void loginAndSync() {
         loginAs("rep1", "rep1pass");
+        awaitMasters();
+    }
+
+    private void awaitMasters() {
         await(() -> {
             String sf = Shared_Preference_Common.getsfcodeFromSP(app);
             return !sf.isEmpty() && master("product_master") && master("stockist_master_" + sf)

@@ -169,7 +169,7 @@ public class StartTest extends AppHarness {
         loginAs("rep1", "rep1pass");
         MyDayPlanActivity plan = nextMorning();
         FAQActivity faq = fromDrawer(plan, R.id.faq, FAQActivity.class);
-        assertEquals("http://help.example/faq/index.html", shadowOf((WebView) faq.findViewById(R.id.webview)).getLastLoadedUrl());
+        assertEquals("https://help.example/faq/index.html", shadowOf((WebView) faq.findViewById(R.id.webview)).getLastLoadedUrl());
         click(faq, R.id.back_btn_drpt);
         next(HomeActivity.class);
 

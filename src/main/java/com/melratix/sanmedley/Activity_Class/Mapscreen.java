@@ -547,7 +547,7 @@ public class Mapscreen extends FragmentActivity implements OnMapReadyCallback, L
         geocoder = new Geocoder(this, Locale.getDefault());
         try {
             addresses = geocoder.getFromLocation(lat, lng, 1);
-            if (addresses.size() != 0) {
+            if (addresses != null && addresses.size() != 0) {
                 String address = addresses.get(0).getAddressLine(0);
                 tag_txt.setText(address);
             }

@@ -422,7 +422,7 @@ public class CheckInActivity extends AppCompatActivity implements LocationListen
                     // Asks for at most one address. An IOException leaves the address empty, and
                     // the check-in still goes out.
                     List<Address> addresses = geocoder.getFromLocation(latitude, longitude, 1);
-                    if (addresses.size() != 0) {
+                    if (addresses != null && addresses.size() != 0) {
                         finalAddress = addresses.get(0).getAddressLine(0);
                     }
                 } catch (IOException e) {

@@ -3111,7 +3111,7 @@ public class Mydayplan_daywise_new extends AppCompatActivity implements Navigati
                             // fields are filled only when the geocoder returns an address, and the
                             // popup requires a non-empty address.
                             List<Address> addresses = geocoder.getFromLocation(lattitude, longitude, 1);
-                            if (addresses.size() != 0) {
+                            if (addresses != null && addresses.size() != 0) {
                                 Address returnedAddress = addresses.get(0);
                                 address = returnedAddress.getAddressLine(0);
                                 DisplayAddress = address.toString();

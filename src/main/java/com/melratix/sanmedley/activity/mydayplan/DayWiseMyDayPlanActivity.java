@@ -2909,7 +2909,7 @@ public class DayWiseMyDayPlanActivity extends AppCompatActivity implements Navig
                             // If geocoding throws IOException, the address stays "" and the
                             // Display fields keep their earlier values.
                             addresses = geocoder.getFromLocation(lat, longi, 1);
-                            if (addresses.size() != 0) {
+                            if (addresses != null && addresses.size() != 0) {
                                 address = addresses.get(0).getAddressLine(0);
                                 DisplayAddress = address.toString();
                                 DisplayLatitude = latitude.toString();

@@ -6568,7 +6568,7 @@ TextView tv_Ddot;
                             // Asks for at most one result. An IOException leaves the address
                             // empty, and the attendance is still sent.
                             addresses = gcd.getFromLocation(lat, lon, 1);
-                            if (addresses.size() != 0) {
+                            if (addresses != null && addresses.size() != 0) {
                                 Address_Stg = addresses.get(0).getAddressLine(0);
                             }
                         } catch (IOException e) {
@@ -7135,7 +7135,7 @@ TextView tv_Ddot;
         Geocoder geocoder = new Geocoder(this, Locale.getDefault());
         try {
             List<Address> addressList = geocoder.getFromLocation(lat, lng, 1);
-            if (addressList.size() != 0) {
+            if (addressList != null && addressList.size() != 0) {
                 Address_Stg = addressList.get(0).getAddressLine(0);
             }
 

@@ -6097,7 +6097,7 @@ public class MyDayPlanOldActivity extends AppCompatActivity implements Navigatio
                 if (!latitude.equals("")) {
                     try {
                         List<Address> addresses = geocoder.getFromLocation(lat, longi, 1);
-                        if(addresses.size()!=0)
+                        if(addresses != null && addresses.size()!=0)
                             address = addresses.get(0).getAddressLine(0);
                     } catch (IOException e) {
                         address = "" ;
@@ -6579,7 +6579,7 @@ public class MyDayPlanOldActivity extends AppCompatActivity implements Navigatio
                         List<Address> addresses = null;
                         addresses = geocoder.getFromLocation(latitude, longitude, 1);
 
-                        if(addresses.size()!=0)
+                        if(addresses != null && addresses.size()!=0)
                             address = addresses.get(0).getAddressLine(0);
 
                     } catch (IOException e) {

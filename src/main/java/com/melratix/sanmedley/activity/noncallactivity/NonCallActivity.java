@@ -749,7 +749,7 @@ public class NonCallActivity extends AppCompatActivity {
         Geocoder geocoder = new Geocoder(NonCallActivity.this, Locale.getDefault());
         try {
             List<Address> addresses = geocoder.getFromLocation(current_latitude, current_longitude, 1);
-            if (addresses.size() != 0) {
+            if (addresses != null && addresses.size() != 0) {
                 current_address = addresses.get(0).getAddressLine(0);
             }
         } catch (IOException e) {

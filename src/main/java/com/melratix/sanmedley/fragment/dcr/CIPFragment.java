@@ -1900,7 +1900,7 @@ public class CIPFragment extends Fragment {
                 // At most one result is requested, and only its first address line is used. An
                 // empty result gives "", and an IOException leaves addressText unchanged.
                 addresses = geocoder.getFromLocation(Currentlatitude, Currentlongitude, 1);
-                if (addresses.size() == 0) {
+                if (addresses == null || addresses.size() == 0) {
                     addressText = "";
                 } else {
                     addressText = addresses.get(0).getAddressLine(0);
@@ -3920,7 +3920,7 @@ public class CIPFragment extends Fragment {
                 // IOException addressText keeps whatever an earlier call left in this field.
                 List<Address> addressList = geocoder.getFromLocation(latitude, longitude, 1);
 
-                if (addressList.size() == 0) {
+                if (addressList == null || addressList.size() == 0) {
                     addressText = "";
                 } else {
                     Address address = addressList.get(0);

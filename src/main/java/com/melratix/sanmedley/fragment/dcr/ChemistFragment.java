@@ -4855,7 +4855,7 @@ public class ChemistFragment extends Fragment implements View.OnClickListener
                     // list gives an empty address. An IOException leaves addressText holding
                     // whatever it had before.
                     addresses = geocoder.getFromLocation(lat, lng, 1);
-                    if (addresses.size() == 0) {
+                    if (addresses == null || addresses.size() == 0) {
                         addressText = "";
                     } else {
                         String address = addresses.get(0).getAddressLine(0);
@@ -5011,7 +5011,7 @@ public class ChemistFragment extends Fragment implements View.OnClickListener
             if (!lat.equals("0.0") && !lng.equals("0.0")) {
                 try {
                     addresses = geocoder.getFromLocation(lat, lng, 1);
-                    if (addresses.size() == 0) {
+                    if (addresses == null || addresses.size() == 0) {
                         addressText = "";
                     } else {
                         String address = addresses.get(0).getAddressLine(0);

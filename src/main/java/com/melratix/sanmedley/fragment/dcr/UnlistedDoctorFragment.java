@@ -4402,7 +4402,7 @@ public class UnlistedDoctorFragment extends Fragment implements View.OnClickList
                     // Only one result is requested, and only its first address line is used. An
                     // empty result list gives an empty address.
                     List<Address> addressList = geocoder.getFromLocation(mLatitude, mLongitude, 1);
-                    if (addressList.size() == 0) {
+                    if (addressList == null || addressList.size() == 0) {
                         addressText = "";
                     } else addressText = addressList.get(0).getAddressLine(0);
                     Log.d("cust_add", addressText);
@@ -4544,7 +4544,7 @@ public class UnlistedDoctorFragment extends Fragment implements View.OnClickList
             if (!mLatitude.equals("0.0") && !mLongitude.equals("0.0")) {
                 try {
                     List<Address> addressList = geocoder.getFromLocation(mLatitude, mLongitude, 1);
-                    if (addressList.size() == 0) {
+                    if (addressList == null || addressList.size() == 0) {
                         addressText = "";
                     } else addressText = addressList.get(0).getAddressLine(0);
                     Log.d("cust_add", addressText);

@@ -560,7 +560,7 @@ refresh.setOnClickListener(view -> {
                         // fields keep whatever they held before. They are set only when an address
                         // is found.
                         List<Address> addresses = geocoder.getFromLocation(latitude, longitude, 1);
-                        if (addresses.size() == 0) {
+                        if (addresses == null || addresses.size() == 0) {
                             Address = "";
                         } else {
                             android.location.Address returnedAddress = addresses.get(0);

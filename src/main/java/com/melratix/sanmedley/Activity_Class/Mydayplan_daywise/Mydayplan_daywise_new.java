@@ -4011,16 +4011,17 @@ public class Mydayplan_daywise_new extends AppCompatActivity implements Navigati
         longitudedetail.setText(Html.fromHtml(longi));
         addressdetail.setText(DisplayAddress);
 
+        Handler handler = new Handler();
         buttonOk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                handler.removeCallbacksAndMessages(null);
                 Intent intent = new Intent(getApplicationContext(), LoginActivity.class);
                 startActivity(intent);
                 finish();
             }
         });
 
-        Handler handler = new Handler();
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {

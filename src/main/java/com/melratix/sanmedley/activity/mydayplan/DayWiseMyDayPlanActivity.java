@@ -3606,10 +3606,12 @@ public class DayWiseMyDayPlanActivity extends AppCompatActivity implements Navig
         longitudedetail.setText(Html.fromHtml(summary2));
         addressdetail.setText(DisplayAddress);
 
+        Handler handler = new Handler();
         closeButton.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
+                handler.removeCallbacksAndMessages(null);
                 Intent in = new Intent(DayWiseMyDayPlanActivity.this.getApplicationContext(), LoginActivity.class);
                 Shared_Preference_Common.saveLoginStatus(getApplicationContext(), false);
                 startActivity(in);
@@ -3617,7 +3619,7 @@ public class DayWiseMyDayPlanActivity extends AppCompatActivity implements Navig
             }
         });
 
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 Intent in = new Intent(DayWiseMyDayPlanActivity.this.getApplicationContext(), LoginActivity.class);

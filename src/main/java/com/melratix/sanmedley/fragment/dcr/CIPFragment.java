@@ -2103,6 +2103,7 @@ public class CIPFragment extends Fragment {
         Animation myAnim = AnimationUtils.loadAnimation(requireActivity(), R.anim.anim_rotate);
         locationicon.startAnimation(myAnim);
         okbtn.setOnClickListener(view -> {
+            handler.removeCallbacks(runnable);
             if (isHideOkbtn.equals("0")) {
                 alertDialog.cancel();
             } else {

@@ -5182,8 +5182,7 @@ public class ChemistFragment extends Fragment implements View.OnClickListener
         addressdetail.setText(addressText);
         // Closes the dialog (or resets the check-in and goes home) after three seconds
         Handler handler = new Handler();
-        // The timer and the OK button run the same branch, so whichever fires first does the work
-        // after 3000 ms at most.
+        // The timer and the OK button run the same branch; OK cancels the timer.
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -5214,6 +5213,7 @@ public class ChemistFragment extends Fragment implements View.OnClickListener
         buttonOk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                handler.removeCallbacksAndMessages(null);
                 if (OnlyDismiss.equals("0")) {
                     alertD.cancel();
                 } else {

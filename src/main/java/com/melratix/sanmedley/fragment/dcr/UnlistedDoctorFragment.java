@@ -4716,8 +4716,7 @@ public class UnlistedDoctorFragment extends Fragment implements View.OnClickList
         addressdetail.setText(CustomerTitle);
 
 
-        // Closes the dialog, or resets the state, 3000 ms after it is built, whether or not OK was
-        // pressed.
+        // Closes the dialog, or resets the state, 3000 ms after it is built, unless OK was pressed.
         final Handler handler = new Handler();
         handler.postDelayed(() -> {
             if (dismissStatus.equals("0")) {
@@ -4744,6 +4743,7 @@ public class UnlistedDoctorFragment extends Fragment implements View.OnClickList
         locationIcon.startAnimation(shake);
 
         buttonOk.setOnClickListener(v -> {
+            handler.removeCallbacksAndMessages(null);
             if (dismissStatus.equals("0")) {
                 dialog.cancel();
             } else {

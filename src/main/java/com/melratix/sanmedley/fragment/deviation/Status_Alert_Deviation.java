@@ -953,9 +953,10 @@ refresh.setOnClickListener(view -> {
         addressdetail.setText(DisplayAddress);
 
 
-        // Either this button or the 3 s timer below leads to LoginActivity. The timer is not
-        // removed when OK is tapped.
+        // Either this button or the 3 s timer below leads to LoginActivity. OK removes the timer.
+        Handler delayTime = new Handler();
         butok.setOnClickListener(v -> {
+            delayTime.removeCallbacksAndMessages(null);
             Intent intnt = new Intent(Status_Alert_Deviation.this, LoginActivity.class);
             Shared_Preference_Common.saveLoginStatus(Status_Alert_Deviation.this, false);
             startActivity(intnt);
@@ -963,7 +964,6 @@ refresh.setOnClickListener(view -> {
         });
 
 
-        Handler delayTime = new Handler();
         delayTime.postDelayed(() -> {
                                                         Intent intnt = new Intent(Status_Alert_Deviation.this, LoginActivity.class);
                                                         Shared_Preference_Common.saveLoginStatus(Status_Alert_Deviation.this, false);

@@ -6673,12 +6673,12 @@ TextView tv_Ddot;
                                     }
                                 }
 
-                                // A failed call logs out exactly as a success does. Once the
-                                // request is sent, check-out always ends the session, even if
-                                // attendance was not saved.
+                                // A failed call keeps the check-out in "Daycheckoutoffline" and
+                                // logs out exactly as a success does.
                                 @Override
                                 public void onFailure(Call<JsonArray> call, Throwable t) {
                                     Log.d("Checkin TAG", "onFailure : " + t);
+                                    new SQLite(getApplicationContext()).SaveEntryToLocal("Daycheckoutoffline", jsonArray.toString(), pairAttend.toString(), "sending..");
 
 
                                     Intent intent = new Intent(MyDayPlanActivity.this, LoginActivity.class);
@@ -6773,6 +6773,7 @@ TextView tv_Ddot;
                                 @Override
                                 public void onFailure(Call<JsonArray> call, Throwable t) {
                                     Log.d("Checkin TAG", "onFailure : " + t.toString());
+                                    new SQLite(getApplicationContext()).SaveEntryToLocal("Daycheckoutoffline", jsonArray.toString(), pairAttend.toString(), "sending..");
 
                                     Intent intent = new Intent(MyDayPlanActivity.this, LoginActivity.class);
                                     Shared_Preference_Common.saveLoginStatus(getApplicationContext(), false);

@@ -6189,6 +6189,7 @@ public class MyDayPlanOldActivity extends AppCompatActivity implements Navigatio
                             @Override
                             public void onFailure(Call<JsonArray> Stockcall, Throwable t) {
                                 Log.d("Checkin TAG", "onFailure : " +  t);
+                                new SQLite(getApplicationContext()).SaveEntryToLocal("Daycheckoutoffline", array.toString(), QryParam.toString(), "sending..");
                                 Intent sync = new Intent(MyDayPlanOldActivity.this, LoginActivity.class);
                                 SharedPreferences.Editor editor = sharedpreferencess.edit();
                                 editor.putString("nameKey", "1");
@@ -6269,6 +6270,7 @@ public class MyDayPlanOldActivity extends AppCompatActivity implements Navigatio
                             @Override
                             public void onFailure(Call<JsonArray> Stockcall, Throwable t) {
                                 Log.d("Checkin TAG", "onFailure : " + t.toString());
+                                new SQLite(getApplicationContext()).SaveEntryToLocal("Daycheckoutoffline", array.toString(), QryParam.toString(), "sending..");
                                 Intent sync = new Intent(MyDayPlanOldActivity.this, LoginActivity.class);
                                 SharedPreferences.Editor editor = sharedpreferencess.edit();
                                 editor.putString("nameKey", "1");

@@ -680,11 +680,12 @@ refresh.setOnClickListener(view -> {
                                 }
                             }
 
-                            // A failed call takes the same path as a success. The check-out is not
-                            // stored locally in this case.
+                            // A failed call keeps the check-out in "Daycheckoutoffline" and then
+                            // takes the same path as a success.
                             @Override
                             public void onFailure(Call<JsonArray> call, Throwable t) {
                                 Log.d("Checkin TAG", "onFailure" + " : " + t.toString());
+                                SQLite.SaveEntryToLocal("Daycheckoutoffline", jsonArray.toString(), QryParam.toString(), "sending..");
                                 if (Auto_Clsoe_Flag.equals("1")) {
 
                                     Intent intnt = new Intent(Status_Alert_Deviation.this, HomeActivity.class);
@@ -829,6 +830,7 @@ refresh.setOnClickListener(view -> {
                             @Override
                             public void onFailure(Call<JsonArray> call, Throwable t) {
                                 Log.d("Checkin TAG", "onFailure" + " : " + t.toString());
+                                SQLite.SaveEntryToLocal("Daycheckoutoffline", jsonArray.toString(), QryParam.toString(), "sending..");
                                 if (Auto_Clsoe_Flag.equals("1")) {
 
                                     Intent intnt = new Intent(Status_Alert_Deviation.this, HomeActivity.class);

@@ -254,6 +254,36 @@ public class StartTest extends AppHarness {
     }
 
     @Test
+    public void checkOutWhoseCallFailsIsKeptOnTheDevice() {
+        HomeActivity home = loginAs("rep1", "rep1pass");
+        await(this::answered);
+        server.stop(); // the company server does not answer
+        drawer(home, R.id.nav_view, R.id.logout);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        awaitNext(LoginActivity.class);
+        assertTrue(ShadowToast.showedToast(home.getString(R.string.localysave)));
+        Cursor kept = new SQLite(app).getLocalDataByID("Daycheckoutoffline");
+        assertTrue(kept.moveToFirst());
+        assertTrue(kept.getString(kept.getColumnIndex("OffData_Values")).contains("13.0827"));
+        kept.close();
+    }
+
+    @Test
+    public void wrongPasswordWithTheServerUnreachableKeepsTheUserLoggedOut() {
+        HomeActivity home = loginAs("rep1", "rep1pass");
+        drawer(home, R.id.nav_view, R.id.logout);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        LoginActivity login = awaitNext(LoginActivity.class);
+        await(this::answered);
+        server.stop(); // the login falls back to the details kept on the device
+        type(login, R.id.loginpassword, "wrong");
+        click(login, R.id.login);
+        await(() -> ShadowToast.showedToast(login.getString(R.string.chck_password)));
+        assertTrue(ShadowToast.showedToast(login.getString(R.string.chck_password)));
+        assertFalse(Shared_Preference_Common.getLoginStatus(app));
+    }
+
+    @Test
     public void refusedOldVersionLeadsToTheUpdateNoticeAndItsDownload() {
         LoginActivity login = acceptPolicy(configure(openApp()));
         type(login, R.id.loginemail, "rep5");

@@ -928,7 +928,7 @@ public class MasterSyncNewActivity extends AppCompatActivity implements  Expanda
                                                 }
                                                 Shared_Preference_Common.putSampleInputStockDataMaintained(MasterSyncNewActivity.this, true);
                                             }
-                                        } catch (JSONException e) {
+                                        } catch (JSONException | NumberFormatException e) {
                                             e.printStackTrace();
                                         }
                                         break saveResult;

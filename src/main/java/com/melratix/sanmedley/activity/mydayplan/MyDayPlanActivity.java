@@ -6937,9 +6937,9 @@ TextView tv_Ddot;
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Request code 101 is shared by the set-password screen, biometric enrolment and the app
-        // settings page opened by OpenSettings. Any result other than RESULT_OK, from any of them,
-        // shows the toast and starts biometricAuthentication again.
+        // Request code 101 is shared by the set-password screen and biometric enrolment. Any
+        // result other than RESULT_OK, from either of them, shows the toast and starts
+        // biometricAuthentication again.
         if (requestCode == 101) {
             if (resultCode == RESULT_OK) {
             } else {
@@ -7085,13 +7085,13 @@ TextView tv_Ddot;
 
     private void OpenSettings()
     {
-        // Stores the permission values before leaving. The settings page returns through
-        // onActivityResult with code 101.
+        // Stores the permission values before leaving. No result is expected back from the
+        // settings page.
         Shared_Preference_Common.PutLocationPermission(MyDayPlanActivity.this,"Deny","0","1");
         Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
         Uri uri = Uri.fromParts("package", getPackageName(), null);
         intent.setData(uri);
-        startActivityForResult(intent, 101);
+        startActivity(intent);
     }
 
     /**
@@ -7148,6 +7148,9 @@ TextView tv_Ddot;
 
     @Override
     protected void onDestroy() {
+        if (mLocationManager != null) {
+            mLocationManager.removeUpdates(this);
+        }
         super.onDestroy();
     }
 }

@@ -2486,8 +2486,8 @@ public class Mydayplan_daywise_new extends AppCompatActivity implements Navigati
      * locally and opens the home screen; on refusal it offers showalert.
      */
     public void daysavenew(String sfcode, String insmode) {
+        final ProgressDialog mProgressDialog = new ProgressDialog(this);
         try {
-            final ProgressDialog mProgressDialog = new ProgressDialog(this);
             mProgressDialog.setIndeterminate(true);
             mProgressDialog.setMessage(resources.getString(R.string.loading));
             mProgressDialog.setCancelable(false);
@@ -2787,6 +2787,10 @@ public class Mydayplan_daywise_new extends AppCompatActivity implements Navigati
         } catch (Exception e) {
 
             e.printStackTrace();
+            if (mProgressDialog.isShowing()) {
+                mProgressDialog.dismiss();
+            }
+            Toast.makeText(Mydayplan_daywise_new.this, resources.getString(R.string.somthingwrong) + e.getMessage(), Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -317,6 +317,29 @@ public class EngageTest extends AppHarness {
         assertEquals(1, rows(messages).size());
     }
 
+    /** A later message of the conversation takes its own tick once the server has kept it. */
+    @Test
+    public void eachChatMessageSentTakesItsOwnTick() {
+        UserChatMessageActivity chat = chatWith(loginAndSync("rep1", "rep1pass"), "Meena Raj");
+        RecyclerView sent = chat.findViewById(R.id.rv_msge);
+        type(chat, R.id.TextMessage, "Samples at 5");
+        click(chat, R.id.ChatSendButton);
+        await(() -> tick(sent, "Samples at 5") == Color.parseColor("#00BCD4"));
+        type(chat, R.id.TextMessage, "Inputs at 6");
+        click(chat, R.id.ChatSendButton);
+        await(() -> tick(sent, "Inputs at 6") == Color.parseColor("#00BCD4"));
+        assertEquals(Color.parseColor("#00BCD4"), tick(sent, "Inputs at 6"));
+    }
+
+    /** The colour of the tick of the message shown with this text. */
+    private static int tick(RecyclerView messages, String text) {
+        List<String> shown = rows(messages);
+        for (int i = 0; i < shown.size(); i++) {
+            if (shown.get(i).contains(text)) return ((TextView) messages.getChildAt(i).findViewById(R.id.Txt_Tick)).getCurrentTextColor();
+        }
+        return 0;
+    }
+
     /** Whether the first message shown is one received, not one sent. */
     private static boolean received(RecyclerView messages) {
         return !rows(messages).isEmpty() && messages.getChildAt(0).findViewById(R.id.ReceivedMgeLayout).getVisibility() == View.VISIBLE;

@@ -4253,7 +4253,7 @@ TextView tv_Ddot;
                         try {
 
                             // The dialog cannot be cancelled by the user. On the online path it is
-                            // dismissed in onResponse and in onFailure.
+                            // dismissed in onResponse and in onFailure, offline once the plan is kept.
                             ProgressDialog mProgressDialog = new ProgressDialog(MyDayPlanActivity.this);
                             mProgressDialog.setIndeterminate(true);
                             mProgressDialog.setMessage(resources.getString(R.string.loading));
@@ -4778,6 +4778,9 @@ TextView tv_Ddot;
                                 }
                                 Shared_Preference_Common.putMydayplanInfoToSP(MyDayPlanActivity.this, id_plan, name_plan, cluster_id, clustername, sfcode_sp, plantime, tp_view_Flg,Dcrdatas.tpdoctor,true);
 
+                                if (mProgressDialog.isShowing()) {
+                                    mProgressDialog.dismiss();
+                                }
                                 Toast.makeText(MyDayPlanActivity.this, getResources().getString(R.string.myplnlocally), Toast.LENGTH_SHORT).show();
 
                                 Dcrdatas.custlist= 2;
@@ -5221,6 +5224,9 @@ TextView tv_Ddot;
                         }
                         Shared_Preference_Common.putMydayplanInfoToSP(MyDayPlanActivity.this, id_plan, name_plan, cluster_id, clustername, sfcode_sp, plantime, tp_view_Flg,Dcrdatas.tpdoctor,true);
 
+                        if (mProgressDialog.isShowing()) {
+                            mProgressDialog.dismiss();
+                        }
                         Toast.makeText(MyDayPlanActivity.this, getResources().getString(R.string.myplnlocally), Toast.LENGTH_SHORT).show();
 
                         Dcrdatas.custlist= 2;

@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.net.ConnectivityManager;
 import android.view.View;
 
 import com.google.android.material.navigation.NavigationView;
@@ -16,6 +19,7 @@ import com.melratix.sanmedley.activity.HomeActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
@@ -72,6 +76,22 @@ public class DayPlanTest extends FieldDayHarness {
         idle(java.time.Duration.ofSeconds(1));
         assertTrue(server.rows("save/todayTP").isEmpty());
         assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    /** With the network off the day is kept on the device; the plan screen is not left loading under the home. */
+    @Test
+    public void dayPlannedOfflineIsKeptWithoutLeavingTheScreenLoading() {
+        HomeActivity home = loginAs("rep1", "rep1pass");
+        MyDayPlanActivity plan = tile(home, R.string.mydayplan, MyDayPlanActivity.class);
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        click(plan, R.id.et_day_worktype);
+        pick("Field Work");
+        click(plan, R.id.et_day_cluster);
+        pick("Anna Nagar");
+        click(plan, R.id.mydaysave);
+        next(HomeActivity.class);
+        assertEquals(plan.getString(R.string.myplnlocally), ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof ProgressDialog && d.isShowing()));
     }
 
     @Test

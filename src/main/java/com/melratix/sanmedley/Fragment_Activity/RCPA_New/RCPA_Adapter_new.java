@@ -1569,7 +1569,7 @@ public class RCPA_Adapter_new extends RecyclerView.Adapter<RCPA_Adapter_new.MyVi
                                     String PRDList = rcpafinallist.get(position).getStrchemist() + "~" + rcpafinallist.get(position).getStrchemistid() + "~" + rcpafinallist.get(position).getStrproduct() + "~" + rcpafinallist.get(position).getStrproductid() + "~" + rcpafinallist.get(position).getRcpapdrate();
 
                                     if (selectprod.contains(PRDList)) {
-                                        selectprod.remove(position);
+                                        selectprod.remove(PRDList);
                                     }
                                     rcpafinallist.remove(position);
                                     notifyItemRemoved(position);

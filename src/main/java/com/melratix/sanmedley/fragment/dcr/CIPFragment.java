@@ -3538,10 +3538,7 @@ public class CIPFragment extends Fragment {
                                         input_qty="0";
                                     int nAvl_balance = Integer.parseInt(available_balance);
                                     int nSample_qty = Integer.parseInt(input_qty);
-                                    // Inputs need a strictly larger balance: balance 5 and qty 5
-                                    // leave the stock at 5. Samples at 405 use >=, so the same
-                                    // numbers would give 0.
-                                    if (nAvl_balance > nSample_qty)
+                                    if (nAvl_balance >= nSample_qty)
                                         local_sqlite.UpdateInputAvailableStock(HomeActivity.listinput.get(pp).getinputid(), String.valueOf(nAvl_balance - nSample_qty));
                                 }
                                 if(Dcrdatas.str_DCR_Edit_Call_Flag.equalsIgnoreCase("1") && Dcrdatas.str_DCR_Input_Edit_Call_Edit_Flag.equalsIgnoreCase("1"))
@@ -3590,7 +3587,7 @@ public class CIPFragment extends Fragment {
                                         input_qty="0";
                                     int nAvl_balance = Integer.parseInt(available_balance);
                                     int nSample_qty = Integer.parseInt(input_qty);
-                                    if (nAvl_balance > nSample_qty)
+                                    if (nAvl_balance >= nSample_qty)
                                         local_sqlite.UpdateInputAvailableStock(iList.get(pp).getinputid(), String.valueOf(nAvl_balance - nSample_qty));
                                 }
                                 if(Dcrdatas.str_DCR_Edit_Call_Flag.equalsIgnoreCase("1") && Dcrdatas.str_DCR_Input_Edit_Call_Edit_Flag.equalsIgnoreCase("1"))
@@ -4824,11 +4821,7 @@ public class CIPFragment extends Fragment {
 
                                 int int_available_stock_balance = Integer.parseInt(str_available_stock_balance);
 
-                                // Input stock is reduced only when the balance is strictly greater
-                                // than the quantity. Samples also allow an equal balance. So stock
-                                // 5 with an input quantity of 5 is left at 5, while stock 5 with a
-                                // sample quantity of 5 becomes 0.
-                                if (int_available_stock_balance > int_input_sample_quantity){
+                                if (int_available_stock_balance >= int_input_sample_quantity){
                                     int_available_stock_balance = int_available_stock_balance - int_input_sample_quantity;
                                     SQLite.UpdateInputAvailableStock(HomeActivity.listinput.get(k).getinputid(), String.valueOf(int_available_stock_balance));
                                 }
@@ -4881,7 +4874,7 @@ public class CIPFragment extends Fragment {
 
                                     int int_available_stock_balance = Integer.parseInt(str_available_stock_balance);
 
-                                    if (int_available_stock_balance > int_input_sample_quantity){
+                                    if (int_available_stock_balance >= int_input_sample_quantity){
                                         int_available_stock_balance = int_available_stock_balance - int_input_sample_quantity;
                                         SQLite.UpdateInputAvailableStock(iList.get(k).getinputid(), String.valueOf(int_available_stock_balance));
                                     }

@@ -3933,10 +3933,7 @@ public class ChemistFragment extends Fragment implements View.OnClickListener
                                         TodayCallSampleQty = Integer.parseInt(HomeActivity.listinput.get(i2).getinputrxqty());
                                     }
                                     mIntCurrentSampleAvailableStock = Integer.parseInt(strCurrentSampleAvailalbestock);
-                                    // Inputs use a strict comparison, unlike samples. Stock must
-                                    // exceed the quantity to be reduced, so stock 5 with quantity
-                                    // 5 stays 5, while stock 8 with quantity 5 becomes 3.
-                                    if (mIntCurrentSampleAvailableStock > TodayCallSampleQty) {
+                                    if (mIntCurrentSampleAvailableStock >= TodayCallSampleQty) {
                                         mIntCurrentSampleAvailableStock = mIntCurrentSampleAvailableStock - TodayCallSampleQty;
                                         SQLite_Stock.UpdateInputAvailableStock(HomeActivity.listinput.get(i2).getinputid(), String.valueOf(mIntCurrentSampleAvailableStock));
                                     }
@@ -3987,7 +3984,7 @@ public class ChemistFragment extends Fragment implements View.OnClickListener
                                         TodayCallSampleQty = Integer.parseInt(iList.get(i2).getinputrxqty());
                                     }
                                     mIntCurrentSampleAvailableStock = Integer.parseInt(strCurrentSampleAvailalbestock);
-                                    if (mIntCurrentSampleAvailableStock > TodayCallSampleQty) {
+                                    if (mIntCurrentSampleAvailableStock >= TodayCallSampleQty) {
                                         mIntCurrentSampleAvailableStock = mIntCurrentSampleAvailableStock - TodayCallSampleQty;
                                         SQLite_Stock.UpdateInputAvailableStock(iList.get(i2).getinputid(), String.valueOf(mIntCurrentSampleAvailableStock));
                                     }
@@ -5752,10 +5749,7 @@ public class ChemistFragment extends Fragment implements View.OnClickListener
                                 int input_qty = !HomeActivity.listinput.get(i).getinputrxqty().equalsIgnoreCase("") ? Integer.parseInt(HomeActivity.listinput.get(i).getinputrxqty()) : 0;
 
                                 int get_stock_qty = Integer.parseInt(AVL_Stock);
-                                // Input stock is lowered only when it is strictly greater than the
-                                // quantity given. Example: stock 10 and quantity 4 store "6";
-                                // stock 4 and quantity 4 leave it at 4.
-                                if (get_stock_qty > input_qty) {
+                                if (get_stock_qty >= input_qty) {
                                     SQLITE_DCR_INPUT.UpdateInputAvailableStock(HomeActivity.listinput.get(i).getinputid(), String.valueOf(get_stock_qty - input_qty));
                                 }
                             }
@@ -5797,7 +5791,7 @@ public class ChemistFragment extends Fragment implements View.OnClickListener
                                 int input_qty = !iList.get(i).getinputrxqty().equalsIgnoreCase("") ? Integer.parseInt(iList.get(i).getinputrxqty()) : 0;
 
                                 int get_stock_qty = Integer.parseInt(AVL_Stock);
-                                if (get_stock_qty > input_qty) {
+                                if (get_stock_qty >= input_qty) {
                                     SQLITE_DCR_INPUT.UpdateInputAvailableStock(iList.get(i).getinputid(), String.valueOf(get_stock_qty - input_qty));
                                 }
                             }

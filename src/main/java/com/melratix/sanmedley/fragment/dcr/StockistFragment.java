@@ -3650,10 +3650,7 @@ public class StockistFragment extends Fragment implements View.OnClickListener {
                                                 dcr_sample_qty=Integer.parseInt(HomeActivity.listinput.get(i).getinputrxqty());
                                             }
                                             int dcr_new_stock_value=Integer.parseInt(dcr_stock_balQty);
-                                            // For inputs the balance must be strictly greater than
-                                            // the quantity. A balance of 5 with a quantity of 5 is
-                                            // left unchanged, while 5 with 2 becomes 3.
-                                            if(dcr_new_stock_value > dcr_sample_qty)
+                                            if(dcr_new_stock_value >= dcr_sample_qty)
                                             {
                                                 sqLite.UpdateInputAvailableStock(HomeActivity.listinput.get(i).getinputid(), String.valueOf(dcr_new_stock_value-dcr_sample_qty));
                                             }
@@ -3719,7 +3716,7 @@ public class StockistFragment extends Fragment implements View.OnClickListener {
                                                 dcr_sample_qty=Integer.parseInt(iList.get(i).getinputrxqty());
                                             }
                                             int dcr_new_stock_value=Integer.parseInt(dcr_stock_balQty);
-                                            if(dcr_new_stock_value > dcr_sample_qty)
+                                            if(dcr_new_stock_value >= dcr_sample_qty)
                                             {
                                                 sqLite.UpdateInputAvailableStock(iList.get(i).getinputid(), String.valueOf(dcr_new_stock_value-dcr_sample_qty));
                                             }
@@ -4572,10 +4569,7 @@ public class StockistFragment extends Fragment implements View.OnClickListener {
                                         product_input_qty_Count = Integer.parseInt(HomeActivity.listinput.get(i).getinputrxqty());
                                     }
                                     int available_input_qty_Count = Integer.parseInt(available_input_qty);
-                                    // Inputs use a strict ">", unlike samples: available 5 and
-                                    // quantity 5 leave the stock at 5, while available 6 and
-                                    // quantity 5 store 1.
-                                    if (available_input_qty_Count > product_input_qty_Count) {
+                                    if (available_input_qty_Count >= product_input_qty_Count) {
                                         available_input_qty_Count = available_input_qty_Count - product_input_qty_Count;
                                         dba.UpdateInputAvailableStock(HomeActivity.listinput.get(i).getinputid(), String.valueOf(available_input_qty_Count));
                                     }
@@ -4622,7 +4616,7 @@ public class StockistFragment extends Fragment implements View.OnClickListener {
                                             product_input_qty_Count = Integer.parseInt(iList.get(i).getinputrxqty());
                                         }
                                         int available_input_qty_Count = Integer.parseInt(available_input_qty);
-                                        if (available_input_qty_Count > product_input_qty_Count) {
+                                        if (available_input_qty_Count >= product_input_qty_Count) {
                                             available_input_qty_Count = available_input_qty_Count - product_input_qty_Count;
                                             dba.UpdateInputAvailableStock(iList.get(i).getinputid(), String.valueOf(available_input_qty_Count));
                                         }

@@ -3500,10 +3500,7 @@ public class UnlistedDoctorFragment extends Fragment implements View.OnClickList
 
                                     int_finalOPBalInputCount = Integer.parseInt(str_OPBalInputCount);
 
-                                    // Inputs deduct only when stock is strictly greater than the
-                                    // quantity. With stock 5 and quantity 5 nothing is written and
-                                    // the stock stays 5. With stock 8 and quantity 3 it becomes 5.
-                                    if (int_finalOPBalInputCount > int_inputamount) {
+                                    if (int_finalOPBalInputCount >= int_inputamount) {
                                         int_finalOPBalInputCount = int_finalOPBalInputCount - int_inputamount;
                                         SQLite.UpdateInputAvailableStock(HomeActivity.listinput.get(input).getinputid(), String.valueOf(int_finalOPBalInputCount));
                                     }
@@ -3566,7 +3563,7 @@ public class UnlistedDoctorFragment extends Fragment implements View.OnClickList
 
                                         int_finalOPBalInputCount = Integer.parseInt(str_OPBalInputCount);
 
-                                        if (int_finalOPBalInputCount > int_inputamount) {
+                                        if (int_finalOPBalInputCount >= int_inputamount) {
                                             int_finalOPBalInputCount = int_finalOPBalInputCount - int_inputamount;
                                             SQLite.UpdateInputAvailableStock(iList.get(input).getinputid(), String.valueOf(int_finalOPBalInputCount));
                                         }
@@ -5195,10 +5192,7 @@ public class UnlistedDoctorFragment extends Fragment implements View.OnClickList
                                     }
                                     int input_qty1 = Integer.parseInt(listinput.get(i).getinputrxqty());
                                     int input_avb_stk = Integer.parseInt(input_avb_stk1);
-                                    // This test is strictly greater, unlike the sample check.
-                                    // Stock equal to the quantity is left unchanged (5 on hand, 5
-                                    // given stays 5), while 7 on hand and 5 given becomes 2.
-                                    if (input_avb_stk > input_qty1) {
+                                    if (input_avb_stk >= input_qty1) {
                                         int newQty = (input_avb_stk - input_qty1);
                                         SQLite.UpdateInputAvailableStock(listinput.get(i).getinputid(), String.valueOf(newQty));
                                     }
@@ -5241,7 +5235,7 @@ public class UnlistedDoctorFragment extends Fragment implements View.OnClickList
                                     }
                                     int input_qty1 = Integer.parseInt(iList.get(i).getinputrxqty());
                                     int input_avb_stk = Integer.parseInt(input_avb_stk1);
-                                    if (input_avb_stk > input_qty1) {
+                                    if (input_avb_stk >= input_qty1) {
                                         int newQty = (input_avb_stk - input_qty1);
                                         SQLite.UpdateInputAvailableStock(iList.get(i).getinputid(), String.valueOf(newQty));
                                     }

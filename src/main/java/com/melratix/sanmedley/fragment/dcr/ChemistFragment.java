@@ -3400,8 +3400,8 @@ public class ChemistFragment extends Fragment implements View.OnClickListener
 
 
     public void submit() {
-        // Disabled first so a second tap cannot start another submission while this one runs. No
-        // path in this method enables it again.
+        // Disabled first so a second tap cannot start another submission while this one runs. It
+        // is enabled again only when building the entry fails before it is saved.
         btn_chemist.setEnabled(false);
 
         // Any non-zero DCR new/edit mode leaves through back() without building or saving a
@@ -3409,8 +3409,9 @@ public class ChemistFragment extends Fragment implements View.OnClickListener
         if (Shared_Preference_Common.getDCRNewOrEdit(getActivity()) != 0) {
             back();
         } else {
+            final ProgressDialog dialog = new ProgressDialog(getActivity());
+            boolean saved = false;
             try {
-                final ProgressDialog dialog = new ProgressDialog(getActivity());
                 dialog.setIndeterminate(true);
                 dialog.setMessage(resources.getString(R.string.loading));
                 dialog.setCancelable(false);
@@ -4228,6 +4229,7 @@ public class ChemistFragment extends Fragment implements View.OnClickListener
                         // "Sending...". Only this branch clears the saved dynamic data and the
                         // static RCPA list and returns to HomeActivity.
                         db.SaveEntryToLocal("Chemistoffline", array_doc.toString(), QStr.toString(), "Sending...", "", "", monthNo, tblName, "0", uniquedcrid);
+                        saved = true;
                         SharedPreferences preference = getActivity().getSharedPreferences("mypref", Context.MODE_PRIVATE);
                         SharedPreferences.Editor editor = preference.edit();
                         editor.putString("jsondatakey", "");
@@ -4259,6 +4261,7 @@ public class ChemistFragment extends Fragment implements View.OnClickListener
                         // preferences and rcpaArrayDcrChemist are kept, and an alert is shown
                         // instead of navigating.
                         db.SaveEntryToLocal("Chemistoffline", array_doc.toString(), QStr.toString(), "Sending...", "", "", monthNo, tblName, "0", uniquedcrid);
+                        saved = true;
                         alert(resources.getString(R.string.localysave));
                         if (Shared_Preference_Common.getChmSrtNd(requireActivity()).equals("0") && Dcrdatas.DCRTransid.equals("")) {
                             checkout_data(Dcrdatas.cheid, Dcrdatas.DCRChmName);
@@ -4270,11 +4273,17 @@ public class ChemistFragment extends Fragment implements View.OnClickListener
                     if (dialog.isShowing()) {
                         dialog.dismiss();
                     }
+                    if (!saved)
+                        btn_chemist.setEnabled(true);
                     e.printStackTrace();
                     Log.d("cheException : ", e.toString());
                     showAlert();
                 }
             }catch (Exception e){
+                if (dialog.isShowing())
+                    dialog.dismiss();
+                if (!saved)
+                    btn_chemist.setEnabled(true);
                 Log.d("Item Detailsinput1",e.getMessage());
                 Toast.makeText(getActivity(), resources.getString(R.string.somthingwrong)+e.getMessage(), Toast.LENGTH_SHORT).show();
             }

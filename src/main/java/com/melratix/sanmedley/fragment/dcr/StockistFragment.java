@@ -3215,10 +3215,11 @@ public class StockistFragment extends Fragment implements View.OnClickListener {
      */
     public void submit()
     {
-        // Disabled first so a second tap cannot queue a duplicate entry. This method never
-        // re-enables it, even on failure.
+        // Disabled first so a second tap cannot queue a duplicate entry. It is enabled again
+        // only when building the entry fails before it is saved.
         btn_stockist.setEnabled(false);
         if (Shared_Preference_Common.getDCRNewOrEdit(getActivity()) == 0) {
+            boolean saved = false;
             try {
                 ProgressDialog mDialog = new ProgressDialog(getActivity());
                 mDialog.setIndeterminate(true);
@@ -3955,6 +3956,7 @@ public class StockistFragment extends Fragment implements View.OnClickListener {
                             // milliseconds, then stockid.
                             String localentryno = "DCR" + TimeUtils.GetCurrentDateTime("ddMMyyyyHHmmssSSS") + Dcrdatas.stockid;
                             SQLite.SaveEntryToLocal("Stockistoffline", js_StockNonListed.toString(), QryStrmap.toString(), "Sending...","","",dcrActualDate,"D","0",localentryno);
+                            saved = true;
 
                             // Cleared here so the dynamic-activity data is not attached to the
                             // next call.
@@ -3976,6 +3978,7 @@ public class StockistFragment extends Fragment implements View.OnClickListener {
                             String dcrActualDate = Dcrdatas.getmonthformat(formattedDate);
                             String localentryno = "DCR" + TimeUtils.GetCurrentDateTime("ddMMyyyyHHmmssSSS") + Dcrdatas.stockid;
                             SQLite.SaveEntryToLocal("Stockistoffline", js_StockNonListed.toString(), QryStrmap.toString(), "Sending...","","",dcrActualDate,"D","0",localentryno);
+                            saved = true;
                             alert(resources.getString(R.string.localysave));
                         }
 
@@ -3984,6 +3987,8 @@ public class StockistFragment extends Fragment implements View.OnClickListener {
                         if (mDialog.isShowing()) {
                             mDialog.dismiss();
                         }
+                        if (!saved)
+                            btn_stockist.setEnabled(true);
                         ex.printStackTrace();
 
                         Log.d("Exception : ", ex.toString());
@@ -3994,6 +3999,8 @@ public class StockistFragment extends Fragment implements View.OnClickListener {
                     if (mDialog.isShowing()) {
                         mDialog.dismiss();
                     }
+                    if (!saved)
+                        btn_stockist.setEnabled(true);
                     Log.e("Exception1111", ex.getMessage());
                     Toast.makeText(getActivity(), resources.getString(R.string.somthingwrong) + ex.getMessage(), Toast.LENGTH_SHORT).show();
 

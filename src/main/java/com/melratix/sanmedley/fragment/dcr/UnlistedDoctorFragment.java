@@ -3018,8 +3018,8 @@ public class UnlistedDoctorFragment extends Fragment implements View.OnClickList
     public void submit()
     {
 
-        // Disabled before any work so a second tap cannot start a second submit. Nothing in this
-        // method enables it again.
+        // Disabled before any work so a second tap cannot start a second submit. It is enabled
+        // again only when building the entry fails before it is saved.
         save.setEnabled(false);
         // Any DCR mode other than 0 leaves through back() without building or sending anything.
         // The save button still stays disabled.
@@ -3028,9 +3028,10 @@ public class UnlistedDoctorFragment extends Fragment implements View.OnClickList
         }else {
 
 
+        final ProgressDialog dialog = new ProgressDialog(getActivity());
+        boolean saved = false;
         try {
             /* Show Progress */
-            final ProgressDialog dialog = new ProgressDialog(getActivity());
             dialog.setIndeterminate(true);
             dialog.setMessage(resources.getString(R.string.loading));
             dialog.setCancelable(false);
@@ -3832,6 +3833,7 @@ public class UnlistedDoctorFragment extends Fragment implements View.OnClickList
                     String dcr_tag = "DCR" + TimeUtils.GetCurrentDateTime("ddMMyyyyHHmmssSSS") + Dcrdatas.unlistdocid;
                     sqLite.SaveEntryToLocal("Unlisteddocoffline", maincall.toString(), postparams.toString(), "Sending..",
                             "", "", dcr_monthformat, "D","0", dcr_tag);
+                    saved = true;
 
                     SharedPreferences sp = getActivity().getSharedPreferences("mypref", Context.MODE_PRIVATE);
                     SharedPreferences.Editor Ed = sp.edit();
@@ -3862,17 +3864,24 @@ public class UnlistedDoctorFragment extends Fragment implements View.OnClickList
                     String dcr_tag = "DCR" + TimeUtils.GetCurrentDateTime("ddMMyyyyHHmmssSSS") + Dcrdatas.unlistdocid;
                     sqLite.SaveEntryToLocal("Unlisteddocoffline", maincall.toString(), postparams.toString(), "Sending..",
                             "", "", dcr_monthformat, "D","0", dcr_tag);
+                    saved = true;
 
                     alert(getResources().getString(R.string.localysave));
                 }
             } catch (JSONException e) {
                 if (dialog.isShowing())
                     dialog.dismiss();
+                if (!saved)
+                    save.setEnabled(true);
                 e.printStackTrace();
                 Log.d("UndocException : " , e.toString());
                 showAlert("Alert","Cannot process your request..Try again..!");
             }
         } catch (Exception e) {
+            if (dialog.isShowing())
+                dialog.dismiss();
+            if (!saved)
+                save.setEnabled(true);
             Toast.makeText(getActivity(), resources.getString(R.string.somthingwrong) + e.getMessage(), Toast.LENGTH_SHORT).show();
         }
     }

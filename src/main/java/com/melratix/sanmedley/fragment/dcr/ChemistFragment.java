@@ -6030,14 +6030,20 @@ public class ChemistFragment extends Fragment implements View.OnClickListener
 
                     Log.d("missed_custid2", Dcrdatas.missed_custid);
 
-                    // Only an existing entry for this customer id is replaced here.
+                    // An existing entry for this customer id is replaced; a call not yet in the
+                    // list is added.
+                    boolean found = false;
                     for (int m = 0; m < HomeActivity.missedchelist.size(); m++) {
 
                         if (Dcrdatas.missed_custid.equals(HomeActivity.missedchelist.get(m).getCall_id())) {
                             HomeActivity.missedchelist.remove(m);
                             Missedcallsaveclass missedcallsaveclass = new Missedcallsaveclass(Dcrdatas.missed_custid, ROOT_AppReport.toString(), dataArray.toString(), Dcrdatas.DCRTransids);
                             HomeActivity.missedchelist.add(missedcallsaveclass);
+                            found = true;
                         }
+                    }
+                    if (!found) {
+                        HomeActivity.missedchelist.add(new Missedcallsaveclass(Dcrdatas.missed_custid, ROOT_AppReport.toString(), dataArray.toString(), Dcrdatas.DCRTransids));
                     }
                 }
 

@@ -5458,7 +5458,7 @@ public class UnlistedDoctorFragment extends Fragment implements View.OnClickList
                 System.out.println("Passing FormData" + jobj.toString());
                 // An empty list gets the new entry appended. Otherwise, the entry whose call id
                 // equals missed_custid is removed and a fresh one appended. When no id matches,
-                // the list is left as it was.
+                // the new entry is appended.
                 if (missedunldoclist.size() == 0) {
                     Log.d("missed_custid1", missed_custid);
                     Missedcallsaveclass d = new Missedcallsaveclass(missed_custid, jobj.toString(), data1.toString(), DCRTransids);
@@ -5466,14 +5466,20 @@ public class UnlistedDoctorFragment extends Fragment implements View.OnClickList
 
                 } else {
                     Log.d("missed_custid2", missed_custid);
+                    boolean found = false;
                     for (int i = 0; i < missedunldoclist.size(); i++) {
                         if (missed_custid.equals(missedunldoclist.get(i).getCall_id())) {
                             // The replaced entry moves to the end of the list.
                             missedunldoclist.remove(i);
                             Missedcallsaveclass d = new Missedcallsaveclass(missed_custid,jobj.toString(), data1.toString(), DCRTransids);
                             missedunldoclist.add(d);
+                            found = true;
                         }
 
+                    }
+                    // A call not yet in the list is added as a new entry.
+                    if (!found) {
+                        missedunldoclist.add(new Missedcallsaveclass(missed_custid, jobj.toString(), data1.toString(), DCRTransids));
                     }
                 }
 

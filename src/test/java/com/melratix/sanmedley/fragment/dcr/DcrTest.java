@@ -143,6 +143,25 @@ public class DcrTest extends FieldDayHarness {
         assertNotNull(doctor.findViewById(R.id.submit_dcrdoc));
     }
 
+    /** An input given up to the whole stock on the device leaves none for the next call. */
+    @Test
+    public void inputGivenUpToTheWholeStockLeavesNoneForTheNextCall() {
+        HomeActivity home = plannedDay();
+        FragmentSwitcherActivity call = productsOfDrPriyaSharma(home);
+        product(call, "Cardiozen 10mg", R.id.ET_Sample, "2");
+        click(call, R.id.cardinputdoc);
+        input(call, "Prescription Pad", "30");
+        click(call, R.id.submit_dcrdoc);
+        next(HomeActivity.class);
+
+        FragmentSwitcherActivity chemist = drawer(home, R.id.chemist_dcr);
+        click(chemist, R.id.showche);
+        pick("Sri Balaji Medicals");
+        click(chemist, R.id.ll_inche);
+        idle(Duration.ofMillis(100));
+        assertEquals("Available Balance : 0", text(row(chemist, R.id.rv_input, "Prescription Pad").findViewById(R.id.tv_input_stock)));
+    }
+
     /** A product's feedback changed in its dialog keeps the last option's own id. */
     @Test
     public void productFeedbackChangedInItsDialogIsSentWithItsOwnId() {

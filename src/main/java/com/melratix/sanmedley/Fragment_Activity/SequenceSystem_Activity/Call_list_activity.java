@@ -5242,7 +5242,7 @@ public class Call_list_activity extends Fragment implements OnCheckDoctorListene
 
 
                     Log.d("DCRDt", object.getString("DCRDt"));
-                    JSONObject DCRDt = object.getJSONObject("ModTime");
+                    JSONObject DCRDt = object.getJSONObject("DCRDt");
                     todaytmplist.setStrdate_DCRDt(DCRDt.getString("date"));
                     todaytmplist.setStrtimezone_type_DCRDt(DCRDt.getString("timezone_type"));
                     todaytmplist.setStrtimezone_DCRDt(DCRDt.getString("timezone"));

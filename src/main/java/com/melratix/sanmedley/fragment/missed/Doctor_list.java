@@ -3822,7 +3822,7 @@ public class Doctor_list extends Fragment implements OnCheckDoctorListener
                     todaycalldetailsclass.setStrDataSF(jsonObject.getString("DataSF"));
                     todaycalldetailsclass.setStrGeoAddrs(jsonObject.getString("GeoAddrs"));
                     Log.d("DCRDt", jsonObject.getString("DCRDt"));
-                    JSONObject jsonobjectuser34 = jsonObject.getJSONObject("ModTime");
+                    JSONObject jsonobjectuser34 = jsonObject.getJSONObject("DCRDt");
                     todaycalldetailsclass.setStrdate_DCRDt(jsonobjectuser34.getString("date"));
                     todaycalldetailsclass.setStrtimezone_type_DCRDt(jsonobjectuser34.getString("timezone_type"));
                     todaycalldetailsclass.setStrtimezone_DCRDt(jsonobjectuser34.getString("timezone"));

@@ -123,8 +123,10 @@ public class Calldoctorlistadapter  extends RecyclerView.Adapter<Calldoctorlista
             holder.img_right.setVisibility(View.VISIBLE);
             holder.bind(doclist.get(position), listener);
             holder.rv_list.setEnabled(true);
-            // This runs on every bind of a selected row, including rebinds after scrolling.
-            Call_activity_fragment.doclistfinal.add(doc);
+            // This runs on every bind of a selected row; a row already in doclistfinal is not
+            // added again.
+            if (!Call_activity_fragment.doclistfinal.contains(doc))
+                Call_activity_fragment.doclistfinal.add(doc);
         } else {
             holder.img_right.setVisibility(View.GONE);
             holder.rv_list.setEnabled(false);

@@ -676,15 +676,15 @@ public class Monthdcr_DetailAdapter extends RecyclerView.Adapter<Monthdcr_Detail
                                     rpt_productlist.add(data);
                                 } else {
                                     String totalvisit = "", secondtotalvisit = "";
-                                    if (values[3].contains("^")) {
+                                    if (values.length > 3 && values[3].contains("^")) {
                                         String repsamp = values[3].replace("^", ",");
                                         String splitsamp[] = repsamp.split("[,]");
                                         totalvisit = splitsamp[0];
                                         secondtotalvisit = splitsamp[1];
                                     }
 
-                                    Product_reportclass data = new Product_reportclass(values[0], values[1],
-                                            values[2], totalvisit, secondtotalvisit, "");
+                                    Product_reportclass data = new Product_reportclass(values[0], values.length > 1 ? values[1] : "",
+                                            values.length > 2 ? values[2] : "", totalvisit, secondtotalvisit, "");
                                     rpt_productlist.add(data);
 
                                 }

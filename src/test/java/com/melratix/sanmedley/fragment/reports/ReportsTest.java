@@ -240,10 +240,13 @@ public class ReportsTest extends FieldDayHarness {
         assertFalse(shown(screen).contains("Dr. Priya Sharma"));
     }
 
-    @Test
-    public void customerCheckInReportShowsTheCheckInMadeOnTheChemistCallScreen() {
+    /**
+     * rep1's day planned and a check-in at Sri Balaji Medicals made on the chemist call screen, which
+     * asks to check in with ChmSrtNd "0" and checks in with the geo check on (GeoChk "0"); the call
+     * screen, and the check-in's time as the server holds it.
+     */
+    private FragmentSwitcherActivity checkInAtChemist(String[] time) {
         HomeActivity home = plannedDay();
-        // The chemist call screen asks to check in with ChmSrtNd "0", and checks in with the geo check on (GeoChk "0").
         app.getSharedPreferences("SP_SETUP_DETAILS", 0).edit().putString("ChmSrtNd", "0").putString("GeoChk", "0").commit();
         moveTo(13.0860, 80.2110);
         home.onNavigationItemSelected(((NavigationView) home.findViewById(R.id.nav_view)).getMenu().findItem(R.id.chemist_dcr));
@@ -254,10 +257,35 @@ public class ReportsTest extends FieldDayHarness {
         ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.btn_tpyes).performClick();
         // Once the server has taken the check-in, the screen shows it.
         await(() -> ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.checkindetail) != null);
-        String time = server.rows("Checkin").get(0).get("intime").getAsString();
+        time[0] = server.rows("Checkin").get(0).get("intime").getAsString();
+        return call;
+    }
+
+    @Test
+    public void customerCheckInReportShowsTheCheckInMadeOnTheChemistCallScreen() {
+        String[] time = new String[1];
+        checkInAtChemist(time);
         FragmentSwitcherActivity screen = open(50);
         see(screen, "Sri Balaji Medicals");
-        see(screen, time);
+        see(screen, time[0]);
+    }
+
+    /** The day summary's chemist details show the check-in made on the call screen (ChmSrtNd "0"). */
+    @Test
+    public void daySummaryChemistDetailsShowTheCallsCheckIn() {
+        String[] time = new String[1];
+        FragmentSwitcherActivity call = checkInAtChemist(time);
+        idle(Duration.ofSeconds(4));
+        click(call, R.id.chemist_submit);
+        next(HomeActivity.class);
+        sendQueued();
+        FragmentSwitcherActivity screen = open(20);
+        see(screen, "Arun Kumar");
+        TextView chemists = screen.findViewById(R.id.chm_count);
+        assertEquals("1", chemists.getText().toString());
+        chemists.performClick();
+        see(screen, "Sri Balaji Medicals");
+        see(screen, ":" + time[0]);
     }
 
     @Test

@@ -37,8 +37,8 @@ public class TP_View_Adapter extends RecyclerView.Adapter<TP_View_Adapter.MyView
     OnTpeventclicklistener ontpclicklistener;
     Tp_viewcountadapter tpcoundadap;
     /**
-     * Every card's nested adapter shares this one list. Each bind clears it and refills it with
-     * the bound day's entries.
+     * The bound card's entries. Each bind gives its nested adapter a fresh list, filled with the
+     * bound day's entries.
      */
     ArrayList<TourPlanCalenderModel> tpcountlist=new ArrayList<TourPlanCalenderModel>();
     /**
@@ -78,7 +78,8 @@ public class TP_View_Adapter extends RecyclerView.Adapter<TP_View_Adapter.MyView
         holder.tprv_stktcount.setText(item.getTprv_stktcount());
         holder.tprv_remark.setText(item.getTprv_remark());
 
-        // A new nested adapter is created on every bind, over the shared list.
+        // A new nested adapter is created on every bind, over its own list.
+        tpcountlist = new ArrayList<>();
         tpcoundadap = new Tp_viewcountadapter(tpcountlist, cnt);
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(cnt);
         holder.rv_count.setLayoutManager(mLayoutManager);
@@ -139,7 +140,7 @@ public class TP_View_Adapter extends RecyclerView.Adapter<TP_View_Adapter.MyView
     /**
      * Reloads the flags from storage on every bind, then turns tplist1 (expected to be JSON array
      * text) into count rows. If tplist1 is not a JSON array, the exception is thrown before the
-     * clear, so the shared list keeps the previous day's rows.
+     * clear, so the card's list stays empty.
      */
     private void parseJsonDatatodaycalls(String tplist1) {
         try {

@@ -434,11 +434,10 @@ public class Leave_Activity extends Fragment implements View.OnClickListener, Da
             SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy");
             String currentDateandTime = sdf.format(new Date());
             Log.d("curent", currentDateandTime + "--" + Dcrdatas.srtndcnt);
-            // When today is among the taken dates and srtndcnt is 1, the first entry of leave_list
-            // is removed. The removal stays in the shared list, so later openings of either picker
-            // see the shorter list.
+            // When today is among the taken dates and srtndcnt is 1, today's entry is removed
+            // from leave_list, so that today stays selectable in either picker.
             if (leave_list.contains(currentDateandTime) && Dcrdatas.srtndcnt == 1) {
-                leave_list.remove(0);
+                leave_list.remove(currentDateandTime);
             }
             final ArrayList<Calendar> weekends = new ArrayList<Calendar>();
             if (leave_list.size() != 0) {
@@ -490,7 +489,7 @@ public class Leave_Activity extends Fragment implements View.OnClickListener, Da
 
             // Same removal rule as the From picker, applied to the same shared leave_list.
             if (leave_list.contains(currentDateandTime) && Dcrdatas.srtndcnt == 1) {
-                leave_list.remove(0);
+                leave_list.remove(currentDateandTime);
             }
             final ArrayList<Calendar> weekends = new ArrayList<Calendar>();
             if (leave_list.size() != 0) {

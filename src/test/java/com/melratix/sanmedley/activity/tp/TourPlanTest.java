@@ -232,6 +232,36 @@ public class TourPlanTest extends AppHarness {
         assertEquals("Meeting", text(session, R.id.tv_tpwkt));
     }
 
+    /** Job 26: in the month's list each planned day shows its own sessions, not the last row's. */
+    @Test
+    public void monthListShowsEachDaysOwnSessions() {
+        int second = thirdOf(Calendar.THURSDAY);
+        ActivityController<TourPlanCalenderActivity> calendar = openCalendar(dayPlanAs("rep1", "rep1pass"));
+        clickDay(calendar.get().findViewById(R.id.calendar_grid), second);
+        calendar.pause();
+        TourPlanCreateEvent entry = next(TourPlanCreateEvent.class);
+        click(entry, R.id.tvday_worktype_event);
+        choose("Meeting");
+        click(entry, R.id.add_session);
+        click(entry, R.id.tvday_worktype_event1);
+        choose("Leave");
+        click(entry, R.id.btn_eventsave);
+        await(entry::isFinishing);
+        calendar.resume();
+
+        // The month's later rows (its Sundays) hold one session each.
+        RecyclerView days = calendar.get().findViewById(R.id.tpcal_list);
+        await(() -> days.getAdapter().getItemCount() > 1);
+        View day = null;
+        for (int i = 0; day == null && i < days.getAdapter().getItemCount(); i++) {
+            if (text(row(days, i), R.id.tprv_date).equals(String.valueOf(second))) day = row(days, i);
+        }
+        assertNotNull("the day is not listed", day);
+        RecyclerView sessions = day.findViewById(R.id.rv_tpcount);
+        assertEquals(2, sessions.getChildCount());
+        assertEquals("Leave", text(sessions.getChildAt(1), R.id.tprv_worktype_name));
+    }
+
     // ---- the way there ----
 
     /** Logs in (the masters synced) and opens the day plan from the home drawer. */

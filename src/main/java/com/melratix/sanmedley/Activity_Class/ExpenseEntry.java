@@ -246,6 +246,7 @@ public class ExpenseEntry extends AppCompatActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         boolean show_alert = false;
+        boolean opened = false;
         if (requestCode == MY_CAMERA_PERMISSION_CODE) {
             for (String permission : permissions) {
                 boolean showRationale = ActivityCompat.shouldShowRequestPermissionRationale(this, permission);
@@ -277,7 +278,8 @@ public class ExpenseEntry extends AppCompatActivity {
                     if (PermissionChecker.checkCallingOrSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
                         show_alert = true;
                         break;
-                    } else {
+                    } else if (!opened) {
+                        opened = true;
                         Open_Storage();
                     }
                 }
@@ -866,7 +868,7 @@ public class ExpenseEntry extends AppCompatActivity {
                 }
             }
         } else {
-            if ((ActivityCompat.checkSelfPermission(ExpenseEntry.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) && (ActivityCompat.checkSelfPermission(ExpenseEntry.this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)) {
+            if ((ActivityCompat.checkSelfPermission(ExpenseEntry.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) || (ActivityCompat.checkSelfPermission(ExpenseEntry.this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)) {
                 if (ActivityCompat.shouldShowRequestPermissionRationale(ExpenseEntry.this,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE)
                         && ActivityCompat.shouldShowRequestPermissionRationale(ExpenseEntry.this,

@@ -237,6 +237,7 @@ public class Edit_Profile_New extends AppCompatActivity {
         int index = 0;
         boolean storage = false;
         boolean camera = false;
+        boolean opened = false;
         if (requestCode == MY_CAMERA_PERMISSION_CODE) {
             for (String permission : permissions) {
                 if (!ActivityCompat.shouldShowRequestPermissionRationale(this, permission)) {
@@ -263,7 +264,8 @@ public class Edit_Profile_New extends AppCompatActivity {
                     if (PermissionChecker.checkCallingOrSelfPermission(this, permission) != 0) {
                         storage = true;
                         break;
-                    } else {
+                    } else if (!opened) {
+                        opened = true;
                         Open_Storage();
                     }
                 }
@@ -767,7 +769,7 @@ public class Edit_Profile_New extends AppCompatActivity {
                     ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_MEDIA_IMAGES}, PICK_FROM_GALLERY);
                 }
             }
-        } else if (ActivityCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != 0 && ActivityCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != 0) {
+        } else if (ActivityCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != 0 || ActivityCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != 0) {
             if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) && ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, PICK_FROM_GALLERY);
             } else {

@@ -372,6 +372,18 @@ public class EngageTest extends AppHarness {
     }
 
     @Test
+    public void quizWhoseTimeRanOutIsNotOfferedAgain() {
+        QuizDetailsActivity quiz = startQuiz();
+        click(quiz, R.id.radio_button1);
+        // The quiz's five minutes run out: the answers are sent as they stand.
+        idle(Duration.ofMinutes(5));
+        awaitNext(QuizResultActivity.class);
+        open(8);
+        QuizHeadActivity head = next(QuizHeadActivity.class);
+        assertEquals(head.getString(R.string.question) + " : 0", ((TextView) head.findViewById(R.id.text_view_ques)).getText().toString());
+    }
+
+    @Test
     public void quizQuestionLeftUnansweredDoesNotMoveOn() {
         QuizDetailsActivity quiz = startQuiz();
         click(quiz, R.id.button_confirm_next);
@@ -572,8 +584,8 @@ public class EngageTest extends AppHarness {
         return fromDrawer(dayPlan(), R.id.complaint, ComplaintFormActivity.class);
     }
 
-    @Test
-    public void complaintIsHeldByTheServer() {
+    /** The complaint form filled in as a user fills it. */
+    private ComplaintFormActivity filledComplaint() {
         ComplaintFormActivity form = complaintForm();
         type(form, R.id.ET_Subject, "Sync is slow");
         click(form, R.id.ET_Module);
@@ -581,11 +593,28 @@ public class EngageTest extends AppHarness {
         type(form, R.id.ET_MobileNo, "9000000001");
         type(form, R.id.ET_Email, "arun@example.com");
         type(form, R.id.ET_Discrepancy, "The inbox takes a minute to open.");
+        return form;
+    }
+
+    @Test
+    public void complaintIsHeldByTheServer() {
+        ComplaintFormActivity form = filledComplaint();
         click(form, R.id.BTN_Submit);
         await(form::isFinishing);
         JsonObject held = server.rows("save/complaint").get(0);
         assertEquals("Sync is slow", held.get("Subject").getAsString());
         assertEquals("Mail", held.get("Module").getAsString());
+    }
+
+    @Test
+    public void complaintThatDoesNotReachTheServerIsNotReportedSaved() {
+        ComplaintFormActivity form = filledComplaint();
+        // The server can't be reached.
+        server.stop();
+        click(form, R.id.BTN_Submit);
+        settle();
+        assertEquals("Failed to save. Please try again.", ShadowToast.getTextOfLatestToast());
+        assertFalse(form.isFinishing());
     }
 
     @Test

@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -455,15 +456,38 @@ public class DcrTest extends FieldDayHarness {
         assertEquals("1500.00", text(row(page, R.id.recycle_view, "Dr. Priya Sharma").findViewById(R.id.txt_total_value)));
     }
 
-    @Test
-    public void nonCallDayOfAMissedDateIsHeldByTheServer() {
+    /** The non-call screen of rep4, whose days since a week back are missed, on a missed date picked by its place in the list. */
+    private NonCallActivity nonCallOnMissedDate(int place) {
         planEarlierDay("MR0004", 7, "WT1", "Field Work");
         loginAs("rep4", "rep4pass");
         NonCallActivity nonCall = fromDrawer(nextMorning(), R.id.noncallactivity, NonCallActivity.class);
         await(() -> !ShadowDialog.getLatestDialog().isShowing());
+        pickMissedDate(nonCall, place);
+        return nonCall;
+    }
+
+    private static void pickMissedDate(NonCallActivity nonCall, int place) {
         click(nonCall, R.id.et_date_missed);
         ListView dates = ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.dailogrv_list);
-        shadowOf(dates).performItemClick(0);
+        shadowOf(dates).performItemClick(place);
+    }
+
+    @Test
+    public void nonCallDayThatWasNotSavedKeepsTheNextMissedDateClosed() {
+        NonCallActivity nonCall = nonCallOnMissedDate(0);
+        click(nonCall, R.id.et_worktype_missed);
+        pick("Meeting");
+        // The server can't be reached: the day is not saved.
+        server.stop();
+        click(nonCall, R.id.submit_dcr_missed);
+        await(() -> !ShadowDialog.getLatestDialog().isShowing());
+        pickMissedDate(nonCall, 1);
+        assertEquals("", ((TextView) nonCall.findViewById(R.id.et_date_missed)).getText().toString());
+    }
+
+    @Test
+    public void nonCallDayOfAMissedDateIsHeldByTheServer() {
+        NonCallActivity nonCall = nonCallOnMissedDate(0);
         click(nonCall, R.id.et_worktype_missed);
         pick("Meeting");
         type(nonCall, R.id.et_remark_missed, "Cycle meeting");

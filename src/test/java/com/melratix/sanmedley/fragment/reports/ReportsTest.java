@@ -11,6 +11,9 @@ import android.app.DatePickerDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.location.Location;
 import android.location.LocationManager;
 import android.view.View;
@@ -18,7 +21,9 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.charts.PieChart;
@@ -57,12 +62,14 @@ import com.melratix.sanmedley.activity.mydayplan.FieldDayHarness;
 import com.melratix.sanmedley.activity.mydayplan.DayWiseMyDayPlanActivity;
 import com.melratix.sanmedley.activity.mydayplan.MyDayPlanActivity;
 import com.melratix.sanmedley.common.Dcrdatas;
+import com.melratix.sanmedley.common.Shared_Preference_Common;
 import com.melratix.sanmedley.retrofit.APIClient;
 import com.melratix.sanmedley.retrofit.APIInterface;
 import com.melratix.sanmedley.retrofit.AppConfig;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -94,6 +101,13 @@ import java.util.Map;
 public class ReportsTest extends FieldDayHarness {
 
     private static final String TODAY = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).format(new Date());
+
+    /** A new process: the tracking screen's points, which Robolectric keeps from test to test, are not there. */
+    @Before
+    public void noTrackedPoints() {
+        TrackingReportMainActivity.ArrayMapLoc.clear();
+        TrackingReportMainActivity.ArrayMapLatLong.clear();
+    }
 
     /** Sections saved on the server the way the call screens send them: dcr/save with a list of sections. */
     private void save(JSONArray sections) throws Exception {
@@ -380,6 +394,41 @@ public class ReportsTest extends FieldDayHarness {
         assertEquals(0f, ring.get(1).getValue(), 0.001f);
     }
 
+    /** The text drawn in a ring's centre. */
+    private static String centre(PieChart ring) {
+        StringBuilder drawn = new StringBuilder();
+        ring.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        ring.layout(0, 0, 400, 400);
+        ring.draw(new Canvas(Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawText(String text, float x, float y, Paint paint) {
+                drawn.append(text);
+            }
+        });
+        return drawn.toString();
+    }
+
+    @Test
+    public void visitAnalysisRingsShowTheFiguresOfTheirOwnPage() throws Exception {
+        loginAs("rep1", "rep1pass");
+        recordCall("D001", "Dr. Priya Sharma", "T01", "Anna Nagar");
+        open(35);
+        Visitanalysisactivity screen = next(Visitanalysisactivity.class);
+        // One of two doctors met, once of the two visits due: half covered, none covered fully.
+        see(screen, "|Coverage 50.00%|");
+        see(screen, "Multi Coverage 0.00%");
+        assertEquals("0.00%", centre(screen.findViewById(R.id.piechart2)));
+        // The chemists' page: their coverage alone (none met), the doctors' other rings gone.
+        ViewPager pages = screen.findViewById(R.id.graphviewpager);
+        pages.setCurrentItem(1);
+        see(screen, "|Coverage 0.00%|");
+        assertFalse(shown(screen).contains("Multi Coverage"));
+        // Back on the doctors' page: their rings again.
+        pages.setCurrentItem(0);
+        see(screen, "|Coverage 50.00%|");
+        see(screen, "Multi Coverage 0.00%");
+    }
+
     @Test
     public void sfeShowsTheMembersCoverage() throws Exception {
         loginAs("rep1", "rep1pass");
@@ -606,6 +655,45 @@ public class ReportsTest extends FieldDayHarness {
         for (JsonObject place : sent) {
             assertTrue(timeline, timeline.contains(place.get("time").getAsString().substring(11)));
         }
+    }
+
+    /** A place of rep1's sent as the location service sends it. */
+    private void sendPlace(String time, String lat, String lng) throws Exception {
+        Map<String, String> params = new HashMap<>();
+        params.put("axn", "save/livetrack");
+        params.put("sfCode", "MR0001");
+        params.put("divisionCode", "1,");
+        JSONObject place = new JSONObject().put("Latitude", lat).put("Longitude", lng).put("Address", "Chennai")
+                .put("time", time).put("Battery", "80").put("Mobile", "9000000001").put("IsOnline", "Online");
+        APIClient.getClient(app).create(APIInterface.class)
+                .getDataAsJObj(AppConfig.getBaseurl(), params, new JSONArray().put(place).toString()).execute();
+    }
+
+    @Test
+    public void liveTrackingOfAnEarlierDayShowsThatDaysPlace() throws Exception {
+        loginAs("rep1", "rep1pass");
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_MONTH, -1);
+        String yesterday = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).format(day.getTime());
+        sendPlace(TODAY + " 10:00:00", "13.0827", "80.2707");
+        sendPlace(yesterday + " 11:00:00", "13.0418", "80.2341");
+        open(52);
+        TrackingReportMainActivity screen = next(TrackingReportMainActivity.class);
+        await(() -> !TrackingReportMainActivity.ArrayMapLoc.isEmpty());
+        click(screen, R.id.TV_SelectedDate);
+        pick(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
+        await(() -> Shared_Preference_Common.getLiveTrackSFLocationJsonData(app).contains(yesterday));
+        idle(Duration.ofSeconds(1));
+        // The team's map of that day: the member at that day's place.
+        TabTeamTrackRpt team = null;
+        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+            if (f instanceof TabTeamTrackRpt && f.isAdded()) team = (TabTeamTrackRpt) f;
+        }
+        FakeMap teamMap = new FakeMap();
+        team.onMapReady(teamMap.map());
+        assertEquals(1, teamMap.markers.size());
+        assertEquals("MR0001~Arun Kumar", teamMap.markers.get(0).getTitle());
+        assertEquals(13.0418, teamMap.markers.get(0).getPosition().latitude, 1e-9);
     }
 
     @Test

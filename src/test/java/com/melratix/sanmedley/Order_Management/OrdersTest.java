@@ -70,7 +70,7 @@ public class OrdersTest extends AppHarness {
         booking = openOrders();
         ((ViewPager) booking.findViewById(R.id.viewPager)).setCurrentItem(2);
         idle(Duration.ofMillis(100));
-        bookSecondary(form(booking, OrderBooking.class), "3", "5");
+        bookSecondary(form(booking, OrderBooking.class), "Doctor", "Dr. Priya Sharma", "3", "5");
         await(() -> app.getString(R.string.order_sec_success).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(app.getString(R.string.order_sec_success), ShadowToast.getTextOfLatestToast());
 
@@ -133,7 +133,7 @@ public class OrdersTest extends AppHarness {
         ShadowToast.reset();
         ((ViewPager) booking.findViewById(R.id.viewPager)).setCurrentItem(2);
         idle(Duration.ofMillis(100));
-        bookSecondary(form(booking, OrderBooking.class), "0", "0");
+        bookSecondary(form(booking, OrderBooking.class), "Doctor", "Dr. Priya Sharma", "0", "0");
         assertEquals(app.getString(R.string.sclt_product), ShadowToast.getTextOfLatestToast());
         idle(Duration.ofSeconds(1));
         assertTrue(server.rows("Order_Product").isEmpty());
@@ -235,16 +235,7 @@ public class OrdersTest extends AppHarness {
         Order_Management booking = openOrders();
         ((ViewPager) booking.findViewById(R.id.viewPager)).setCurrentItem(2);
         idle(Duration.ofMillis(100));
-        View form = form(booking, OrderBooking.class);
-        form.findViewById(R.id.showstock).performClick();
-        pick("Chennai Pharma Distributors");
-        form.findViewById(R.id.showmode).performClick();
-        pick("Pharmacist/Chemist");
-        form.findViewById(R.id.showmode1).performClick();
-        pick("Lotus Medicals");
-        form.findViewById(R.id.ll_productstock).performClick();
-        order(next(ProductScreen_Secondary.class), "3");
-        form.findViewById(R.id.stockist_submit).performClick();
+        bookSecondary(form(booking, OrderBooking.class), "Pharmacist/Chemist", "Lotus Medicals", "3");
         await(() -> app.getString(R.string.order_sec_success).equals(ShadowToast.getTextOfLatestToast()));
         List<JsonObject> chemists = server.rows("vwChemists_Master_APP");
         assertEquals(chemists.get(chemists.size() - 1).get("id").getAsString(), server.rows("Order_Product").get(0).get("DHP_Code").getAsString());
@@ -286,13 +277,13 @@ public class OrdersTest extends AppHarness {
         form.findViewById(R.id.stockist_submit).performClick();
     }
 
-    private void bookSecondary(View form, String... quantities) {
+    private void bookSecondary(View form, String mode, String customer, String... quantities) {
         form.findViewById(R.id.showstock).performClick();
         pick("Chennai Pharma Distributors");
         form.findViewById(R.id.showmode).performClick();
-        pick("Doctor");
+        pick(mode);
         form.findViewById(R.id.showmode1).performClick();
-        pick("Dr. Priya Sharma");
+        pick(customer);
         form.findViewById(R.id.ll_productstock).performClick();
         order(next(ProductScreen_Secondary.class), quantities);
         form.findViewById(R.id.stockist_submit).performClick();

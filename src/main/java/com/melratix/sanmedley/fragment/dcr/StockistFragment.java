@@ -2313,7 +2313,7 @@ public class StockistFragment extends Fragment implements View.OnClickListener {
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 progressBar.setVisibility(View.VISIBLE);
                 // Touches stay blocked until getdetails clears this flag. That happens only once
-                // every request in list has produced a response.
+                // every request in list has produced a response or failed.
                 getActivity().getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                 String selectedFromList = (String) (rv_list.getItemAtPosition(position));
                 // hq_list1 and hq_list1id are parallel by index. If two HQs share a name, each
@@ -2618,9 +2618,8 @@ public class StockistFragment extends Fragment implements View.OnClickListener {
                         System.out.println("mastersyncsize1 :"+list.size());
                         System.out.println("mastersynccount1 :"+sync_count);
 
-                        // Only successful responses are counted, because onFailure does not
-                        // increment sync_count. Resetting to 0 lets the next HQ selection start a
-                        // fresh count.
+                        // Failed requests are counted in onFailure as well. Resetting to 0 lets
+                        // the next HQ selection start a fresh count.
                         if(sync_count ==list.size())
                         {
                             progressBar.setVisibility(View.GONE);
@@ -2652,6 +2651,13 @@ public class StockistFragment extends Fragment implements View.OnClickListener {
                     @Override
                     public void onFailure(Call<Object> call, Throwable t) {
                         Log.e("Reponse TAG", "onFailure " + tablename + ": " + t.toString());
+                        sync_count++;
+                        if(sync_count ==list.size())
+                        {
+                            progressBar.setVisibility(View.GONE);
+                            getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+                            sync_count=0;
+                        }
                     }
                 });
 
@@ -2956,8 +2962,7 @@ public class StockistFragment extends Fragment implements View.OnClickListener {
 
 	/**
 	 * Joins the ids of selected items with "$$" and strips the trailing separator, e.g. "7$$9$$"
-	 * becomes "7$$9". When i_count_stock is nonzero at least one item is expected to be selected,
-	 * since the cut needs two characters.
+	 * becomes "7$$9". When nothing is selected the result stays empty.
 	 */
 	private String getUserIds() {
 		String ids = "";
@@ -2972,7 +2977,9 @@ public class StockistFragment extends Fragment implements View.OnClickListener {
 				}
 			}
 			int len = ids.length();
-			ids = ids.substring(0, len - 2);
+			if (len >= 2) {
+				ids = ids.substring(0, len - 2);
+			}
 		}
 		return ids;
 	}
@@ -3064,6 +3071,8 @@ public class StockistFragment extends Fragment implements View.OnClickListener {
 									
 									selLat = String.valueOf(mlocation.getLatitude());
 									selLong = String.valueOf(mlocation.getLongitude());
+									Dcrdatas.dcr_latitude = selLat;
+									Dcrdatas.dcr_longitute = selLong;
 								
 									
 								}
@@ -3624,10 +3633,10 @@ public class StockistFragment extends Fragment implements View.OnClickListener {
 
                                 jobjsa.put("Gift_Name", HomeActivity.listinput.get(i).getinputname());
                                 if (HomeActivity.listinput.get(i).getinputrxqty().equals("")) {
-                                    jobjsa.put("Qty", "0");
+                                    jobjsa.put("Gift_Qty", "0");
 
                                 } else {
-                                    jobjsa.put("Qty", HomeActivity.listinput.get(i).getinputrxqty());
+                                    jobjsa.put("Gift_Qty", HomeActivity.listinput.get(i).getinputrxqty());
                                 }
 
                                 // Input stock is adjusted only when input validation is "1". Rows
@@ -3964,9 +3973,13 @@ public class StockistFragment extends Fragment implements View.OnClickListener {
                             editor.putString("jsondatakey", "");
                             editor.commit();
 
-                            Toast.makeText(getActivity(), resources.getString(R.string.Stockist) + " " + resources.getString(R.string.call_add_success), Toast.LENGTH_SHORT).show();
-                            startActivity(new Intent(getActivity(), HomeActivity.class));
-                            getActivity().overridePendingTransition(0, 0);
+                            if (!uploadingfiles.isEmpty()) {
+                                tag_Image();
+                            } else {
+                                Toast.makeText(getActivity(), resources.getString(R.string.Stockist) + " " + resources.getString(R.string.call_add_success), Toast.LENGTH_SHORT).show();
+                                startActivity(new Intent(getActivity(), HomeActivity.class));
+                                getActivity().overridePendingTransition(0, 0);
+                            }
                             // The next call starts empty, as after a doctor's call.
                             DoctorFragment.clearCall(getActivity());
                         }
@@ -4424,10 +4437,9 @@ public class StockistFragment extends Fragment implements View.OnClickListener {
                 jsonObject.put("input_validation", Shared_Preference_Common.get_input_validation_Need(getActivity()));
 
 
-                // When the shared product count is non-empty, index i reads quantities from
-                // HomeActivity.listedproduct but stock ids from pList. Both lists must hold at
-                // least that many entries, in the same order, or get() throws and the outer catch
-                // runs.
+                // When the shared product count is non-empty, index i reads quantities and stock
+                // ids from HomeActivity.listedproduct. That list must hold at least that many
+                // entries, or get() throws and the outer catch runs.
                 JSONArray jsonArry1 = new JSONArray();
                 if (DCR_ProductListFragment.Commmonlistproductdoc_count.size() != 0) {
                     for (int i = 0; i < DCR_ProductListFragment.Commmonlistproductdoc_count.size(); i++) {
@@ -4441,7 +4453,7 @@ public class StockistFragment extends Fragment implements View.OnClickListener {
                         if (Shared_Preference_Common.get_sample_validation_Need(getActivity()).equalsIgnoreCase("1")) {
                             if (Dcrdatas.str_DCR_Flag.equalsIgnoreCase("1") && Dcrdatas.str_DCR_Product_Edit_Flag.equalsIgnoreCase("1")) {
                                 SQLite dba = new SQLite(getActivity());
-                                String available_sample_qty = dba.GetSampleAvailableStock(pList.get(i).getProductid());
+                                String available_sample_qty = dba.GetSampleAvailableStock(HomeActivity.listedproduct.get(i).getProductid());
                                 if (available_sample_qty.contains("-") || available_sample_qty.equalsIgnoreCase("null") || available_sample_qty.isEmpty() || available_sample_qty.equalsIgnoreCase("")) {
                                     available_sample_qty = "0";
                                 }
@@ -4456,7 +4468,7 @@ public class StockistFragment extends Fragment implements View.OnClickListener {
                                 // value containing "-", "null" or nothing counts as 0.
                                 if (available_sample_qty_Count >= product_sample_qty_Count) {
                                     available_sample_qty_Count = available_sample_qty_Count - product_sample_qty_Count;
-                                    dba.UpdateSampleAvailableStock(pList.get(i).getProductid(), String.valueOf(available_sample_qty_Count));
+                                    dba.UpdateSampleAvailableStock(HomeActivity.listedproduct.get(i).getProductid(), String.valueOf(available_sample_qty_Count));
                                 }
                             }
 
@@ -4466,13 +4478,13 @@ public class StockistFragment extends Fragment implements View.OnClickListener {
                             // or by the sweep after it.
                             if (Dcrdatas.str_DCR_Edit_Call_Flag.equalsIgnoreCase("1") && Dcrdatas.str_DCR_Product_Edit_Call_Edit_Flag.equalsIgnoreCase("1")) {
                                 SQLite dba = new SQLite(getActivity());
-                                if (dba.GetBeforeEditSampleStockValueCount(pList.get(i).getProductid()) > 0) {
-                                    String available_sample_qty = dba.GetBeforeEditSampleStockValue(pList.get(i).getProductid(), "new_available_stock_balance");
+                                if (dba.GetBeforeEditSampleStockValueCount(HomeActivity.listedproduct.get(i).getProductid()) > 0) {
+                                    String available_sample_qty = dba.GetBeforeEditSampleStockValue(HomeActivity.listedproduct.get(i).getProductid(), "new_available_stock_balance");
                                     if (available_sample_qty.contains("-") || available_sample_qty.equalsIgnoreCase("null") || available_sample_qty.isEmpty() || available_sample_qty.equalsIgnoreCase("")) {
                                         available_sample_qty = "0";
                                     }
-                                    dba.UpdateSampleAvailableStock(pList.get(i).getProductid(), available_sample_qty);
-                                    dba.DeleteEditSampleStockDetails(pList.get(i).getProductid());
+                                    dba.UpdateSampleAvailableStock(HomeActivity.listedproduct.get(i).getProductid(), available_sample_qty);
+                                    dba.DeleteEditSampleStockDetails(HomeActivity.listedproduct.get(i).getProductid());
                                 }
                             }
                         }
@@ -4791,7 +4803,7 @@ public class StockistFragment extends Fragment implements View.OnClickListener {
                                 acti_report_obj.put("lat", "");
                                 acti_report_obj.put("lng", "");
                                 acti_report_obj.put("cusname", Dcrdatas.DCRCustName);
-                                acti_report_obj.put("cus_code", Dcrdatas.docid);
+                                acti_report_obj.put("cus_code", Dcrdatas.stockid);
                                 acti_report_obj.put("DataSF", DataSF);
                                 acti_report_obj.put("type", type);
                                 acti_report_obj.put("values", values12);

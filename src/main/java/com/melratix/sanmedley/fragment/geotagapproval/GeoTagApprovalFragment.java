@@ -457,7 +457,7 @@ public class GeoTagApprovalFragment extends Fragment {
         if (!mapId.equals("")) {
             for (int i = 0; i < dataItem.size(); i++) {
                 if (dataItem.get(i).getMapId().equalsIgnoreCase(mapId)) {
-                    dataItem.remove(i);
+                    arrayForFilter.remove(dataItem.remove(i));
                     dataRemoved = true;
                     // Steps back because remove() shifts the next row into index i, and that row
                     // would otherwise be skipped.
@@ -469,7 +469,7 @@ public class GeoTagApprovalFragment extends Fragment {
         else {
             for (int j = 0; j < dataItem.size(); j++) {
                 if (dataItem.get(j).isSelected()) {
-                    dataItem.remove(j);
+                    arrayForFilter.remove(dataItem.remove(j));
                     dataRemoved = true;
                     j--;
                 }
@@ -479,7 +479,7 @@ public class GeoTagApprovalFragment extends Fragment {
         if (dataRemoved) {
             // Publishing the trimmed list makes the observer re-parse it, which refreshes the
             // screen.
-            geoTagViewModel.setDataArray(new Gson().toJson(dataItem));
+            geoTagViewModel.setDataArray(new Gson().toJson(arrayForFilter));
             if (dataItem.size() == 0) {
                 noRequest.setVisibility(View.VISIBLE);
                 noRequest.setText("No data available");

@@ -232,15 +232,18 @@ public class DCR_InputListAdapter extends RecyclerView.Adapter<DCR_InputListAdap
             public void afterTextChanged(Editable s) {
                 // setText and clear() below re-enter this watcher; while ignore is true the nested
                 // call returns at once, so checks and database writes run once per user edit. It
-                // is reset only at the end of the try block.
+                // is reset at the end of the try block and when parsing fails.
                 if (ignore) {
                     return;
                 }
                 try {
                     ignore = true;
+                    IsToastVisible = "";
 
                     if (!holder.editTextrxqty.getText().toString().isEmpty())
                         enteredQty = Integer.parseInt(holder.editTextrxqty.getText().toString());
+                    else
+                        enteredQty = 0;
 
                     String available_stock_ord_qty = sqLite.GetInputAvailableStock(input.getinputid());
 
@@ -282,7 +285,7 @@ public class DCR_InputListAdapter extends RecyclerView.Adapter<DCR_InputListAdap
                                         holder.tv_input_stock.setText("Available Balance : " + csd_available_stock_val);
                                     }
                                 }
-                                editModelArrayListinput.get(position).setinputrxqty(String.valueOf(enteredQty));
+                                editModelArrayListinput.get(position).setinputrxqty(holder.editTextrxqty.getText().toString().isEmpty() ? "" : String.valueOf(enteredQty));
                                 // This flag makes a later bind subtract the stored quantity from
                                 // stock again, as in the block near the top of this method.
                                 Dcrdatas.str_DCR_Input_Edit_Flag = "1";
@@ -349,7 +352,7 @@ public class DCR_InputListAdapter extends RecyclerView.Adapter<DCR_InputListAdap
                                             }
                                         }
                                     }
-                                    editModelArrayListinput.get(position).setinputrxqty(String.valueOf(enteredQty));
+                                    editModelArrayListinput.get(position).setinputrxqty(holder.editTextrxqty.getText().toString().isEmpty() ? "" : String.valueOf(enteredQty));
                                     if (Dcrdatas.str_DCR_Edit_Call_Flag.equalsIgnoreCase("1")) {
                                         sqLite = new SQLite(context);
                                         int InputData = sqLite.GetBeforeEditInputStockValueCount(input.getinputid());
@@ -384,7 +387,7 @@ public class DCR_InputListAdapter extends RecyclerView.Adapter<DCR_InputListAdap
                             } else {
                                 // The model keeps the number as parsed, for example "7", not the
                                 // raw text.
-                                editModelArrayListinput.get(position).setinputrxqty(String.valueOf(enteredQty));
+                                editModelArrayListinput.get(position).setinputrxqty(holder.editTextrxqty.getText().toString().isEmpty() ? "" : String.valueOf(enteredQty));
                             }
                         }
 
@@ -405,6 +408,7 @@ public class DCR_InputListAdapter extends RecyclerView.Adapter<DCR_InputListAdap
                     ignore = false;
 
                 } catch (NumberFormatException e) {
+                    ignore = false;
                     e.printStackTrace();
                 }
             }

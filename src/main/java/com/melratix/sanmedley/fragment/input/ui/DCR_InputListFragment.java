@@ -580,6 +580,7 @@ public class DCR_InputListFragment extends Fragment {
 
                         inputlist.add(outputModel);
                     }
+                    inputlisttemp.clear();
                     inputlisttemp.addAll(inputlist);
                     inputadap.notifyDataSetChanged();
                 }
@@ -641,6 +642,9 @@ public class DCR_InputListFragment extends Fragment {
      */
     public void filter(String charText) {
         charText = charText.toLowerCase(Locale.getDefault());
+        if (arrayList == null) {
+            arrayList = new ArrayList<DCR_InputModel>(inputlist);
+        }
         inputlist.clear();
         if (charText.length() == 0) {
             inputlist.addAll(arrayList);

@@ -329,6 +329,7 @@ public class Composemail extends AppCompatActivity {
                 @Override
                 public void onFailure(Call<JsonObject> call, Throwable t) {
                     Log.d("mail:Failure", t.toString());
+                    Toast.makeText(getApplicationContext(), getResources().getString(R.string.somthingwrong), Toast.LENGTH_SHORT).show();
                 }
             });
         } catch (Exception e) {

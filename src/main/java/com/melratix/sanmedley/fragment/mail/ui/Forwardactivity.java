@@ -111,7 +111,7 @@ public class Forwardactivity extends AppCompatActivity {
     LinearLayout sendmail, cclayout, bcclayout;
     /**
      * Comma-terminated id strings built when a picker's Done is pressed, e.g. "7,9,". Each stays
-     * null until its Done is pressed, and a null concatenates as "null" in ToCcBcc.
+     * null until its Done is pressed; ToCcBcc treats a null Cc or Bcc part as empty.
      */
     String tomailid, ccmailid, bccmailid;
     ImageView showview;
@@ -276,8 +276,9 @@ public class Forwardactivity extends AppCompatActivity {
 
                 // Builds one "0"/"1" flag per entry of arrayname, marking names already chosen.
                 // Example: arrayname [A, B, C] with toaddressarrayname [C] gives ["0", "0", "1"].
-                // arrayname is taken as it stands, which may be a subset left from an earlier
-                // search.
+                // arrayname is first reset to the full list, since an earlier search may have
+                // left a subset.
+                resetnames();
                 if (toaddressarrayname.size() > 0)
                 {
                     selectedtoaddtlisttemp1.clear();
@@ -390,6 +391,7 @@ public class Forwardactivity extends AppCompatActivity {
                 // Same flow as the To picker, but the callbacks go to the Cc lists.
                 headertext.setText(getResources().getString(R.string.sclt_cc_address));
 
+                resetnames();
                 if (ccaddressarrayname.size() > 0) {
                     selectedccaddtlisttemp1.clear();
                     selectedccaddtlisttemp.clear();
@@ -484,6 +486,7 @@ public class Forwardactivity extends AppCompatActivity {
                 // Same flow as the To picker, but the callbacks go to the Bcc lists.
                 headertext.setText(getResources().getString(R.string.sclt_bcc_address));
 
+                resetnames();
                 if (bccaddressarrayname.size() > 0) {
                     selectedbccaddtlisttemp1.clear();
                     selectedbccaddtlisttemp.clear();
@@ -613,7 +616,7 @@ public class Forwardactivity extends AppCompatActivity {
                         } else {
                             // Works because each part ends in a comma: "7,9," + "4," + "5," gives
                             // "7,9,4,5,".
-                            mailjsnobjct.put("ToCcBcc", tomailid + ccmailid + bccmailid);
+                            mailjsnobjct.put("ToCcBcc", tomailid + (ccmailid == null ? "" : ccmailid) + (bccmailid == null ? "" : bccmailid));
                         }
                         mailjsnobjct.put("from", staffmodel.get(0).getSFName());
 
@@ -787,8 +790,29 @@ public class Forwardactivity extends AppCompatActivity {
             }
 
         }
+        if (selectingaddress.equals("to")) {
+            rebuildflags(selectedtoaddtlisttemp1, toaddressarrayname);
+        } else if (selectingaddress.equals("cc")) {
+            rebuildflags(selectedccaddtlisttemp1, ccaddressarrayname);
+        } else if (selectingaddress.equals("bcc")) {
+            rebuildflags(selectedbccaddtlisttemp1, bccaddressarrayname);
+        }
         // Reached only from a picker's search box, after that picker has set toaddressadapter.
         toaddressadapter.notifyDataSetChanged();
+    }
+
+    private void rebuildflags(ArrayList<String> flags, ArrayList<String> chosen) {
+        flags.clear();
+        for (String n : arrayname) {
+            flags.add(chosen.contains(n) ? "1" : "0");
+        }
+    }
+
+    private void resetnames() {
+        arrayname.clear();
+        arrayname.addAll(arrayname1);
+        nameid.clear();
+        nameid.addAll(nameid1);
     }
 
     /**
@@ -811,6 +835,10 @@ public class Forwardactivity extends AppCompatActivity {
      */
     public void parsecomposemail(String mail) {
 
+        if (mail == null) {
+            return;
+        }
+
         try {
 
             JSONArray mailarry = new JSONArray(mail);
@@ -831,8 +859,8 @@ public class Forwardactivity extends AppCompatActivity {
                 }
             }
             // The backup copy is made only after the whole array parses. On a parse error,
-            // arrayname may hold a partial list while arrayname1 stays empty, and a later empty
-            // search then clears the picker.
+            // arrayname may hold a partial list while arrayname1 stays empty, and every picker
+            // then opens empty.
             arrayname1.addAll(arrayname);
             nameid1.addAll(nameid);
 

@@ -518,6 +518,9 @@ public class Inboxviewactivity extends AppCompatActivity {
      */
     public void getparsefolders(String Values) {
 
+        if (Values == null) {
+            return;
+        }
         try {
             JSONArray jsonData = new JSONArray(Values);
             for (int i = 0; i < jsonData.length(); i++) {

@@ -101,7 +101,7 @@ public class Doctor_list extends Fragment implements OnCheckDoctorListener
     int i_doc_count;
     EditText et_search;
 
-    ArrayList<Doctorlistclass> arrayList;
+    ArrayList<Doctorlistclass> arrayList = new ArrayList<>();
     RecyclerView rv_doclist;
     Misseddoctorlistadapter missadapter;
     ArrayList<String> doc_list = new ArrayList<>();
@@ -111,8 +111,8 @@ public class Doctor_list extends Fragment implements OnCheckDoctorListener
     ArrayList<String> hosp_list = new ArrayList<>();
     ArrayList<String> hosp_listid = new ArrayList<>();
     /**
-     * backstock1 loops over clustcode.size() but reads clusterid at each index. clusterid must
-     * therefore hold at least as many entries as clustcode, kept in the same order.
+     * backstock1 loops over clusterid.size() and reads clusterid at each index. Entries are kept
+     * in the same order as clustcode.
      */
     ArrayList<String> clusterid = new ArrayList<>();
     ArrayList<JSONObject> cip_data = new ArrayList<>();
@@ -1385,8 +1385,7 @@ public class Doctor_list extends Fragment implements OnCheckDoctorListener
 
 
             // arrayList must be a separate copy. filter clears doclist and refills it from
-            // arrayList, so sharing one list would empty both. filter needs one of the parsers to
-            // have set it first.
+            // arrayList, so sharing one list would empty both.
             arrayList = new ArrayList<>();
             arrayList.addAll(doclist);
             missadapter.notifyDataSetChanged();
@@ -2706,7 +2705,7 @@ public class Doctor_list extends Fragment implements OnCheckDoctorListener
             Dcrdatas.str_clustersname = str_music;
             // There is no break, so if several entries match, the last one wins. If none match,
             // str_clustername keeps its earlier value.
-            for (int i = 0; i < clustcode.size(); i++) {
+            for (int i = 0; i < clusterid.size(); i++) {
                 if (custid.equalsIgnoreCase(clusterid.get(i))) {
                     Log.d("clustid", clusterid.get(i));
                     Dcrdatas.str_clustername = clusterid.get(i);

@@ -632,17 +632,20 @@ public class Misseddate_dcr extends Fragment implements View.OnClickListener {
             }else{
                 rejectway ="Rejection_dcr";
             }
-            // Blocks repeat taps. On this screen only the server reply in daysavenew turns it back
+            // Blocks repeat taps. A failed check here or the reply in daysavenew turns it back
             // on.
             btn_submit.setEnabled(false);
             Shared_Preference_Common.put_rejectcall(getActivity(),"0");
             if (Dcrdatas.missed_worktypeincat.equals("F")) {
                 if (!CustomerMeList.get(0).getDesigCode().equalsIgnoreCase("MR") && et_headquaters.getText().toString().equals("")) {
                     Toast.makeText(getActivity(), resources.getString(R.string.sclt_headquater), Toast.LENGTH_LONG).show();
+                    btn_submit.setEnabled(true);
                 } else if (et_cluster.getText().toString().equals("")) {
                     Toast.makeText(getActivity(), resources.getString(R.string.select) + " " + Shared_Preference_Common.getclusterCaptionFromSP(getActivity()), Toast.LENGTH_LONG).show();
+                    btn_submit.setEnabled(true);
                 } else if (HomeActivity.misseddoclist.size() == 0  && HomeActivity.missedchelist.size() == 0 && HomeActivity.missedstocklist.size() == 0 && HomeActivity.missedunldoclist.size() == 0 && HomeActivity.missedciplist.size() == 0 && HomeActivity.missedhosplist.size() == 0) {
                     Toast.makeText(getActivity(), resources.getString(R.string.no_data), Toast.LENGTH_SHORT).show();
+                    btn_submit.setEnabled(true);
                 } else {
                     // Each collected call is queued locally as "D" with its JSON and query map.
                     // Sending happens later from the local queue, not here.
@@ -828,6 +831,7 @@ public class Misseddate_dcr extends Fragment implements View.OnClickListener {
                 String hq_sf="";
                 if (et_worktype.getText().toString().isEmpty()) {
                     Toast.makeText(getActivity(), resources.getString(R.string.sclt_worktype), Toast.LENGTH_SHORT).show();
+                    btn_submit.setEnabled(true);
                 }else {
                     if (!CustomerMeList.get(0).getDesigCode().equalsIgnoreCase("MR")) {
                         // The HQ name is matched back to its id. If no name matches, hq_sf stays
@@ -1035,6 +1039,8 @@ public class Misseddate_dcr extends Fragment implements View.OnClickListener {
                                     mProgressDialog.dismiss();
                                 }
                                 Log.e("Reponse TAG", "onFailure : " + t.toString());
+                                btn_submit.setEnabled(true);
+                                Toast.makeText(getActivity(), resources.getString(R.string.date_not_submit), Toast.LENGTH_SHORT).show();
                             }
                         });
 
@@ -1255,11 +1261,10 @@ public class Misseddate_dcr extends Fragment implements View.OnClickListener {
                             String Id = jsonObject.optString("id");
                             String Name = jsonObject.optString("name");
                             String TerrSlFlg = jsonObject.optString("TerrSlFlg");
-                            String FWFlg = jsonObject.optString("FWFlg");
                             worktype.add(Name);
                             worktypeid.add(Id);
                             TerrSlFlg_list.add(TerrSlFlg);
-                            indicatorFlg_list.add(FWFlg);
+                            indicatorFlg_list.add(FWFlagValue);
                         }
                     }
                 }
@@ -1960,6 +1965,12 @@ public class Misseddate_dcr extends Fragment implements View.OnClickListener {
                     @Override
                     public void onFailure(Call<Object> call, Throwable t) {
                         Log.e("Reponse TAG", "onFailure "+tname+": " + t.toString());
+                        sync_count++;
+                        if(sync_count==list.size()){
+                            mProgressDialog1.setVisibility(View.GONE);
+                            getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+                            sync_count =0;
+                        }
                     }
                 });
             } catch (JSONException e) {
@@ -2443,7 +2454,7 @@ public class Misseddate_dcr extends Fragment implements View.OnClickListener {
                         // A row starts ticked when missed_selected_cluster_code already holds
                         // hd_sfcode + "~" + id. This lets a reopened dialog show earlier picks for
                         // the same HQ.
-                        boolean checkedornot = Dcrdatas.missed_selected_cluster_code.contains(hd_sfcode + "~" + tp_jarray.getJSONObject(i).optString("id"));
+                        boolean checkedornot = ("," + Dcrdatas.missed_selected_cluster_code).contains("," + hd_sfcode + "~" + tp_jarray.getJSONObject(i).optString("id") + ",");
 
                         tpt_str_id = tpt_str_id + tp_jarray.getJSONObject(i).optString("id") + ",";
                         Multicheckclass cus_data = new Multicheckclass(tp_jarray.getJSONObject(i).optString("id"), tp_jarray.getJSONObject(i).optString("name"), checkedornot);

@@ -597,12 +597,14 @@ public class DCR_MedlayProductListAdapter extends RecyclerView.Adapter<DCR_Medla
             @Override
             public void afterTextChanged(Editable s) {
 
-                // An empty field leaves enteredSampleQty at its previous value. That field is
-                // shared by every row. Non-digit text, or a number beyond int range, makes
+                // An empty field counts as 0. Non-digit text, or a number beyond int range, makes
                 // parseInt throw.
                 if (!holder.ET_Sample.getText().toString().isEmpty()) {
                     enteredSampleQty = Integer.parseInt(String.valueOf(holder.ET_Sample.getText()));
+                } else {
+                    enteredSampleQty = 0;
                 }
+                IsToastVisible = "";
 
                 String CheckAvailableBalance = sqlite.GetSampleAvailableStock(current.getProductid());
                 if (CheckAvailableBalance.contains("-")) {
@@ -772,7 +774,7 @@ public class DCR_MedlayProductListAdapter extends RecyclerView.Adapter<DCR_Medla
             @Override
             public void afterTextChanged(Editable s) {
 
-                if (!holder.CHK_Select_Product.isChecked() && !holder.ET_Rx.getText().toString().equals("0")) {
+                if (!holder.CHK_Select_Product.isChecked() && !holder.ET_Rx.getText().toString().isEmpty() && !holder.ET_Rx.getText().toString().equals("0")) {
                     mFlag = "1";
                     holder.CHK_Select_Product.setChecked(true);
 
@@ -921,9 +923,10 @@ public class DCR_MedlayProductListAdapter extends RecyclerView.Adapter<DCR_Medla
                 holder.ET_Feedback.getText().clear();
             }
         });
-        // Unlike a direct touch on the box, this does not clear mFlag, so the checked listener
-        // branches on whatever mFlag currently holds.
+        // Like a direct touch on the box, this clears mFlag, so the checked listener takes the
+        // normal check or uncheck path.
         holder.TV_Product_Name.setOnClickListener(v -> {
+            mFlag = "";
 
             if (holder.CHK_Select_Product.isChecked()) {
                 holder.CHK_Select_Product.setChecked(false);

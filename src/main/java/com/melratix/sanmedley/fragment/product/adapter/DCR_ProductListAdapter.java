@@ -270,10 +270,10 @@ public class DCR_ProductListAdapter extends RecyclerView.Adapter<DCR_ProductList
                             sqlite = new SQLite(contxt);
                             // When a before-edit record exists, the typed quantity and balance
                             // saved in it are shown instead of the computed ones.
-                            ct = sqlite.GetBeforeEditInputStockValueCount(editModelArrayListproduct.get(position).getProductsamle());
+                            ct = sqlite.GetBeforeEditSampleStockValueCount(editModelArrayListproduct.get(position).getProductid());
                             if (ct > 0) {
-                                holder.ET_Sample.setText(sqlite.GetBeforeEditInputStockValue(editModelArrayListproduct.get(position).getProductid(), "new_typed_stock_balance"));
-                                holder.TV_Stock_Sample.setText("Available Balance : " + sqlite.GetBeforeEditInputStockValue(editModelArrayListproduct.get(position).getProductid(), "new_available_stock_balance"));
+                                holder.ET_Sample.setText(sqlite.GetBeforeEditSampleStockValue(editModelArrayListproduct.get(position).getProductid(), "new_typed_stock_balance"));
+                                holder.TV_Stock_Sample.setText("Available Balance : " + sqlite.GetBeforeEditSampleStockValue(editModelArrayListproduct.get(position).getProductid(), "new_available_stock_balance"));
                             } else {
                                 holder.TV_Stock_Sample.setText("Available Balance : " + Sample_Stock);
                             }
@@ -629,10 +629,12 @@ public class DCR_ProductListAdapter extends RecyclerView.Adapter<DCR_ProductList
 
             @Override
             public void afterTextChanged(Editable s) {
-                // An empty field does not reset enteredSampleQty, and that field is shared by
-                // every row. The value used below is therefore the last number parsed in any row.
+                // An empty field sets enteredSampleQty to 0, so a cleared field is never saved
+                // with a quantity typed earlier in this or another row.
                 if (!holder.ET_Sample.getText().toString().isEmpty()) {
                     enteredSampleQty = Integer.parseInt(String.valueOf(holder.ET_Sample.getText()));
+                } else {
+                    enteredSampleQty = 0;
                 }
                 String ProductStockBalance = sqlite.GetSampleAvailableStock(editorderentry.getProductid());
 
@@ -692,6 +694,7 @@ public class DCR_ProductListAdapter extends RecyclerView.Adapter<DCR_ProductList
                         int ChkBalanceStock = Integer.parseInt(ProductStockBalance);
                         ChkBalanceStock = (MainSample_Stock + ChkBalanceStock);
                         holder.TV_Stock_Sample.setText("Available Balance : " + ChkBalanceStock);
+                        IsToastVisible = "";
 
                         if (maxAllowedSampleLimit > 0) {
                             if (enteredSampleQty > maxAllowedSampleLimit) {

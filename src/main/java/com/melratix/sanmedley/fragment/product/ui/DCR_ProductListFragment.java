@@ -109,9 +109,9 @@ public class DCR_ProductListFragment extends Fragment {
     EditText et_productSearch, prodFilterSearchEt;
     /**
      * The full, unfiltered product list that search, filters, back and submit rebuild productlist
-     * from. It is assigned only in parseJsonData.
+     * from. It starts empty and is filled only in parseJsonData.
      */
-    ArrayList<DCR_ProductListModel> arrayListForParentFilter;
+    ArrayList<DCR_ProductListModel> arrayListForParentFilter = new ArrayList<>();
     ImageView prodFilterOpenIcon;
     ImageView prodFilterCloseIcon;
     ImageView prodFilterSearchIcon;
@@ -456,7 +456,7 @@ public class DCR_ProductListFragment extends Fragment {
         }
 
         // parseJsonData runs only when there are products. Otherwise a single blank row is shown
-        // and arrayListForParentFilter is not assigned.
+        // and arrayListForParentFilter stays empty.
         if (productlist.size() > 0) {
             parseJsonData();
         } else {
@@ -860,7 +860,7 @@ public class DCR_ProductListFragment extends Fragment {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                String searchText = et_productSearch.getText().toString().trim();
+                String searchText = et_productSearch.getText().toString().trim().toLowerCase();
                 productSearchIcon.setImageDrawable(getResources().getDrawable(android.R.drawable.ic_menu_close_clear_cancel));
 
                 if (searchText.isEmpty())
@@ -2288,16 +2288,6 @@ public class DCR_ProductListFragment extends Fragment {
                     }
                     if (Shared_Preference_Common.getDr_mappingproduct_Need(requireActivity()).equalsIgnoreCase("0")) {
                         String[] getProduct_code = Dcrdatas.Doc_productcode.split(",");
-                        for (int i = 0; i < getProduct_code.length; i++) {
-                            for (int j = 0; j < productlist.size(); j++) {
-
-                                if (productlist.get(j).productid.equalsIgnoreCase(getProduct_code[i])) {
-                                    productlist.remove(j);
-                                }
-
-                            }
-
-                        }
                         mappedProductOrderlist.clear();
                         ArrayList<DCR_ProductListModel> listBrandTemp = new ArrayList<>();
                         for (int i = 0; i < getProduct_code.length; i++) {
@@ -2319,6 +2309,16 @@ public class DCR_ProductListFragment extends Fragment {
                                     s1.setColorCode(productlist.get(j).getColorCode());
                                     listBrandTemp.add(s1);
                                 }
+                            }
+
+                        }
+                        for (int i = 0; i < getProduct_code.length; i++) {
+                            for (int j = 0; j < productlist.size(); j++) {
+
+                                if (productlist.get(j).productid.equalsIgnoreCase(getProduct_code[i])) {
+                                    productlist.remove(j);
+                                }
+
                             }
 
                         }
@@ -2442,15 +2442,6 @@ public class DCR_ProductListFragment extends Fragment {
                 } else {
                     if (Shared_Preference_Common.getDr_mappingproduct_Need(requireActivity()).equalsIgnoreCase("0")) {
                         String[] getProduct_code = Dcrdatas.Doc_productcode.split(",");
-                        if (!Dcrdatas.Doc_productcode.equalsIgnoreCase("")) {
-                            for (int i = 0; i < getProduct_code.length; i++) {
-                                for (int j = 0; j < productlist.size(); j++) {
-                                    if (productlist.get(j).productid.equalsIgnoreCase(getProduct_code[i])) {
-                                        productlist.remove(j);
-                                    }
-                                }
-                            }
-                        }
                         ArrayList<DCR_ProductListModel> listBrandTemp = new ArrayList<>();
                         if (!Dcrdatas.Doc_productcode.equalsIgnoreCase("")) {
                             for (int i = 0; i < getProduct_code.length; i++) {
@@ -2474,6 +2465,13 @@ public class DCR_ProductListFragment extends Fragment {
                                     }
                                 }
 
+                            }
+                            for (int i = 0; i < getProduct_code.length; i++) {
+                                for (int j = 0; j < productlist.size(); j++) {
+                                    if (productlist.get(j).productid.equalsIgnoreCase(getProduct_code[i])) {
+                                        productlist.remove(j);
+                                    }
+                                }
                             }
                             productlist.addAll(listBrandTemp);
                         }

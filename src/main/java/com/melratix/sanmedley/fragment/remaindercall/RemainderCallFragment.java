@@ -1027,6 +1027,14 @@ public class RemainderCallFragment extends Fragment {
                     @Override
                     public void onFailure(Call<Object> call, Throwable t) {
                         Log.e("Reponse TAG", "onFailure " + tablenames + ": " + t.toString());
+                        sync_count = sync_count + 1;
+                        if (sync_count == list.size()) {
+                            mProgressDialog1.setVisibility(View.GONE);
+                            getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+                            sync_count = 0;
+                            Sync_value = 0;
+                            Hq_data_list(etd_sfcode);
+                        }
 
 
                     }
@@ -1320,11 +1328,12 @@ public class RemainderCallFragment extends Fragment {
                         if(HomeActivity.listjointworkSELECTED_doc.size()==listItemdoc.size()){
                             listItem.addAll(HomeActivity.listjointworkSELECTED_doc);
                         }else{
-                            for (int d = 0; d < listItemdoc.size(); d++) {
+                            for (int d = listItemdoc.size() - 1; d >= 0; d--) {
                                 for (int p = 0; p < HomeActivity.listjointworkSELECTED_doc.size(); p++) {
 
-                                    if (listItemdoc.get(d).getJointworkid().contains(HomeActivity.listjointworkSELECTED_doc.get(p).getJointworkid())) {
+                                    if (listItemdoc.get(d).getJointworkid().equals(HomeActivity.listjointworkSELECTED_doc.get(p).getJointworkid())) {
                                         listItemdoc.remove(d);
+                                        break;
 
                                     }
                                 }
@@ -1767,6 +1776,8 @@ public class RemainderCallFragment extends Fragment {
     private void getUserIds() {
 
         if (i_count_digi != 0) {
+            selectedUsers = "";
+            selectedUsersname = "";
 
             if(listItem.size()>0) {
                 for (int i = 0; i < listItem.size(); i++) {
@@ -2006,14 +2017,19 @@ public class RemainderCallFragment extends Fragment {
             parseJsonData(str_doc);
             Log.d("testing", str_doc);
         }else{
+            doc_listnew1.clear();
+            doc_listnewall.clear();
             doc_list.add("");
             doc_listid.add("");
         }
 
+        HomeActivity.listjointworkSELECTED_doc.clear();
+        i_count_digi = 0;
         String joint_master = getvalues("salesforce_master_"+etd_sfcode);
         if(joint_master != null && !joint_master.isEmpty() && !joint_master.equals("null")){
             parseJsonDatajointwork(joint_master,1);
         }else{
+            listItem.clear();
             Myjointworkclass homeobjects11 = new Myjointworkclass("",resources.getString(R.string.no_record_found),false);
             listItem.add(homeobjects11);
             createGroupList();

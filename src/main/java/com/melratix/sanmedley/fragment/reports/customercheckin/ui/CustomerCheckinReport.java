@@ -348,10 +348,12 @@ public class CustomerCheckinReport extends Fragment {
 
             String date = "";
 
-            // With flag "2", the date comes from Dcrdatas.checkinreport_id or today, and a date
-            // picked in this screen is ignored.
+            // With flag "2", a date picked in this screen is used first, then
+            // Dcrdatas.checkinreport_id, then today.
             if (Dcrdatas.checkinreport_flag.equals("2")) {
-                if (!Dcrdatas.checkinreport_id.equals("")) {
+                if (!formattedDate1.equals("")) {
+                    date = formattedDate1;
+                } else if (!Dcrdatas.checkinreport_id.equals("")) {
                     date = Dcrdatas.checkinreport_id;
                 } else {
                     Date currentTime = Calendar.getInstance().getTime();

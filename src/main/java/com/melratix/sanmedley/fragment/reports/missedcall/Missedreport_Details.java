@@ -95,7 +95,7 @@ public class Missedreport_Details extends Fragment {
 
     TextView toolbar_title;
     String strCatName, strCatID, strSpecName, strSpecID, strQualID, strQualName, strClsName, strClsID, strTrrName, strTrrID;
-    ArrayList<Multicheckclass> arrayList_cat, arrayList_spec, arrayList_qual, arrayList_cls, arrayList_trr;
+    ArrayList<Multicheckclass> arrayList_cat = new ArrayList<>(), arrayList_spec = new ArrayList<>(), arrayList_qual = new ArrayList<>(), arrayList_cls = new ArrayList<>(), arrayList_trr = new ArrayList<>();
     Missedreport_DetailAdapter adaMyResource;
     ArrayList<Missedreport_Detailclass> arrayList;
     RelativeLayout search_ll;
@@ -333,6 +333,7 @@ public class Missedreport_Details extends Fragment {
                 }
             }
         });
+        search_trr("");
         // Builds the field text only from entries whose isChecked() is true. Names are joined with
         // a trailing "," and ids with a trailing "/". Checking "North" and then "South" gives
         // strTrrName "North,South," and strTrrID "North/South/". The ids were created equal to the
@@ -419,6 +420,7 @@ public class Missedreport_Details extends Fragment {
                 }
             }
         });
+        search_cat("");
         dialogBuilder.setNegativeButton(resources.getString(R.string.done), new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int whichButton) {
                 if (Selecteditem_cat.size() > 0) {
@@ -497,6 +499,7 @@ public class Missedreport_Details extends Fragment {
                 }
             }
         });
+        search_spec("");
         dialogBuilder.setNegativeButton(resources.getString(R.string.done), new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int whichButton) {
                 if (Selecteditem_spec.size() > 0) {
@@ -574,6 +577,7 @@ public class Missedreport_Details extends Fragment {
                 }
             }
         });
+        search_qual("");
         dialogBuilder.setNegativeButton(resources.getString(R.string.done), new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int whichButton) {
                 if (Selecteditem_qual.size() > 0) {
@@ -650,6 +654,7 @@ public class Missedreport_Details extends Fragment {
                 }
             }
         });
+        search_class("");
         dialogBuilder.setNegativeButton(resources.getString(R.string.done), new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int whichButton) {
                 if (Selecteditem_cls.size() > 0) {
@@ -783,7 +788,7 @@ public class Missedreport_Details extends Fragment {
         }
     }
     /**
-     * Requires arrayList_trr, which is assigned only by a parse of a non-empty response. An empty
+     * Reads arrayList_trr, which stays empty until a parse fills it with the full options. An empty
      * query restores every option. Otherwise an option is kept when its lowercased name contains
      * the query, e.g. "nor" keeps both "North" and "Kanor".
      */
@@ -1058,6 +1063,13 @@ public class Missedreport_Details extends Fragment {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                arrayList_cls = new ArrayList<>(miss_list_cls);
+                arrayList_qual = new ArrayList<>(miss_list_qual);
+                arrayList_spec = new ArrayList<>(miss_list_spec);
+                arrayList_cat = new ArrayList<>(miss_list_cate);
+                arrayList_trr = new ArrayList<>(miss_list_trr);
+                arrayList = new ArrayList<>(missedDetails);
+                missedreportdetaillist.notifyDataSetChanged();
             }
         } catch (Exception e) {
             Toast.makeText(getActivity(), getResources().getString(R.string.somthingwrong) + e.getMessage(), Toast.LENGTH_SHORT).show();

@@ -84,7 +84,6 @@ public class MonthlyReportHead extends Fragment {
     Gson gson;
     Spinner spnHqSF;
     ArrayList<String> hq_list1 = new ArrayList<String>();
-    ArrayList<String> hq_list1id = new ArrayList<String>();
     EditText show_headquaters;
     RelativeLayout rpt_spin_hq;
     ArrayList<JSONObject> subordinate_list = new ArrayList<JSONObject>();
@@ -279,19 +278,17 @@ public class MonthlyReportHead extends Fragment {
                 Log.d("headquaters_master", headerquaters);
                 parseJsonData_hq(headerquaters);
             } else {
-                // Without a master list, one blank entry keeps the spinner lists non-empty, and
+                // Without a master list, one blank entry keeps the spinner list non-empty, and
                 // the report falls back to the user's own SF code.
                 hq_list1.add("");
-                hq_list1id.add("");
                 DataSF = CustomerMeList.get(0).getSFCode();
             }
 
             if (Dcrdatas.monthreport_flag.equals("2")) {
                 if (Dcrdatas.monthreport_hq.equals("")) {
-                    // Loops over hq_list1id but indexes subordinate_list. The two are filled in
-                    // parallel by parseJsonData_hq, so this relies on subordinate_list still
-                    // holding the full, unfiltered list.
-                    for (int j = 0; j < hq_list1id.size(); j++) {
+                    // Loops over subordinate_list, so this relies on it still holding the full,
+                    // unfiltered list.
+                    for (int j = 0; j < subordinate_list.size(); j++) {
                         JSONObject jsonObject = subordinate_list.get(j);
                         String id = jsonObject.optString("id");
                         if (id.equals(Shared_Preference_Common.getsfcodeFromSP(getActivity()))) {
@@ -320,14 +317,14 @@ public class MonthlyReportHead extends Fragment {
             } else {
                 // With no SF code saved, the first subordinate becomes the default headquarters
                 // and is remembered in Dcrdatas.monthreport_hq.
-                if (Shared_Preference_Common.getsfcodeFromSP(getActivity()).equalsIgnoreCase("")) {
+                if (Shared_Preference_Common.getsfcodeFromSP(getActivity()).equalsIgnoreCase("") && !subordinate_list.isEmpty()) {
                     JSONObject jsonObject = subordinate_list.get(0);
                     DataSF = jsonObject.optString("id");
                     String SF_HQ = jsonObject.optString("SF_HQ");
                     show_headquaters.setText(SF_HQ);
                     Dcrdatas.monthreport_hq = DataSF;
                 } else {
-                    for (int j = 0; j < hq_list1id.size(); j++) {
+                    for (int j = 0; j < subordinate_list.size(); j++) {
                         JSONObject jsonObject = subordinate_list.get(j);
                         String id = jsonObject.optString("id");
                         if (id.equals(Shared_Preference_Common.getsfcodeFromSP(getActivity()))) {
@@ -345,13 +342,13 @@ public class MonthlyReportHead extends Fragment {
                 if (!MonthlyrepJsonData.equalsIgnoreCase(""))
                     parseJsonData_Monthdcr(Shared_Preference_Common.getMonthlyrepJsonData(getActivity()));
                 else
-                    monthreport_count(Shared_Preference_Common.getsfcodeFromSP(getActivity()));
+                    monthreport_count(Shared_Preference_Common.getsfcodeFromSP(getActivity()).equalsIgnoreCase("") ? DataSF : Shared_Preference_Common.getsfcodeFromSP(getActivity()));
             }
 
             // Runs after the fetch or cache step, so that with flag "2" the label shows the
             // headquarters kept in Dcrdatas.monthreport_hq.
             if (Dcrdatas.monthreport_flag.equals("2")) {
-                for (int j = 0; j < hq_list1id.size(); j++) {
+                for (int j = 0; j < subordinate_list.size(); j++) {
                     JSONObject jsonObject = subordinate_list.get(j);
                     String id = jsonObject.optString("id");
                     if (id.equals(Dcrdatas.monthreport_hq)) {
@@ -494,7 +491,7 @@ public class MonthlyReportHead extends Fragment {
     }
 
     /**
-     * Fills four lists in parallel, so index i refers to the same headquarters in each. They are
+     * Fills three lists in parallel, so index i refers to the same headquarters in each. They are
      * cleared first, so a JSONException partway leaves only the entries parsed before it.
      */
     private void parseJsonData_hq(String jsonResponse) {
@@ -502,16 +499,13 @@ public class MonthlyReportHead extends Fragment {
         try {
             JSONArray jsonArray = new JSONArray(jsonResponse);
             hq_list1.clear();
-            hq_list1id.clear();
             subordinate_list.clear();
             subordinate_list1.clear();
 
             for (int i = 0; i < jsonArray.length(); i++) {
                 JSONObject jsonObject = jsonArray.getJSONObject(i);
-                String id = jsonObject.optString("id");
                 String SF_HQ = jsonObject.optString("SF_HQ");
                 hq_list1.add(SF_HQ);
-                hq_list1id.add(id);
                 subordinate_list.add(jsonObject);
                 subordinate_list1.add(jsonObject);
             }

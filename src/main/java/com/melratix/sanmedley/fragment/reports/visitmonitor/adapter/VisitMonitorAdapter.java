@@ -287,7 +287,7 @@ public class VisitMonitorAdapter extends RecyclerView.Adapter<VisitMonitorAdapte
 
             XAxis xAxis_popup = barChart_popup.getXAxis();
             xAxis_popup.setValueFormatter(new IndexAxisValueFormatter(items));
-            xAxis_popup.setCenterAxisLabels(true);
+            xAxis_popup.setCenterAxisLabels(false);
             // Draws the labels inside the chart area, above the x axis line.
             xAxis_popup.setPosition(XAxis.XAxisPosition.BOTTOM_INSIDE);
             xAxis_popup.setGranularity(1f);

@@ -29,7 +29,7 @@ public class InputFilterMinMax implements InputFilter {
                     + source.subSequence(start, end).toString()
                     + dest.subSequence(dend, dest.length()).toString();
             int input = Integer.parseInt(newVal);
-            if (isInRange(min, max, input))
+            if (isInRange(min, max, input) || canGrowIntoRange(min, max, input))
                 return null;
         } catch (NumberFormatException nfe) {
         }
@@ -48,6 +48,21 @@ public class InputFilterMinMax implements InputFilter {
         // Plus to Minues
         else
             return c >= b && c <= a;
+    }
+
+    /**
+     * True when appending more digits to c can still give a value between a and b.
+     */
+    private boolean canGrowIntoRange(int a, int b, int c) {
+        long lo = Math.min(a, b), hi = Math.max(a, b);
+        for (long p = 10; ; p *= 10) {
+            long low = c >= 0 ? c * p : c * p - p + 1;
+            long high = c >= 0 ? c * p + p - 1 : c * p;
+            if (c >= 0 ? low > hi : high < lo)
+                return false;
+            if (high >= lo && low <= hi)
+                return true;
+        }
     }
 
 }

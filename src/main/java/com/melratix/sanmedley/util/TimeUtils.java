@@ -111,7 +111,7 @@ public class TimeUtils {
 
             // The years are compared first, and any difference in year yields BEFORE whichever
             // year is later.
-            String resultPre = GetConvertedDate(FORMAT_1, FORMAT_12, startDate);
+            String resultPre = GetConvertedDate(FORMAT_16, FORMAT_12, startDate);
             String resultCur = GetConvertedDate(FORMAT_16, FORMAT_12, endDate);
 
             if (!resultPre.equalsIgnoreCase(resultCur)) {

@@ -35,9 +35,9 @@ public class UpdateReceiver extends BroadcastReceiver {
         // Only the frontmost task is requested, and its top activity alone decides whether to
         // navigate.
         List<ActivityManager.RunningTaskInfo> taskInfo = activityManager.getRunningTasks(1);
-        String top_activity = taskInfo.get(0).topActivity.getClassName();
+        String top_activity = taskInfo.isEmpty() ? "" : taskInfo.get(0).topActivity.getClassName();
         Calendar cal = Calendar.getInstance();
-        String packline = taskInfo.get(0).topActivity.getPackageName();
+        String packline = taskInfo.isEmpty() ? "" : taskInfo.get(0).topActivity.getPackageName();
         if (isConnected) {
             Log.d("NET CONNECTED", "Network connected");
             Log.i("NET",    "connected"+  isConnected);

@@ -272,7 +272,7 @@ public class DcrTest extends FieldDayHarness {
                 R.id.ll_productstock, R.id.ET_Rx, R.id.ll_instock, R.id.stockist_submit);
         holds("Activity_Stockist_Report", "stockist_code", "S001");
         holds("Activity_Stk_POB_Report", "product_code", "PR01", "Qty", "4");
-        holds("Activity_Stk_Sample_Report", "Gift_Code", "G02", "Qty", "2");
+        holds("Activity_Stk_Sample_Report", "Gift_Code", "G02", "Gift_Qty", "2");
     }
 
     @Test

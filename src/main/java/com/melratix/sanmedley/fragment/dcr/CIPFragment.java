@@ -2969,7 +2969,8 @@ public class CIPFragment extends Fragment {
                 }
             }
             // Drops the trailing "$$", so selected ids a and b give "a$$b" rather than "a$$b$$".
-            users = users.substring(0, users.length() - 2);
+            if (users.length() >= 2)
+                users = users.substring(0, users.length() - 2);
         }
         return users;
     }
@@ -2990,7 +2991,8 @@ public class CIPFragment extends Fragment {
                 }
             }
             // Drops the trailing "$$", so selected names A and B give "A$$B".
-            users = users.substring(0, users.length() - 2);
+            if (users.length() >= 2)
+                users = users.substring(0, users.length() - 2);
         }
         return users;
     }

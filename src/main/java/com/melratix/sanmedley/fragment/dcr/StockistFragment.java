@@ -3000,7 +3000,9 @@ public class StockistFragment extends Fragment implements View.OnClickListener {
 				}
 			}
 			int len = ids.length();
-			ids = ids.substring(0, len - 2);
+			if (len >= 2) {
+				ids = ids.substring(0, len - 2);
+			}
 		}
 		return ids;
 	}

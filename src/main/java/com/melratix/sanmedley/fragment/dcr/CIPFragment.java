@@ -5924,11 +5924,14 @@ public class CIPFragment extends Fragment {
                                 Log.d("locdata123", s);
                                 selLat = String.valueOf(mlocation.getLatitude());
                                 selLong = String.valueOf(mlocation.getLongitude());
+                                Dcrdatas.dcr_latitude = selLat;
+                                Dcrdatas.dcr_longitute = selLong;
                             }
                         }
                     });
                     // Copies whatever selLat/selLong hold at this point. If the callback has not
-                    // yet run, they are still the empty strings set above.
+                    // yet run, they are still the empty strings set above; the callback stores
+                    // the coordinates when they come, so a retry finds them.
                     Dcrdatas.dcr_latitude = selLat;
                     Dcrdatas.dcr_longitute = selLong;
                 } else {

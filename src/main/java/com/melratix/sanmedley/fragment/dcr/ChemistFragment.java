@@ -2461,12 +2461,14 @@ public class ChemistFragment extends Fragment implements View.OnClickListener
                                 Log.d("locdata123", "\n" + String.valueOf(mlocation.getLatitude()) + "-" + String.valueOf(mlocation.getLongitude()) + "\n" + Dcrdatas.dcr_latitude + "-" + Dcrdatas.dcr_longitute);
                                 selLat = String.valueOf(mlocation.getLatitude());
                                 selLong = String.valueOf(mlocation.getLongitude());
+                                Dcrdatas.dcr_latitude = selLat;
+                                Dcrdatas.dcr_longitute = selLong;
                             }
                         }
                     });
                     // These copy selLat and selLong as they stand when the LocationFinder
-                    // constructor returns. Coordinates written later by the callback reach only
-                    // selLat and selLong; this block does not copy them into Dcrdatas again.
+                    // constructor returns. Coordinates that reach the callback later are stored
+                    // there, so a retry finds them.
                     Dcrdatas.dcr_latitude = selLat;
                     Dcrdatas.dcr_longitute = selLong;
                 }

@@ -3823,11 +3823,15 @@ public class CIPFragment extends Fragment {
                         SharedPreferences.Editor hm = requireActivity().getSharedPreferences("mypref", Context.MODE_PRIVATE).edit();
                         hm.putString("jsondatakey", "");
                         hm.commit();
-                        Toast.makeText(requireActivity(), resources.getString(R.string.call_add_success), Toast.LENGTH_SHORT).show();
+                        if (!uploadingfiles.isEmpty()) {
+                            tag_Image();
+                        } else {
+                            Toast.makeText(requireActivity(), resources.getString(R.string.call_add_success), Toast.LENGTH_SHORT).show();
 
-                        Intent in=new Intent(requireActivity(), HomeActivity.class);
-                        startActivity(in);
-                        requireActivity().overridePendingTransition(0, 0);
+                            Intent in=new Intent(requireActivity(), HomeActivity.class);
+                            startActivity(in);
+                            requireActivity().overridePendingTransition(0, 0);
+                        }
                         // The next call starts empty, as after a doctor's call.
                         DoctorFragment.clearCall(requireActivity());
                     } else {

@@ -4236,11 +4236,14 @@ public class ChemistFragment extends Fragment implements View.OnClickListener
                         SharedPreferences.Editor editor = preference.edit();
                         editor.putString("jsondatakey", "");
                         editor.commit();
-                        Toast.makeText(getActivity(), Shared_Preference_Common.getChmCapFromSP(getActivity()) + " " + resources.getString(R.string.call_add_success), Toast.LENGTH_SHORT).show();
-
                         rcpaArrayDcrChemist.clear();
-                        startActivity(new Intent(getActivity(), HomeActivity.class));
-                        getActivity().overridePendingTransition(0, 0);
+                        if (!uploadingfiles.isEmpty()) {
+                            tag_Image();
+                        } else {
+                            Toast.makeText(getActivity(), Shared_Preference_Common.getChmCapFromSP(getActivity()) + " " + resources.getString(R.string.call_add_success), Toast.LENGTH_SHORT).show();
+                            startActivity(new Intent(getActivity(), HomeActivity.class));
+                            getActivity().overridePendingTransition(0, 0);
+                        }
 
                         // Checkout and the hospital reset happen only for new entries and only
                         // when the ChmSrtNd preference is "0".

@@ -5955,7 +5955,7 @@ public class ChemistFragment extends Fragment implements View.OnClickListener
                                 obj.put("lat", "");
                                 obj.put("lng", "");
                                 obj.put("cusname", Dcrdatas.DCRCustName);
-                                obj.put("cus_code", Dcrdatas.docid);
+                                obj.put("cus_code", Dcrdatas.cheid);
                                 obj.put("DataSF", DataSF);
                                 obj.put("type", type);
                                 obj.put("values", values);

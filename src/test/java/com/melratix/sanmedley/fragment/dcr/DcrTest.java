@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -273,6 +274,25 @@ public class DcrTest extends FieldDayHarness {
         holds("Activity_Stockist_Report", "stockist_code", "S001");
         holds("Activity_Stk_POB_Report", "product_code", "PR01", "Qty", "4");
         holds("Activity_Stk_Sample_Report", "Gift_Code", "G02", "Gift_Qty", "2");
+    }
+
+    /** Independent ticked, then a colleague ticked and unticked again: the call goes with no one worked with. */
+    @Test
+    public void stockistCallWithJointWorkTickedAndUntickedIsHeldByTheServer() {
+        moveTo(13.0900, 80.2000);
+        FragmentSwitcherActivity call = drawer(plannedDay(), R.id.stockist_dcr);
+        click(call, R.id.showstock);
+        pick("Chennai Pharma Distributors");
+        ExpandableListView jointWork = call.findViewById(R.id.lvExpstockist);
+        jointWork.expandGroup(0);
+        for (String name : new String[]{"Independent", "Meena Raj", "Meena Raj"}) {
+            for (int i = 0; i < jointWork.getExpandableListAdapter().getChildrenCount(0); i++) {
+                View member = jointWork.getExpandableListAdapter().getChildView(0, i, false, null, jointWork);
+                if (text(member).contains(name)) member.findViewById(R.id.checkbox_jointwork).performClick();
+            }
+        }
+        call(call, new int[0], new String[0], R.id.ll_productstock, R.id.ET_Rx, 0, R.id.stockist_submit);
+        holds("Activity_Stockist_Report", "stockist_code", "S001", "Worked_With", "");
     }
 
     @Test

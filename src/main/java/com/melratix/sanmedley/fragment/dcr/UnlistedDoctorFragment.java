@@ -5075,12 +5075,12 @@ public class UnlistedDoctorFragment extends Fragment implements View.OnClickList
                                 if (sample_avb_stk1.contains("-") || sample_avb_stk1.equalsIgnoreCase("null") || sample_avb_stk1.isEmpty() || sample_avb_stk1.equalsIgnoreCase("")) {
                                     sample_avb_stk1 = "0";
                                 }
-                                int sample_qty1 = Integer.parseInt(listedproduct.get(i).getProductsamle());
+                                int sample_qty1 = listedproduct.get(i).getProductsamle().equalsIgnoreCase("") ? 0 : Integer.parseInt(listedproduct.get(i).getProductsamle());
                                 int sample_avb_stk = Integer.parseInt(sample_avb_stk1);
                                 // Stock is decremented only when it covers the quantity: 10 on
                                 // hand with 3 given stores "7", while 2 on hand with 3 given
-                                // leaves the stock as is. A quantity that is not an integer throws
-                                // NumberFormatException and aborts the save. Stock rows already
+                                // leaves the stock as is. A blank quantity counts as zero; any other
+                                // non-integer throws NumberFormatException and aborts the save. Stock rows already
                                 // updated for earlier items stay changed.
                                 if (sample_avb_stk >= sample_qty1) {
                                     int newQty = (sample_avb_stk - sample_qty1);
@@ -5129,7 +5129,7 @@ public class UnlistedDoctorFragment extends Fragment implements View.OnClickList
                                 if (sample_avb_stk1.contains("-") || sample_avb_stk1.equalsIgnoreCase("null") || sample_avb_stk1.isEmpty() || sample_avb_stk1.equalsIgnoreCase("")) {
                                     sample_avb_stk1 = "0";
                                 }
-                                int sample_qty1 = Integer.parseInt(pList.get(i).getProductsamle());
+                                int sample_qty1 = pList.get(i).getProductsamle().equalsIgnoreCase("") ? 0 : Integer.parseInt(pList.get(i).getProductsamle());
                                 int sample_avb_stk = Integer.parseInt(sample_avb_stk1);
                                 if (sample_avb_stk >= sample_qty1) {
                                     int newQty = (sample_avb_stk - sample_qty1);

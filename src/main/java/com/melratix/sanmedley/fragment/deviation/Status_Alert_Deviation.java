@@ -130,6 +130,23 @@ List<CustomerMe> CustomerMeList;
     public Criteria criteria;
     //String provider name
     public String bestProvider;
+    private final LocationListener checkoutLocationListener = new LocationListener() {
+        @Override
+        public void onLocationChanged(Location location) {
+        }
+
+        @Override
+        public void onStatusChanged(String provider, int status, Bundle extras) {
+        }
+
+        @Override
+        public void onProviderEnabled(String provider) {
+        }
+
+        @Override
+        public void onProviderDisabled(String provider) {
+        }
+    };
 
 
     Location locationGPS,network_loc,gps_loc,final_loc;
@@ -527,7 +544,7 @@ refresh.setOnClickListener(view -> {
         } else {
             mLocationManager = (LocationManager) getSystemService(LOCATION_SERVICE);
             //get the location by gps
-            mLocationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 0, 0, (LocationListener) this);
+            mLocationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 0, 0, checkoutLocationListener);
             mLocationManager = (LocationManager) getSystemService(LOCATION_SERVICE);
             //creating a criteria object
             criteria = new Criteria();
@@ -1343,5 +1360,13 @@ refresh.setOnClickListener(view -> {
     // Back navigation is disabled on this screen
     @Override
     public void onBackPressed() {
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mLocationManager != null) {
+            mLocationManager.removeUpdates(checkoutLocationListener);
+        }
+        super.onDestroy();
     }
 }

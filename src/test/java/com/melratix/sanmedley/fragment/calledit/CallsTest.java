@@ -11,6 +11,7 @@ import android.app.ActivityManager;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
@@ -35,9 +36,11 @@ import com.melratix.sanmedley.AppHarness;
 import com.melratix.sanmedley.R;
 import com.melratix.sanmedley.activity.FragmentSwitcherActivity;
 import com.melratix.sanmedley.activity.HomeActivity;
+import com.melratix.sanmedley.activity.LoginActivity;
 import com.melratix.sanmedley.activity.holiday.ui.Editcall_activity;
 import com.melratix.sanmedley.activity.mydayplan.MyDayPlanActivity;
 import com.melratix.sanmedley.common.Dcrdatas;
+import com.melratix.sanmedley.common.Shared_Preference_Common;
 import com.melratix.sanmedley.fragment.deviation.Status_Alert_Deviation;
 import com.melratix.sanmedley.storage.SQLite;
 
@@ -322,6 +325,33 @@ public class CallsTest extends AppHarness {
         await(() -> lock.getString(R.string.Deviation_not_Approved).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(lock.getString(R.string.Deviation_not_Approved), ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    /** Job 25: the locked app still checks out from its drawer; the check-out reaches the server and the user is logged out. */
+    @Test
+    public void theDeviationLockChecksOutFromItsDrawer() {
+        HomeActivity home = readyToCall("rep4");
+        drawer(home, R.id.nav_view, R.id.mydayplan);
+        MyDayPlanActivity plan = next(MyDayPlanActivity.class);
+        settle();
+        ((CompoundButton) plan.findViewById(R.id.switchButton)).setChecked(true);
+        idle();
+        pick(plan, R.id.et_day_worktype, "Field Work");
+        pick(plan, R.id.et_day_cluster, "Adyar");
+        click(plan, R.id.mydaysave);
+        idle();
+        AlertDialog reason = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) reason.findViewById(R.id.et_reason)).setText("Doctor meeting moved to Adyar");
+        reason.findViewById(R.id.btn_add_reason).performClick();
+        Status_Alert_Deviation lock = awaitNext(Status_Alert_Deviation.class);
+
+        drawer(lock, R.id.nav_view2, R.id.logout);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        awaitNext(LoginActivity.class);
+        assertFalse(Shared_Preference_Common.getLoginStatus(app));
+        List<JsonObject> attendance = server.rows("TP_Attendance");
+        JsonObject out = attendance.get(attendance.size() - 1);
+        assertEquals("1 MR0004 13.0827", value(out, "update") + " " + value(out, "sfCode") + " " + value(out, "lat"));
     }
 
     // ---- the way through the app ----

@@ -2355,10 +2355,9 @@ public class UnlistedDoctorFragment extends Fragment implements View.OnClickList
             }
 
             String str = multiselectediduserslist;
-            // Strips the final "$$" (two characters): "a$$b$$" becomes "a$$b". This assumes at
-            // least one item is selected whenever i_count_undoc is non-zero, because the substring
-            // needs that trailing separator.
-            return str.substring(0, str.length() - 2);
+            // Strips the final "$$" (two characters): "a$$b$$" becomes "a$$b"; with nothing
+            // selected the result stays empty.
+            return str.length() >= 2 ? str.substring(0, str.length() - 2) : str;
         }
         return "";
     }
@@ -2378,9 +2377,8 @@ public class UnlistedDoctorFragment extends Fragment implements View.OnClickList
             }
 
             String str = multiselectedJointworkuserslist;
-            // Same rule as getUserIds: the last "$$" is dropped, and at least one selected item is
-            // needed when the count is non-zero.
-            return str.substring(0, str.length() - 2);
+            // Same rule as getUserIds: the last "$$" is dropped.
+            return str.length() >= 2 ? str.substring(0, str.length() - 2) : str;
         }
         return "";
     }

@@ -2879,6 +2879,8 @@ public class UnlistedDoctorFragment extends Fragment implements View.OnClickList
                                 Log.d("locdata123", "\n" + String.valueOf(mlocation.getLatitude()) + "-" + String.valueOf(mlocation.getLongitude()) + "\n" + Dcrdatas.dcr_latitude + "-" + Dcrdatas.dcr_longitute);
                                 selLat = String.valueOf(mlocation.getLatitude());
                                 selLong = String.valueOf(mlocation.getLongitude());
+                                Dcrdatas.dcr_latitude = selLat;
+                                Dcrdatas.dcr_longitute = selLong;
                             }
                         }
                     });

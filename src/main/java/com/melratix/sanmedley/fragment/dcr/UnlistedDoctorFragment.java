@@ -3842,9 +3842,13 @@ public class UnlistedDoctorFragment extends Fragment implements View.OnClickList
                     Ed.putString("jsondatakey", "");
                     Ed.commit();
 
-                    Toast.makeText(getActivity(), resources.getString(R.string.Unlisted_Doctor) + " " + resources.getString(R.string.call_add_success), Toast.LENGTH_SHORT).show();
-                    Intent intent = new Intent(getActivity(), HomeActivity.class);
-                    startActivity(intent);
+                    if (!uploadingfiles.isEmpty()) {
+                        tag_Image();
+                    } else {
+                        Toast.makeText(getActivity(), resources.getString(R.string.Unlisted_Doctor) + " " + resources.getString(R.string.call_add_success), Toast.LENGTH_SHORT).show();
+                        Intent intent = new Intent(getActivity(), HomeActivity.class);
+                        startActivity(intent);
+                    }
                     // When this setting is "0", the connected branch checks out with the stored
                     // check-in doctor. The offline branch uses DCRCustId and DCRCustName instead.
                     if(Shared_Preference_Common.getUnlistSrtNd(requireActivity()).equals("0")){

@@ -266,10 +266,10 @@ public class DCR_MedlayProductListAdapter extends RecyclerView.Adapter<DCR_Medla
 
                         if (Dcrdatas.str_DCR_Edit_Call_Flag.equalsIgnoreCase("1") && Dcrdatas.str_DCR_Product_Edit_Call_Edit_Flag.equalsIgnoreCase("1")) {
                             sqlite = new SQLite(contxt);
-                            int GetEditValueExistOrNot = sqlite.GetBeforeEditInputStockValueCount(current.getProductsamle());
+                            int GetEditValueExistOrNot = sqlite.GetBeforeEditSampleStockValueCount(current.getProductid());
                             if (GetEditValueExistOrNot > 0) {
-                                holder.ET_Sample.setText(sqlite.GetBeforeEditInputStockValue(current.getProductid(), "new_typed_stock_balance"));
-                                holder.TV_Stock_Sample.setText("Available Balance : " + sqlite.GetBeforeEditInputStockValue(current.getProductid(), "new_available_stock_balance"));
+                                holder.ET_Sample.setText(sqlite.GetBeforeEditSampleStockValue(current.getProductid(), "new_typed_stock_balance"));
+                                holder.TV_Stock_Sample.setText("Available Balance : " + sqlite.GetBeforeEditSampleStockValue(current.getProductid(), "new_available_stock_balance"));
                             } else {
                                 holder.TV_Stock_Sample.setText("Available Balance : " + CheckAvailableBalance);
                             }
@@ -363,10 +363,10 @@ public class DCR_MedlayProductListAdapter extends RecyclerView.Adapter<DCR_Medla
 
                         if (Dcrdatas.str_DCR_Edit_Call_Flag.equalsIgnoreCase("1") && Dcrdatas.str_DCR_Product_Edit_Call_Edit_Flag.equalsIgnoreCase("1")) {
                             sqlite = new SQLite(contxt);
-                            int GetEditValueExistOrNot = sqlite.GetBeforeEditInputStockValueCount(current.getProductsamle());
+                            int GetEditValueExistOrNot = sqlite.GetBeforeEditSampleStockValueCount(current.getProductid());
                             if (GetEditValueExistOrNot > 0) {
-                                holder.ET_Sample.setText(sqlite.GetBeforeEditInputStockValue(current.getProductid(), "new_typed_stock_balance"));
-                                holder.TV_Stock_Sample.setText("Available Balance : " + sqlite.GetBeforeEditInputStockValue(current.getProductid(), "new_available_stock_balance"));
+                                holder.ET_Sample.setText(sqlite.GetBeforeEditSampleStockValue(current.getProductid(), "new_typed_stock_balance"));
+                                holder.TV_Stock_Sample.setText("Available Balance : " + sqlite.GetBeforeEditSampleStockValue(current.getProductid(), "new_available_stock_balance"));
                             } else {
                                 holder.TV_Stock_Sample.setText("Available Balance : " + CheckAvailableBalance);
                             }
@@ -463,10 +463,10 @@ public class DCR_MedlayProductListAdapter extends RecyclerView.Adapter<DCR_Medla
 
                         if (Dcrdatas.str_DCR_Edit_Call_Flag.equalsIgnoreCase("1") && Dcrdatas.str_DCR_Product_Edit_Call_Edit_Flag.equalsIgnoreCase("1")) {
                             sqlite = new SQLite(contxt);
-                            int GetEditValueExistOrNot = sqlite.GetBeforeEditInputStockValueCount(current.getProductsamle());
+                            int GetEditValueExistOrNot = sqlite.GetBeforeEditSampleStockValueCount(current.getProductid());
                             if (GetEditValueExistOrNot > 0) {
-                                holder.ET_Sample.setText(sqlite.GetBeforeEditInputStockValue(current.getProductid(), "new_typed_stock_balance"));
-                                holder.TV_Stock_Sample.setText("Available Balance : " + sqlite.GetBeforeEditInputStockValue(current.getProductid(), "new_available_stock_balance"));
+                                holder.ET_Sample.setText(sqlite.GetBeforeEditSampleStockValue(current.getProductid(), "new_typed_stock_balance"));
+                                holder.TV_Stock_Sample.setText("Available Balance : " + sqlite.GetBeforeEditSampleStockValue(current.getProductid(), "new_available_stock_balance"));
                             } else {
                                 holder.TV_Stock_Sample.setText("Available Balance : " + CheckAvailableBalance);
                             }

@@ -369,10 +369,10 @@ public class DCR_ProductListAdapter extends RecyclerView.Adapter<DCR_ProductList
                         if (Dcrdatas.str_DCR_Edit_Call_Flag.equalsIgnoreCase("1") && Dcrdatas.str_DCR_Product_Edit_Call_Edit_Flag.equalsIgnoreCase("1")) {
                             int ct = 0;
                             sqlite = new SQLite(contxt);
-                            ct = sqlite.GetBeforeEditInputStockValueCount(editModelArrayListproduct.get(position).getProductsamle());
+                            ct = sqlite.GetBeforeEditSampleStockValueCount(editModelArrayListproduct.get(position).getProductid());
                             if (ct > 0) {
-                                holder.ET_Sample.setText(sqlite.GetBeforeEditInputStockValue(editModelArrayListproduct.get(position).getProductid(), "new_typed_stock_balance"));
-                                holder.TV_Stock_Sample.setText("Available Balance : " + sqlite.GetBeforeEditInputStockValue(editModelArrayListproduct.get(position).getProductid(), "new_available_stock_balance"));
+                                holder.ET_Sample.setText(sqlite.GetBeforeEditSampleStockValue(editModelArrayListproduct.get(position).getProductid(), "new_typed_stock_balance"));
+                                holder.TV_Stock_Sample.setText("Available Balance : " + sqlite.GetBeforeEditSampleStockValue(editModelArrayListproduct.get(position).getProductid(), "new_available_stock_balance"));
                             } else {
                                 holder.TV_Stock_Sample.setText("Available Balance : " + Sample_Stock);
                             }
@@ -477,10 +477,10 @@ public class DCR_ProductListAdapter extends RecyclerView.Adapter<DCR_ProductList
                         if (Dcrdatas.str_DCR_Edit_Call_Flag.equalsIgnoreCase("1") && Dcrdatas.str_DCR_Product_Edit_Call_Edit_Flag.equalsIgnoreCase("1")) {
                             int ct = 0;
                             sqlite = new SQLite(contxt);
-                            ct = sqlite.GetBeforeEditInputStockValueCount(editModelArrayListproduct.get(position).getProductsamle());
+                            ct = sqlite.GetBeforeEditSampleStockValueCount(editModelArrayListproduct.get(position).getProductid());
                             if (ct > 0) {
-                                holder.ET_Sample.setText(sqlite.GetBeforeEditInputStockValue(editModelArrayListproduct.get(position).getProductid(), "new_typed_stock_balance"));
-                                holder.TV_Stock_Sample.setText("Available Balance : " + sqlite.GetBeforeEditInputStockValue(editModelArrayListproduct.get(position).getProductid(), "new_available_stock_balance"));
+                                holder.ET_Sample.setText(sqlite.GetBeforeEditSampleStockValue(editModelArrayListproduct.get(position).getProductid(), "new_typed_stock_balance"));
+                                holder.TV_Stock_Sample.setText("Available Balance : " + sqlite.GetBeforeEditSampleStockValue(editModelArrayListproduct.get(position).getProductid(), "new_available_stock_balance"));
                             } else {
                                 holder.TV_Stock_Sample.setText("Available Balance : " + Sample_Stock);
                             }

@@ -1023,7 +1023,9 @@ public class DCR_ProductListAdapter extends RecyclerView.Adapter<DCR_ProductList
         });
 
         // The tick follows the panel, not the box: an open panel unticks and a closed one ticks.
+        // Like a direct touch on the box, this clears mFlag.
         holder.TV_Product_Name.setOnClickListener(view -> {
+            mFlag = "";
             if (holder.LL_EntryLayout.getVisibility() == View.VISIBLE) {
                 holder.CHK_Select_Product.setChecked(false);
             } else {

@@ -164,6 +164,16 @@ public class DcrTest extends FieldDayHarness {
         assertEquals("Available Balance : 0", text(row(chemist, R.id.rv_input, "Prescription Pad").findViewById(R.id.tv_input_stock)));
     }
 
+    /** A product searched for by its name as it is written, capital first, is offered. */
+    @Test
+    public void productSearchedByItsNameAsWrittenIsOffered() {
+        FragmentSwitcherActivity call = productsOfDrPriyaSharma(plannedDay());
+        idle(Duration.ofMillis(100));
+        ((EditText) call.findViewById(R.id.et_productSearch)).setText("Cardio");
+        idle(Duration.ofMillis(100));
+        assertNotNull(row(call, R.id.recview_product, "Cardiozen 10mg"));
+    }
+
     /** A product's feedback changed in its dialog keeps the last option's own id. */
     @Test
     public void productFeedbackChangedInItsDialogIsSentWithItsOwnId() {

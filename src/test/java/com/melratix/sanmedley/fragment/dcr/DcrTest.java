@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -172,6 +173,20 @@ public class DcrTest extends FieldDayHarness {
         ((EditText) call.findViewById(R.id.et_productSearch)).setText("Cardio");
         idle(Duration.ofMillis(100));
         assertNotNull(row(call, R.id.recview_product, "Cardiozen 10mg"));
+    }
+
+    /** A sample above the stock on the device is refused, and the call sends none of it. */
+    @Test
+    public void sampleAboveTheStockIsRefusedAndNotSent() {
+        HomeActivity home = plannedDay();
+        FragmentSwitcherActivity call = productsOfDrPriyaSharma(home);
+        product(call, "Cardiozen 10mg", R.id.ET_Sample, "45");
+        assertTrue(ShadowToast.showedToast("Sample Qty is Greater than Available Balance"));
+        click(call, R.id.submit_dcrdoc);
+        next(HomeActivity.class);
+        sendQueued();
+
+        holds("Activity_Sample_Report", "product_code", "PR01", "Product_Sample_Qty", "0");
     }
 
     /** A product's feedback changed in its dialog keeps the last option's own id. */

@@ -189,6 +189,23 @@ public class DcrTest extends FieldDayHarness {
         holds("Activity_Sample_Report", "product_code", "PR01", "Product_Sample_Qty", "0");
     }
 
+    /** A product ticked by typing its sample and then unticked by a tap on its name is not sent. */
+    @Test
+    public void productUntickedByItsNameAfterItsSampleWasTypedIsNotSent() {
+        HomeActivity home = plannedDay();
+        FragmentSwitcherActivity call = productsOfDrPriyaSharma(home);
+        idle(Duration.ofMillis(100));
+        row(call, R.id.recview_product, "Cardiozen 10mg").findViewById(R.id.IV_ViewButtons).performClick();
+        ((EditText) row(call, R.id.recview_product, "Cardiozen 10mg").findViewById(R.id.ET_Sample)).setText("2");
+        row(call, R.id.recview_product, "Cardiozen 10mg").findViewById(R.id.TV_Product_Name).performClick();
+        product(call, "Vitaboost Syrup", R.id.ET_Sample, "1");
+        click(call, R.id.submit_dcrdoc);
+        next(HomeActivity.class);
+        sendQueued();
+
+        holds("Activity_Sample_Report", "product_code", "PR03", "Product_Sample_Qty", "1");
+    }
+
     /** A product's feedback changed in its dialog keeps the last option's own id. */
     @Test
     public void productFeedbackChangedInItsDialogIsSentWithItsOwnId() {

@@ -705,7 +705,7 @@ public class Forwardactivity extends AppCompatActivity {
                 @Override
                 public void onFailure(Call<JsonObject> call, Throwable t) {
                     Log.d("mydayplan:Failure", t.toString());
-
+                    Toast.makeText(getApplicationContext(), getResources().getString(R.string.somthingwrong), Toast.LENGTH_SHORT).show();
                 }
             });
 

@@ -260,6 +260,52 @@ public class EngageTest extends AppHarness {
     }
 
     @Test
+    public void mailForwardedToANameFoundBySearchAndToCcReachesEveryoneChosen() {
+        loginAndSync("rep1", "rep1pass");
+        click(open(34), R.id.compose);
+        Composemail compose = next(Composemail.class);
+        click(compose, R.id.mailtoname);
+        pickRecipient("Arun Kumar");
+        type(compose, R.id.mailsub, "Stock report");
+        click(compose, R.id.send_mail);
+        await(compose::isFinishing);
+
+        click(read("Inbox", "Arun Kumar"), R.id.forward);
+        Forwardactivity forward = next(Forwardactivity.class);
+        click(forward, R.id.mailtoname);
+        Dialog picker = ShadowDialog.getLatestDialog();
+        row(picker.findViewById(R.id.dailogtomulsel), "Arun Kumar").findViewById(R.id.checkBox_mulchecklayout).performClick();
+        ((EditText) picker.findViewById(R.id.search_address)).setText("Vij");
+        pickRecipient("Vijay Anand");
+        assertEquals("Arun Kumar,Vijay Anand,", ((TextView) forward.findViewById(R.id.mailtoname)).getText().toString());
+        // Cc is opened and chosen, Bcc is left alone.
+        click(forward, R.id.downward);
+        click(forward, R.id.mailccname);
+        pickRecipient("Meena Raj");
+        click(forward, R.id.send_mail);
+        await(forward::isFinishing);
+        assertEquals(List.of("FWD : Stock report"), inboxOf("MR0002"));
+        assertEquals(List.of("FWD : Stock report"), inboxOf("MGR001"));
+        assertEquals(List.of(), inboxOf("null"));
+    }
+
+    @Test
+    public void mailThatDoesNotReachTheServerIsReportedNotSent() {
+        loginAndSync("rep1", "rep1pass");
+        click(open(34), R.id.compose);
+        Composemail compose = next(Composemail.class);
+        click(compose, R.id.mailtoname);
+        pickRecipient("Meena Raj");
+        type(compose, R.id.mailsub, "Stock report");
+        // The server can't be reached.
+        server.stop();
+        click(compose, R.id.send_mail);
+        settle();
+        assertEquals(compose.getString(R.string.somthingwrong), ShadowToast.getTextOfLatestToast());
+        assertFalse(compose.isFinishing());
+    }
+
+    @Test
     public void mailWithoutRecipientOrSubjectIsNotSent() {
         loginAndSync("rep1", "rep1pass");
         click(open(34), R.id.compose);

@@ -174,6 +174,34 @@ public class OfficeTest extends AppHarness {
         assertEquals(label(inDays(0)) + "\n(No doctor met)\n" + reject.get("Trans_SlNo").getAsString(), days.getAdapter().getItem(1));
     }
 
+    @Test
+    public void geoTagApprovedOnItsMapUnderOneTypeLeavesTheOtherTypesTagsPending() {
+        HomeActivity rep = loginAs("rep1", "rep1pass");
+        tagFirst(geoTagList(nearMe("2"), 1).findViewById(R.id.rv_geolist));
+        tagFirst(geoTagList(nearMe("1"), 1).findViewById(R.id.rv_geolist));
+
+        switchUser(rep, "mgr1", "mgr1pass");
+        FragmentSwitcherActivity approvals = approvals();
+        click(approvals, R.id.card5_appr);
+        rowOf(approvals, R.id.rv_leaveappr, 0).findViewById(R.id.btn_apprleave).performClick();
+        idle(Duration.ofMillis(10));
+        // The doctors' tags alone; the doctor's is opened on the map and approved there.
+        click(approvals, R.id.searchLayout);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        View doctor = rowOf(approvals, R.id.recView_geoTagApproval, 0);
+        doctor.findViewById(R.id.mainLayout).performClick();
+        doctor.findViewById(R.id.viewMapBtn).performClick();
+        idle(Duration.ofMillis(10));
+        click(approvals, R.id.approveInMap);
+        await(() -> approvals.findViewById(R.id.noRequest) != null && text(approvals, R.id.noRequest).startsWith("No data for "));
+
+        // All types again: the chemist's tag still waits.
+        click(approvals, R.id.searchLayout);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        String shown = texts(approvals.findViewById(R.id.recView_geoTagApproval));
+        assertTrue(shown, shown.contains("|Apollo Pharmacy T Nagar|") && !shown.contains("Dr. Ramesh Iyer"));
+    }
+
     // ---- expenses (job 32) ----
 
     @Test
@@ -471,6 +499,11 @@ public class OfficeTest extends AppHarness {
 
     private MapActivitymain nearMe() {
         return Robolectric.buildActivity(MapActivitymain.class, new Intent().putExtra("tagID", 0)).setup().get();
+    }
+
+    /** Near me as the app opens it again after a tag, on one type's page (1 doctors, 2 chemists). */
+    private MapActivitymain nearMe(String page) {
+        return Robolectric.buildActivity(MapActivitymain.class, new Intent().putExtra("tagID", 0).putExtra("page", page)).setup().get();
     }
 
     /** How many tags of the doctor the map of his tags (the list's tag button) counts. */

@@ -32,6 +32,7 @@ import com.melratix.sanmedley.activity.doctorbussiness.activity.Doctors_Bussines
 import com.melratix.sanmedley.activity.doctorbussiness.fragment.Value_Wise_Fragment;
 import com.melratix.sanmedley.activity.noncallactivity.NonCallActivity;
 import com.melratix.sanmedley.common.Dcrdatas;
+import com.melratix.sanmedley.common.Shared_Preference_Common;
 import com.melratix.sanmedley.activity.dcraddoption.AddCIPActivity;
 import com.melratix.sanmedley.activity.dcraddoption.AddChemistActivity;
 import com.melratix.sanmedley.activity.mydayplan.FieldDayHarness;
@@ -532,6 +533,39 @@ public class DcrTest extends FieldDayHarness {
         click(nonCall, R.id.et_date_missed);
         ListView dates = ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.dailogrv_list);
         shadowOf(dates).performItemClick(place);
+    }
+
+    /** rep4's missed-date screen from the day plan's drawer, on the first missed date, with field work picked. */
+    private FragmentSwitcherActivity missedDateWithFieldWork() {
+        planEarlierDay("MR0004", 7, "WT1", "Field Work");
+        loginAs("rep4", "rep4pass");
+        FragmentSwitcherActivity missed = fromDrawer(nextMorning(), R.id.missed_date, FragmentSwitcherActivity.class);
+        await(this::answered);
+        click(missed, R.id.et_date_missed);
+        ListView dates = ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.dailogrv_list);
+        shadowOf(dates).performItemClick(0);
+        click(missed, R.id.et_worktype_missed);
+        pick("Field Work");
+        return missed;
+    }
+
+    @Test
+    public void missedDateSubmittedWithoutItsClusterCanBeSubmittedAgain() {
+        FragmentSwitcherActivity missed = missedDateWithFieldWork();
+        click(missed, R.id.submit_dcr_missed);
+        assertEquals(missed.getString(R.string.select) + " " + Shared_Preference_Common.getclusterCaptionFromSP(missed), ShadowToast.getTextOfLatestToast());
+        assertTrue(missed.findViewById(R.id.submit_dcr_missed).isEnabled());
+    }
+
+    @Test
+    public void missedDateChemistsOfATownWithoutChemistsCanBeSearched() {
+        FragmentSwitcherActivity missed = missedDateWithFieldWork();
+        click(missed, R.id.et_cluster_missed);
+        pick("Adyar");
+        click(missed, R.id.md_chemist);
+        idle(Duration.ofMillis(100));
+        type(missed, R.id.et_missed_search, "Apollo");
+        assertEquals(0, ((RecyclerView) missed.findViewById(R.id.doc_rvdocList)).getAdapter().getItemCount());
     }
 
     @Test

@@ -19,6 +19,7 @@ import android.location.LocationManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -252,6 +253,25 @@ public class ReportsTest extends FieldDayHarness {
         missed.performClick();
         see(screen, "Dr. Ramesh Iyer");
         assertFalse(shown(screen).contains("Dr. Priya Sharma"));
+    }
+
+    @Test
+    public void missedCallsFilterOfAMemberWhoMissedNoDoctorCanBeSearched() throws Exception {
+        loginAs("rep1", "rep1pass");
+        recordCall("D001", "Dr. Priya Sharma", "T01", "Anna Nagar");
+        recordCall("D002", "Dr. Ramesh Iyer", "T02", "T Nagar");
+        FragmentSwitcherActivity screen = open(23);
+        see(screen, "Arun Kumar");
+        TextView missed = screen.findViewById(R.id.mis_dr);
+        assertEquals("0", missed.getText().toString());
+
+        missed.performClick();
+        await(() -> ShadowToast.showedToast(screen.getString(R.string.no_record_found)));
+        screen.findViewById(R.id.filter_dr).performClick();
+        screen.findViewById(R.id.ter_lst).performClick();
+        View territories = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ((EditText) territories.findViewById(R.id.search_multiple)).setText("Anna");
+        assertEquals(0, ((RecyclerView) territories.findViewById(R.id.dailogrv_list_mul)).getAdapter().getItemCount());
     }
 
     /**

@@ -358,6 +358,7 @@ public class Psales_Missedreport_Details extends AppCompatActivity {
 
         });
 
+        search_trr("");
         mBuilder.setNegativeButton(resources.getString(R.string.done), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
@@ -460,6 +461,7 @@ public class Psales_Missedreport_Details extends AppCompatActivity {
 
 
         });
+        search_cat("");
         mBuilder.setNegativeButton(resources.getString(R.string.done), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
@@ -554,6 +556,7 @@ public class Psales_Missedreport_Details extends AppCompatActivity {
 
 
         });
+        search_spec("");
         mBuilder.setNegativeButton(resources.getString(R.string.done), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
@@ -645,6 +648,7 @@ public class Psales_Missedreport_Details extends AppCompatActivity {
 
 
         });
+        search_qual("");
         mBuilder.setNegativeButton(resources.getString(R.string.done), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
@@ -735,6 +739,7 @@ public class Psales_Missedreport_Details extends AppCompatActivity {
 
 
         });
+        search_class("");
         mBuilder.setNegativeButton(resources.getString(R.string.done), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
@@ -1194,6 +1199,13 @@ public class Psales_Missedreport_Details extends AppCompatActivity {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            arrayList_cls = new ArrayList<>(miss_list_cls);
+            arrayList_qual = new ArrayList<>(miss_list_qual);
+            arrayList_spec = new ArrayList<>(miss_list_spec);
+            arrayList_cat = new ArrayList<>(miss_list_cate);
+            arrayList_trr = new ArrayList<>(miss_list_trr);
+            arrayList = new ArrayList<>(missedDetails);
+            missedreportdetaillist.notifyDataSetChanged();
         } catch (Exception e) {
             Toast.makeText(this, getResources().getString(R.string.somthingwrong) +e.getMessage(), Toast.LENGTH_SHORT).show();
         }

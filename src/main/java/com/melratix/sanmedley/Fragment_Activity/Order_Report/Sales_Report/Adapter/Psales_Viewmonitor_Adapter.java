@@ -270,7 +270,7 @@ public class Psales_Viewmonitor_Adapter extends RecyclerView.Adapter<Psales_View
 
             XAxis xAxisPopup = barChartPopup.getXAxis();
             xAxisPopup.setValueFormatter(new IndexAxisValueFormatter(labelNamesPopup));
-            xAxisPopup.setCenterAxisLabels(true);
+            xAxisPopup.setCenterAxisLabels(false);
             // Unlike the row chart, labels are drawn inside the plot area.
             xAxisPopup.setPosition(XAxis.XAxisPosition.BOTTOM_INSIDE);
             xAxisPopup.setGranularity(1f);

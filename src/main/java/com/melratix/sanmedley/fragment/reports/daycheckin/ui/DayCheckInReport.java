@@ -189,13 +189,15 @@ public class DayCheckInReport extends Fragment {
             // throws and the outer catch only logs it, so no request is sent.
             List<CustomerMe> lst = new Gson().fromJson(Log_Values, new TypeToken<List<CustomerMe>>() {
             }.getType());
-             // With checkinreport_flag "2", the date comes from Dcrdatas.checkinreport_id, or
-             // today if that is empty, and a date picked here is not consulted. Otherwise the
-             // picked date is used, or today if none was picked.
+             // With checkinreport_flag "2", a date picked here is used first, then
+             // Dcrdatas.checkinreport_id, then today. Otherwise the picked date is used, or today
+             // if none was picked.
              String checkinreportid = null;
              if(Dcrdatas.checkinreport_flag.equals("2"))
              {
-                 if(!Dcrdatas.checkinreport_id.equals("")){
+                 if(!formattedDate1.equals("")){
+                     checkinreportid = formattedDate1;
+                 }else if(!Dcrdatas.checkinreport_id.equals("")){
                      checkinreportid = Dcrdatas.checkinreport_id;
                  }else {
                      Date currentTime = Calendar.getInstance().getTime();

@@ -67,6 +67,7 @@ import com.melratix.sanmedley.common.Shared_Preference_Common;
 import com.melratix.sanmedley.retrofit.APIClient;
 import com.melratix.sanmedley.retrofit.APIInterface;
 import com.melratix.sanmedley.retrofit.AppConfig;
+import com.melratix.sanmedley.storage.SQLite;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -225,6 +226,17 @@ public class ReportsTest extends FieldDayHarness {
         day.performClick();
         see(screen, "Dr. Priya Sharma");
         see(screen, "Dr. Ramesh Iyer");
+    }
+
+    /** A manager whose team list has not been synced: the month of his team. */
+    @Test
+    public void monthlySummaryOfAManagerWithoutHisTeamListShowsHisTeamsMonth() throws Exception {
+        loginAs("mgr1", "mgr1pass");
+        new SQLite(app).getDelMasterSyncData("subordinate");
+        recordCall("D001", "Dr. Priya Sharma", "T01", "Anna Nagar");
+        FragmentSwitcherActivity screen = open(21);
+        see(screen, new SimpleDateFormat("MMMM yyyy", Locale.ENGLISH).format(new Date()));
+        assertEquals("1", ((TextView) screen.findViewById(R.id.total_dr)).getText().toString());
     }
 
     @Test

@@ -277,6 +277,23 @@ public class CallsTest extends AppHarness {
         assertEquals(1, server.rows("Activity_Doctor_Report").size());
     }
 
+    /** Job 23: a call queued is sent when the network comes back while the app has no task running. */
+    @Test
+    public void aQueuedCallIsSentWhenTheNetworkReturnsWithTheAppClosed() {
+        HomeActivity home = planToday(readyToCall("rep1"), "Anna Nagar");
+        standAt(13.0850, 80.2101);
+        FragmentSwitcherActivity call = tile(home, "Doctor");
+        pick(call, R.id.showdoc, "Dr. Priya Sharma");
+        click(call, R.id.submit_dcrdoc);
+        idle();
+        call.finish();
+        home.finish();
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        awaitQueuedSent();
+        assertEquals(0, local().checkcountdcr());
+        assertEquals("D001", value(server.rows("Activity_Doctor_Report").get(0), "doctor_code"));
+    }
+
     /** Job 24: a reminder call needs its remarks, then the server holds it. */
     @Test
     public void aReminderCallNeedsItsRemarksAndIsSaved() {

@@ -4385,8 +4385,8 @@ public class ChemistFragment extends Fragment implements View.OnClickListener
             public void onItemClick(AdapterView<?> arg0, View arg1, int pos, long id) {
 
                 // The window is made untouchable here and cleared only in getdetails, once every
-                // entry of list has answered. This stops a second headquarters pick while requests
-                // are still running.
+                // entry of list has answered or failed. This stops a second headquarters pick
+                // while requests are still running.
                 progressBar.setVisibility(View.VISIBLE);
                 getActivity().getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
 
@@ -4598,8 +4598,8 @@ public class ChemistFragment extends Fragment implements View.OnClickListener
                     if (KeyName.equals("mypln")) {
                     }
 
-                        // Only onResponse advances the counter, and it does so for every reply,
-                        // including error replies. The screen is released when the count equals
+                        // Every reply advances the counter, error replies and failures too
+                        // (onFailure). The screen is released when the count equals
                         // list.size(). It is then reset to 0 so the next headquarters selection
                         // counts from zero.
                         sync_count++;
@@ -4640,6 +4640,12 @@ public class ChemistFragment extends Fragment implements View.OnClickListener
                     @Override
                     public void onFailure(Call<Object> call, Throwable t) {
                         Log.e("Reponse TAG", "onFailure " + tablename + ": " + t.toString());
+                        sync_count++;
+                        if (sync_count == list.size()) {
+                            progressBar.setVisibility(View.GONE);
+                            getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+                            sync_count = 0;
+                        }
                     }
                 });
             } catch (JSONException e) {

@@ -3963,7 +3963,7 @@ public class UnlistedDoctorFragment extends Fragment implements View.OnClickList
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 progressBar.setVisibility(View.VISIBLE);
                 // Touch input stays blocked from here until every master request of getmasdatas
-                // has answered. It is cleared only in the completion branch of getdetails.
+                // has answered or failed. It is cleared only in the completion branch of getdetails.
                 getActivity().getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                 String listdata = (String) rv_list.getItemAtPosition(i).toString();
                 String hq_datasf = "";
@@ -4182,6 +4182,12 @@ public class UnlistedDoctorFragment extends Fragment implements View.OnClickList
                     @Override
                     public void onFailure(Call<Object> call, Throwable t) {
                         Log.e("Reponse TAG", "onFailure " + tablename + ": " + t.toString());
+                        sync_count++;
+                        if (sync_count == list.size()) {
+                            progressBar.setVisibility(View.GONE);
+                            getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+                            sync_count = 0;
+                        }
                     }
 
                 });

@@ -353,7 +353,7 @@ public class EngageTest extends AppHarness {
         click(chat, R.id.ChatSendButton);
         // The message's tick takes its colour once the server has kept it.
         RecyclerView sent = chat.findViewById(R.id.rv_msge);
-        await(() -> !rows(sent).isEmpty() && ((TextView) sent.getChildAt(0).findViewById(R.id.Txt_Tick)).getCurrentTextColor() == Color.parseColor("#00BCD4"));
+        await(() -> tick(sent, "Samples & inputs at 5") == Color.parseColor("#00BCD4"));
         assertEquals("Samples /and/ inputs at 5", server.rows("Conversation").get(0).get("Message").getAsString());
 
         home = switchUser(home, "mgr1", "mgr1pass");

@@ -317,16 +317,7 @@ public class CallsTest extends AppHarness {
     @Test
     public void aDeviationNeedsAReasonAndLocksTheApp() {
         HomeActivity home = readyToCall("rep4");
-        drawer(home, R.id.nav_view, R.id.mydayplan);
-        MyDayPlanActivity plan = next(MyDayPlanActivity.class);
-        settle();
-        ((CompoundButton) plan.findViewById(R.id.switchButton)).setChecked(true);
-        idle();
-        pick(plan, R.id.et_day_worktype, "Field Work");
-        pick(plan, R.id.et_day_cluster, "Adyar");
-        click(plan, R.id.mydaysave);
-        idle();
-        AlertDialog reason = ShadowAlertDialog.getLatestAlertDialog();
+        AlertDialog reason = deviationReason(home);
         reason.findViewById(R.id.btn_add_reason).performClick();
         assertEquals(home.getString(R.string.entr_reason), ShadowToast.getTextOfLatestToast());
         assertTrue(reason.isShowing());
@@ -348,16 +339,7 @@ public class CallsTest extends AppHarness {
     @Test
     public void theDeviationLockChecksOutFromItsDrawer() {
         HomeActivity home = readyToCall("rep4");
-        drawer(home, R.id.nav_view, R.id.mydayplan);
-        MyDayPlanActivity plan = next(MyDayPlanActivity.class);
-        settle();
-        ((CompoundButton) plan.findViewById(R.id.switchButton)).setChecked(true);
-        idle();
-        pick(plan, R.id.et_day_worktype, "Field Work");
-        pick(plan, R.id.et_day_cluster, "Adyar");
-        click(plan, R.id.mydaysave);
-        idle();
-        AlertDialog reason = ShadowAlertDialog.getLatestAlertDialog();
+        AlertDialog reason = deviationReason(home);
         ((EditText) reason.findViewById(R.id.et_reason)).setText("Doctor meeting moved to Adyar");
         reason.findViewById(R.id.btn_add_reason).performClick();
         Status_Alert_Deviation lock = awaitNext(Status_Alert_Deviation.class);
@@ -369,6 +351,20 @@ public class CallsTest extends AppHarness {
         List<JsonObject> attendance = server.rows("TP_Attendance");
         JsonObject out = attendance.get(attendance.size() - 1);
         assertEquals("1 MR0004 13.0827", value(out, "update") + " " + value(out, "sfCode") + " " + value(out, "lat"));
+    }
+
+    /** rep4 plans a field day in Adyar, off his tour plan; the app asks for the deviation's reason. */
+    private AlertDialog deviationReason(HomeActivity home) {
+        drawer(home, R.id.nav_view, R.id.mydayplan);
+        MyDayPlanActivity plan = next(MyDayPlanActivity.class);
+        settle();
+        ((CompoundButton) plan.findViewById(R.id.switchButton)).setChecked(true);
+        idle();
+        pick(plan, R.id.et_day_worktype, "Field Work");
+        pick(plan, R.id.et_day_cluster, "Adyar");
+        click(plan, R.id.mydaysave);
+        idle();
+        return ShadowAlertDialog.getLatestAlertDialog();
     }
 
     // ---- the way through the app ----

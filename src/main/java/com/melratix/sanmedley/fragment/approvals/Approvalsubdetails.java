@@ -379,7 +379,7 @@ public class Approvalsubdetails extends Fragment {
         Button btn_add = alertDialogView.findViewById(R.id.btn_add_reason);
         // The dialog stays open while the request runs. submitleave_reject cancels it once the
         // server answers or the call fails.
-        AlertDialog alertdialog = (AlertDialog) builder.create();
+        AlertDialog alertdialog = builder.create();
 
         btn_add.setOnClickListener(view -> {
             if (!et_reason.getText().toString().equals("")) {

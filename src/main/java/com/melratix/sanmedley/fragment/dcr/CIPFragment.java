@@ -3047,7 +3047,7 @@ public class CIPFragment extends Fragment {
                     // lands in the outer catch. A valid input such as "… 02:30:00 PM" in 12-hour
                     // form comes out as "… 14:30:00" in 24-hour form.
                     try {
-                        datein = (Date)formatFrom.parse(date);
+                        datein = formatFrom.parse(date);
                     } catch (final ParseException e) {
                         e.printStackTrace();
                         datein = null;

@@ -2275,7 +2275,7 @@ public class StockistFragment extends Fragment implements View.OnClickListener {
     public void showalerthq() {
         AlertDialog.Builder alertdialog = new AlertDialog.Builder(getActivity());
         LayoutInflater inflater = getActivity().getLayoutInflater();
-        View convertView = (View) inflater.inflate(R.layout.dailog_searchablelist, null);
+        View convertView = inflater.inflate(R.layout.dailog_searchablelist, null);
         alertdialog.setView(convertView);
         alertdialog.setNegativeButton(getResources().getString(R.string.close), new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {

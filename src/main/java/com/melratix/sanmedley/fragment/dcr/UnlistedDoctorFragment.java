@@ -3965,7 +3965,7 @@ public class UnlistedDoctorFragment extends Fragment implements View.OnClickList
                 // Touch input stays blocked from here until every master request of getmasdatas
                 // has answered or failed. It is cleared only in the completion branch of getdetails.
                 getActivity().getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
-                String listdata = (String) rv_list.getItemAtPosition(i).toString();
+                String listdata = rv_list.getItemAtPosition(i).toString();
                 String hq_datasf = "";
 
                 // hq_list1 and hq_list1id are parallel lists, and a name's code is found by index.

@@ -52,7 +52,7 @@ public class Movelistadapter extends RecyclerView.Adapter<Movelistadapter.MyView
 
                 // The context must be an Inboxviewactivity, or this cast throws ClassCastException
                 // on tap.
-                String name = (String) checklist.get(position);
+                String name = checklist.get(position);
 
                 ((Inboxviewactivity) Context).addmovelist(name);
 

@@ -74,10 +74,10 @@ public class Toaddressadapter extends RecyclerView.Adapter<Toaddressadapter.MyVi
                     myViewHolder.ch_checkbox.setTag(R.drawable.checkbox26);
                     finaltoaddress.set(position, "0");
 
-                    String name = (String) checklist.get(position);
+                    String name = checklist.get(position);
                     // The id comes from nameid at the same position, so nameid must be at least as
                     // long as checklist.
-                    String name_id = (String) nameid.get(position);
+                    String name_id = nameid.get(position);
 
 
 
@@ -88,8 +88,8 @@ public class Toaddressadapter extends RecyclerView.Adapter<Toaddressadapter.MyVi
                     myViewHolder.ch_checkbox.setTag(R.drawable.checkbox_marked26);
                     finaltoaddress.set(position, "1");
 
-                    String name = (String) checklist.get(position);
-                    String name_id = (String) nameid.get(position);
+                    String name = checklist.get(position);
+                    String name_id = nameid.get(position);
                     ((Composemail) Context).finaltoaddress(name, name_id);
 
 

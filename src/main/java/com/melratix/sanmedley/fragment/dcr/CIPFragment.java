@@ -963,7 +963,7 @@ public class CIPFragment extends Fragment {
                                     // appended to it before it is saved as "jsondatakey" in
                                     // "mypref", and then actcount("3") runs.
                                     String jsondata1 = jsondata + "~";
-                                    SharedPreferences.Editor editor = requireActivity().getSharedPreferences("mypref", 0).edit();
+                                    SharedPreferences.Editor editor = requireActivity().getSharedPreferences("mypref", Context.MODE_PRIVATE).edit();
                                     editor.putString("jsondatakey", jsondata1);
                                     editor.apply();
                                     actcount("3");
@@ -1563,7 +1563,7 @@ public class CIPFragment extends Fragment {
 
 
             } else {
-                sharedpreferences = requireActivity().getSharedPreferences("mypref", 0);
+                sharedpreferences = requireActivity().getSharedPreferences("mypref", Context.MODE_PRIVATE);
                 String checkin_status = sharedpreferences.getString("checkin_status", "");
                 // At check-in status "6", back closes the host activity and sets checkincip_finsh
                 // to "finish". Otherwise, edit-call mode returns to the call list and any other

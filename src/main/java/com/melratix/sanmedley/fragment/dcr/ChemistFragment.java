@@ -6061,7 +6061,7 @@ public class ChemistFragment extends Fragment implements View.OnClickListener
                 // The stored dynamic entries are cleared only after the call has been queued, so
                 // they are sent with one call. commit writes synchronously, so the clear is done
                 // before navigation.
-                SharedPreferences.Editor editor = getActivity().getSharedPreferences("mypref", 0).edit();
+                SharedPreferences.Editor editor = getActivity().getSharedPreferences("mypref", Context.MODE_PRIVATE).edit();
                 editor.putString("jsondatakey", "");
                 editor.commit();
 

@@ -5667,7 +5667,7 @@ public class StockistFragment extends Fragment implements View.OnClickListener {
             @Override
             public void run() {
                 mProgressDialog.dismiss();
-                sharedpreferences = getActivity().getSharedPreferences("mypref", 0);
+                sharedpreferences = getActivity().getSharedPreferences("mypref", Context.MODE_PRIVATE);
                 String latitude = sharedpreferences.getString("latitudekey", "");
                 String longitude = sharedpreferences.getString("longitudekey", "");
                 Log.d("lomhh", latitude + "--" + longitude);
@@ -6054,7 +6054,7 @@ public class StockistFragment extends Fragment implements View.OnClickListener {
 
             // Saved with commit(), which writes synchronously, before the count is shown. actcount
             // later reads the same key.
-            sharedpreferences = getActivity().getSharedPreferences("mypref", 0);
+            sharedpreferences = getActivity().getSharedPreferences("mypref", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = sharedpreferences.edit();
             editor.putString("jsondatakey", storingdata);
             editor.commit();
@@ -6088,7 +6088,7 @@ public class StockistFragment extends Fragment implements View.OnClickListener {
      */
     public void actcount(String val) {
         Log.d("check_val", val);
-        String jsondataya = getActivity().getSharedPreferences("mypref", 0)
+        String jsondataya = getActivity().getSharedPreferences("mypref", Context.MODE_PRIVATE)
                 .getString("jsondatakey", "");
         Log.d("check_me_plz", jsondataya);
         if (!jsondataya.equals("")) {

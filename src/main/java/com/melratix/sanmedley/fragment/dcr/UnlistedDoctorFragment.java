@@ -1113,7 +1113,7 @@ public class UnlistedDoctorFragment extends Fragment implements View.OnClickList
                                     // actcount("3") runs.
                                     String strjsonobj = samplelist.toString() + "~";
 
-                                    SharedPreferences mypref = getActivity().getSharedPreferences("mypref", 0);
+                                    SharedPreferences mypref = getActivity().getSharedPreferences("mypref", Context.MODE_PRIVATE);
                                     SharedPreferences.Editor editor = mypref.edit();
 
                                     editor.putString("jsondatakey", strjsonobj);

@@ -94,7 +94,7 @@ public class DayReportHead extends Fragment {
 
         // An empty language preference falls back to English. resources is then taken from the
         // localized Context.
-        SharedPreferences sharedpreferences = getActivity().getSharedPreferences("Preference", 0);
+        SharedPreferences sharedpreferences = getActivity().getSharedPreferences("Preference", Context.MODE_PRIVATE);
         String languagecode = sharedpreferences.getString("language_string", "");
         if (!languagecode.equals("")) {
             Log.d("conflang", languagecode);

@@ -79,12 +79,12 @@ import java.util.List;
 import java.util.function.BiFunction;
 
 /**
- * Jobs 29-35, the office area: leave (apply, balance and history), approvals, expenses,
+ * The office area: leave (apply, balance and history), approvals, expenses,
  * geo-tagging, the master-data tiles and campaigns, from the app's start against the stub server.
  */
 public class OfficeTest extends AppHarness {
 
-    // ---- leave (jobs 29, 30) ----
+    // ---- leave ----
 
     @Test
     public void leaveIsAppliedAndDaysAlreadyAppliedForAreRefused() {
@@ -120,7 +120,7 @@ public class OfficeTest extends AppHarness {
         assertTrue(shown, shown.contains("|Pending|Leave Type|Casual Leave|Days|1|"));
     }
 
-    // ---- approvals (job 31) ----
+    // ---- approvals ----
 
     @Test
     public void managerApprovesTheLeaveRejectsTheGeoTagAndTheDcrAndTheRepresentativeSeesThem() {
@@ -202,7 +202,7 @@ public class OfficeTest extends AppHarness {
         assertTrue(shown, shown.contains("|Apollo Pharmacy T Nagar|") && !shown.contains("Dr. Ramesh Iyer"));
     }
 
-    // ---- expenses (job 32) ----
+    // ---- expenses ----
 
     @Test
     public void expenseIsEnteredWithinItsLimitAndShownInTheStatement() {
@@ -246,7 +246,7 @@ public class OfficeTest extends AppHarness {
         awaitToast("Expense added successfully");
     }
 
-    // ---- geo-tagging (job 33) ----
+    // ---- geo-tagging ----
 
     @Test
     public void customerIsGeoTaggedWhereTheDeviceIs() {
@@ -276,7 +276,7 @@ public class OfficeTest extends AppHarness {
         assertNull(shadowOf(app).getNextStartedActivity());
     }
 
-    // ---- master data (job 34) ----
+    // ---- master data ----
 
     @Test
     public void masterDataTilesKeepADoctorProfileAndShowNextVisitsAndHolidays() {
@@ -318,7 +318,7 @@ public class OfficeTest extends AppHarness {
         assertTrue(shown, shown.contains("|January|26|Republic Day|Monday|") && shown.endsWith("|Sunday|"));
     }
 
-    // ---- campaigns and camps (job 35) ----
+    // ---- campaigns and camps ----
 
     @Test
     public void campIsTaggedEnteredAndApproved() {

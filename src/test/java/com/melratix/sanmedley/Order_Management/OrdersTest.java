@@ -51,11 +51,11 @@ import java.time.Duration;
 import java.util.Calendar;
 import java.util.List;
 
-/** Jobs 50-51: order booking, the order list and details, the shared order PDF; primary / secondary stock. */
+/** Order booking, the order list and details, the shared order PDF; primary / secondary stock. */
 public class OrdersTest extends AppHarness {
 
     /**
-     * Job 50: a primary and a secondary order of two products each, booked from the order booking
+     * A primary and a secondary order of two products each, booked from the order booking
      * tile (tag 30), are listed in order management (tag 28), detailed line by line and shared as a
      * PDF.
      */
@@ -122,7 +122,7 @@ public class OrdersTest extends AppHarness {
         assertTrue(page, page.contains("Order Total6"));
     }
 
-    /** Job 50: a quantity of 0 leaves the product out, so an order of such lines is refused unsent. */
+    /** A quantity of 0 leaves the product out, so an order of such lines is refused unsent. */
     @Test
     public void anOrderOfZeroQuantitiesIsRefused() {
         loginAndSync();
@@ -148,7 +148,7 @@ public class OrdersTest extends AppHarness {
     }
 
     /**
-     * Job 50: with French chosen as the app's language on the configuration screen, a primary
+     * With French chosen as the app's language on the configuration screen, a primary
      * order's lines reach the server with their values as numbers: 4 x 45 less 10%, 2 x 30 less 5%.
      */
     @Test
@@ -175,7 +175,7 @@ public class OrdersTest extends AppHarness {
     }
 
     /**
-     * Job 50: an order the server holds from another device, 4 x 45 less 2% and 2 x 30 less 5%,
+     * An order the server holds from another device, 4 x 45 less 2% and 2 x 30 less 5%,
      * is detailed with its total to the cent.
      */
     @Test
@@ -192,7 +192,7 @@ public class OrdersTest extends AppHarness {
     }
 
     /**
-     * Job 51: a stockist's primary and secondary sales of this month (tag 27) are refused until a
+     * A stockist's primary and secondary sales of this month (tag 27) are refused until a
      * month is chosen, then saved, and read back when the month is chosen again.
      */
     @Test
@@ -224,7 +224,7 @@ public class OrdersTest extends AppHarness {
     }
 
     /**
-     * Job 50: with two chemists of one name in the master (the second added on another device),
+     * With two chemists of one name in the master (the second added on another device),
      * a secondary order for a chemist listed after them goes under that chemist's own code.
      */
     @Test
@@ -241,7 +241,7 @@ public class OrdersTest extends AppHarness {
         assertEquals(chemists.get(chemists.size() - 1).get("id").getAsString(), server.rows("Order_Product").get(0).get("DHP_Code").getAsString());
     }
 
-    /** Job 51: a month with no sales kept shows none of the values read for the month chosen before. */
+    /** A month with no sales kept shows none of the values read for the month chosen before. */
     @Test
     public void aMonthWithNoSalesKeptShowsNoneOfTheMonthBefore() {
         Calendar now = Calendar.getInstance();

@@ -56,7 +56,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.stream.Stream;
 
-/** Jobs 1-10: start, configuration, privacy policy, login and logout, notices, home, master sync, FAQ and help, profile, update notice. */
+/** Start, configuration, privacy policy, login and logout, notices, home, master sync, FAQ and help, profile, update notice. */
 public class StartTest extends AppHarness {
 
     @Test

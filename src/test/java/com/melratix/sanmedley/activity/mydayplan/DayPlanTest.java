@@ -27,7 +27,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-/** Jobs 11 and 12: plan the day (work type, headquarters, cluster); day check-in and check-out. */
+/** Plan the day (work type, headquarters, cluster); day check-in and check-out. */
 public class DayPlanTest extends FieldDayHarness {
 
     @Test

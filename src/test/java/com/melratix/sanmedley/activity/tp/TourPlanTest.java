@@ -50,7 +50,7 @@ import java.util.Calendar;
 import java.util.List;
 
 /**
- * Jobs 26-28: the tour plan, current (calendar, day entry, submit) and older (month list, day
+ * The tour plan, current (calendar, day entry, submit) and older (month list, day
  * entry), and its view for self and team.
  */
 public class TourPlanTest extends AppHarness {
@@ -58,7 +58,7 @@ public class TourPlanTest extends AppHarness {
     /** The third Wednesday of this month: a working day in every month (Sundays are the weekly off). */
     private static final int DAY = thirdOf(Calendar.WEDNESDAY);
 
-    /** Job 26: a field-work day with a cluster and a doctor is saved, then the month is submitted. */
+    /** A field-work day with a cluster and a doctor is saved, then the month is submitted. */
     @Test
     public void currentTourPlanSavesADayAndSubmitsTheMonth() {
         ActivityController<TourPlanCalenderActivity> calendar = openCalendar(dayPlanAs("rep1", "rep1pass"));
@@ -82,7 +82,7 @@ public class TourPlanTest extends AppHarness {
         assertEquals(screen.getString(R.string.nopermit_cantactadmin), ShadowToast.getTextOfLatestToast());
     }
 
-    /** Job 26's rules: a day with no work type, or a field-work day meeting no one, is refused. */
+    /** A tour-plan day's rules: a day with no work type, or a field-work day meeting no one, is refused. */
     @Test
     public void dayEntryRefusesAMissingWorkTypeOrNoOneToMeet() {
         ActivityController<TourPlanCalenderActivity> calendar = openCalendar(dayPlanAs("rep1", "rep1pass"));
@@ -104,7 +104,7 @@ public class TourPlanTest extends AppHarness {
         assertTrue(server.rows("Save/TP").isEmpty());
     }
 
-    /** Job 27: the older month list opens the month, a day is entered and saved, and shows back. */
+    /** The older month list opens the month, a day is entered and saved, and shows back. */
     @Test
     public void olderMonthListSavesADay() {
         HomeActivity home = loginAs("rep1", "rep1pass");
@@ -134,7 +134,7 @@ public class TourPlanTest extends AppHarness {
         assertEquals("Anna Nagar", text(shown, R.id.cluster));
     }
 
-    /** Job 27's edit: editing a day keeps the day planned after it, whose own edit then shows. */
+    /** The older month list's edit: editing a day keeps the day planned after it, whose own edit then shows. */
     @Test
     public void olderMonthListEditKeepsTheNextDay() {
         int second = thirdOf(Calendar.THURSDAY);
@@ -169,7 +169,7 @@ public class TourPlanTest extends AppHarness {
         assertEquals("Leave", text(next(view_event.class), R.id.worktype));
     }
 
-    /** Job 28: the representative sees the planned day; the manager sees it in the team's tour plan view. */
+    /** The representative sees the planned day; the manager sees it in the team's tour plan view. */
     @Test
     public void tourPlanViewShowsTheDayToSelfAndToTheManager() {
         MyDayPlanActivity plan = dayPlanAs("rep1", "rep1pass");
@@ -206,7 +206,7 @@ public class TourPlanTest extends AppHarness {
         assertTrue(text(view, R.id.rejectiontxt).contains(view.getString(R.string.TPnotPlanning)));
     }
 
-    /** Job 26's edit: a planned day opens prefilled, and its new plan is sent and shown in its place. */
+    /** The current calendar's edit: a planned day opens prefilled, and its new plan is sent and shown in its place. */
     @Test
     public void editedDayReplacesItsPlan() {
         ActivityController<TourPlanCalenderActivity> calendar = openCalendar(dayPlanAs("rep1", "rep1pass"));
@@ -232,7 +232,7 @@ public class TourPlanTest extends AppHarness {
         assertEquals("Meeting", text(session, R.id.tv_tpwkt));
     }
 
-    /** Job 26: in the month's list each planned day shows its own sessions, not the last row's. */
+    /** In the month's list each planned day shows its own sessions, not the last row's. */
     @Test
     public void monthListShowsEachDaysOwnSessions() {
         int second = thirdOf(Calendar.THURSDAY);

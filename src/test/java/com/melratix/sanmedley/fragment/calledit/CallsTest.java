@@ -60,7 +60,7 @@ import java.util.Locale;
 import java.util.function.BooleanSupplier;
 
 /**
- * Jobs 19-25, the calls area: the sequential call list, today's calls, missed-date calls, Sunday and
+ * The calls area: the sequential call list, today's calls, missed-date calls, Sunday and
  * holiday calls, the outbox, the reminder call and the deviation lock. rep1 works the plain way;
  * rep4's settings turn on the sequential list, missed dates, the Sunday/holiday entry (Medlay set-up)
  * and the tour-plan deviation.
@@ -75,7 +75,7 @@ public class CallsTest extends AppHarness {
         Dcrdatas.ClearInstance();
     }
 
-    /** Job 19: the sequential list of a missed day opens the call screen of the doctor ticked; the call reaches the server with the day's work type and its sample. */
+    /** The sequential list of a missed day opens the call screen of the doctor ticked; the call reaches the server with the day's work type and its sample. */
     @Test
     public void sequentialListOpensTheCallScreenOfTheChosenDoctor() {
         planEarlierDay("MR0004", 7, "WT1", "Field Work");
@@ -104,7 +104,7 @@ public class CallsTest extends AppHarness {
         assertEquals("PR01 2", value(sample, "product_code") + " " + value(sample, "Product_Sample_Qty"));
     }
 
-    /** Job 19's rules: missed days are taken oldest first, and a day needs its cluster and a call; a refused day is not marked done. */
+    /** The call date screen's rules: missed days are taken oldest first, and a day needs its cluster and a call; a refused day is not marked done. */
     @Test
     public void theCallDateScreenKeepsTheDaysInOrderAndRefusesAnEmptyDay() {
         planEarlierDay("MR0004", 7, "WT1", "Field Work");
@@ -132,7 +132,7 @@ public class CallsTest extends AppHarness {
         assertEquals(home.getString(R.string.Select_dt), ShadowToast.getTextOfLatestToast());
     }
 
-    /** Job 20: today's calls list the call saved earlier, and its edit replaces what the server holds. */
+    /** Today's calls list the call saved earlier, and its edit replaces what the server holds. */
     @Test
     public void todaysCallsListTheCallSavedAndItsEditReachesTheServer() {
         HomeActivity home = planToday(readyToCall("rep1"), "Anna Nagar");
@@ -167,7 +167,7 @@ public class CallsTest extends AppHarness {
         assertEquals("9", value(calls.get(0), "Doctor_POB"));
     }
 
-    /** Job 21: a call recorded on a missed day's call screen reaches the server under that day. */
+    /** A call recorded on a missed day's call screen reaches the server under that day. */
     @Test
     public void aMissedDaysCallIsSavedForThatDay() {
         planEarlierDay("MR0004", 7, "WT1", "Field Work");
@@ -202,7 +202,7 @@ public class CallsTest extends AppHarness {
     }
 
     /**
-     * Job 22: a Sunday/holiday entry is taken back on the server and the call list opens locked to its day;
+     * A Sunday/holiday entry is taken back on the server and the call list opens locked to its day;
      * a call recorded there reaches the server with the work type picked on that screen, which the list then shows.
      */
     @Test
@@ -246,7 +246,7 @@ public class CallsTest extends AppHarness {
         assertEquals("Field Work", ((TextView) row(again, R.id.rv_holidaylist, day.format(SHOWN)).findViewById(R.id.wrktypeval)).getText().toString());
     }
 
-    /** Job 23: a call saved with the network off waits in the outbox; sent once the network is back. */
+    /** A call saved with the network off waits in the outbox; sent once the network is back. */
     @Test
     public void aCallSavedOfflineWaitsInTheOutboxUntilSent() {
         HomeActivity home = planToday(readyToCall("rep1"), "Anna Nagar");
@@ -277,7 +277,7 @@ public class CallsTest extends AppHarness {
         assertEquals(1, server.rows("Activity_Doctor_Report").size());
     }
 
-    /** Job 23: a call queued is sent when the network comes back while the app has no task running. */
+    /** A call queued is sent when the network comes back while the app has no task running. */
     @Test
     public void aQueuedCallIsSentWhenTheNetworkReturnsWithTheAppClosed() {
         HomeActivity home = planToday(readyToCall("rep1"), "Anna Nagar");
@@ -294,7 +294,7 @@ public class CallsTest extends AppHarness {
         assertEquals("D001", value(server.rows("Activity_Doctor_Report").get(0), "doctor_code"));
     }
 
-    /** Job 24: a reminder call needs its remarks, then the server holds it. */
+    /** A reminder call needs its remarks, then the server holds it. */
     @Test
     public void aReminderCallNeedsItsRemarksAndIsSaved() {
         HomeActivity home = readyToCall("rep1");
@@ -313,7 +313,7 @@ public class CallsTest extends AppHarness {
         assertEquals("Asked for samples next week", value(saved, "Remarks"));
     }
 
-    /** Job 25: a day planned off the tour plan needs a reason; the server holds it and the app stays locked. */
+    /** A day planned off the tour plan needs a reason; the server holds it and the app stays locked. */
     @Test
     public void aDeviationNeedsAReasonAndLocksTheApp() {
         HomeActivity home = readyToCall("rep4");
@@ -335,7 +335,7 @@ public class CallsTest extends AppHarness {
         assertNull(shadowOf(app).getNextStartedActivity());
     }
 
-    /** Job 25: the locked app still checks out from its drawer; the check-out reaches the server and the user is logged out. */
+    /** The locked app still checks out from its drawer; the check-out reaches the server and the user is logged out. */
     @Test
     public void theDeviationLockChecksOutFromItsDrawer() {
         HomeActivity home = readyToCall("rep4");

@@ -47,7 +47,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.List;
 
-/** Jobs 13-18: calls on doctors and chemists, new chemist, RCPA, pre-call analysis, business entries, non-call day. */
+/** Calls on doctors and chemists, new chemist, RCPA, pre-call analysis, business entries, non-call day. */
 public class DcrTest extends FieldDayHarness {
 
     /** The call screen the home's drawer entry opens (FragmentSwitcherActivity with its tag). */
@@ -362,7 +362,7 @@ public class DcrTest extends FieldDayHarness {
     public void cipCallWithProductAndInputIsHeldByTheServer() {
         moveTo(13.0870, 80.2120);
         FragmentSwitcherActivity call = drawer(plannedDay(), R.id.cip_dcr);
-        // Job 14: a new CIP, its designation, qualification, department and class picked from the synced masters.
+        // A new CIP, its designation, qualification, department and class picked from the synced masters.
         click(call, R.id.addnewtag_cip);
         AddCIPActivity add = next(AddCIPActivity.class);
         click(add, R.id.town_name);

@@ -72,7 +72,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Jobs 41-49, the engage area: mail, chat, quiz, survey, dynamic activities, product detailing,
+ * The engage area: mail, chat, quiz, survey, dynamic activities, product detailing,
  * complaints, personality development and the day's remarks, each from home against the stub
  * company server.
  */
@@ -175,7 +175,7 @@ public class EngageTest extends AppHarness {
         return b.toString();
     }
 
-    // ---- mail (job 41) ----
+    // ---- mail ----
 
     /** The mail screen (tag 34) showing one folder, read from the server. */
     private RecyclerView folder(String name) {
@@ -323,7 +323,7 @@ public class EngageTest extends AppHarness {
         assertFalse(compose.isFinishing());
     }
 
-    // ---- chat and circulars (job 42) ----
+    // ---- chat and circulars ----
 
     /** Home's tile by its caption. */
     private void tile(HomeActivity home, String caption) {
@@ -391,7 +391,7 @@ public class EngageTest extends AppHarness {
         return !rows(messages).isEmpty() && messages.getChildAt(0).findViewById(R.id.ReceivedMgeLayout).getVisibility() == View.VISIBLE;
     }
 
-    // ---- quiz (job 43) ----
+    // ---- quiz ----
 
     private QuizDetailsActivity startQuiz() {
         loginAndSync("rep1", "rep1pass");
@@ -437,7 +437,7 @@ public class EngageTest extends AppHarness {
         assertEquals("1/2", ((TextView) quiz.findViewById(R.id.text_view_question_count)).getText().toString());
     }
 
-    // ---- survey (job 44) ----
+    // ---- survey ----
 
     /** Picks a row by its text in the searchable list dialog open now. */
     private static void pick(String text) {
@@ -537,7 +537,7 @@ public class EngageTest extends AppHarness {
         assertEquals(2, server.rows("Survey_App").size());
     }
 
-    // ---- dynamic activities (job 45) ----
+    // ---- dynamic activities ----
 
     private Dynamicscrnmactview activityForm() {
         loginAndSync("rep1", "rep1pass");
@@ -602,7 +602,7 @@ public class EngageTest extends AppHarness {
         assertFalse(saved, saved.contains("Cardiozen 10mg"));
     }
 
-    // ---- product detailing (job 46) ----
+    // ---- product detailing ----
 
     @Test
     public void productDetailingListsTheProductPagesForTheUsersDesignation() {
@@ -615,7 +615,7 @@ public class EngageTest extends AppHarness {
         assertTrue(rows(pages).get(0).contains("Cardiozen 10mg"));
     }
 
-    // ---- complaint and day remarks, from the day plan's menu (jobs 47, 49) ----
+    // ---- complaint and day remarks, from the day plan's menu ----
 
     /** The day plan the home lands on the next morning, with its side menu. */
     private MyDayPlanActivity dayPlan() {
@@ -714,7 +714,7 @@ public class EngageTest extends AppHarness {
         assertFalse(remarks.isFinishing());
     }
 
-    // ---- personality development (job 48) ----
+    // ---- personality development ----
 
     @Test
     public void personalityDevelopmentListsTheAchievementFiles() {

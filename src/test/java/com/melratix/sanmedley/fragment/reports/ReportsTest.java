@@ -95,7 +95,7 @@ import java.util.Locale;
 import java.util.Map;
 
 /**
- * Jobs 36-40: the day and month reports, calls on a map, visit analysis and SFE, worked out by the
+ * The day and month reports, calls on a map, visit analysis and SFE, worked out by the
  * server from the calls it holds; the day check-ins and day plans it holds; the web dashboard's
  * address; sales and targets for a month picked on the screen; live tracking from the background
  * location service; the travel distance entry.

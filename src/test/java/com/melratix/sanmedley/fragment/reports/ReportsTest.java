@@ -293,7 +293,7 @@ public class ReportsTest extends FieldDayHarness {
      */
     private FragmentSwitcherActivity checkInAtChemist(String[] time) {
         HomeActivity home = plannedDay();
-        app.getSharedPreferences("SP_SETUP_DETAILS", 0).edit().putString("ChmSrtNd", "0").putString("GeoChk", "0").commit();
+        app.getSharedPreferences("SP_SETUP_DETAILS", Context.MODE_PRIVATE).edit().putString("ChmSrtNd", "0").putString("GeoChk", "0").commit();
         moveTo(13.0860, 80.2110);
         home.onNavigationItemSelected(((NavigationView) home.findViewById(R.id.nav_view)).getMenu().findItem(R.id.chemist_dcr));
         FragmentSwitcherActivity call = next(FragmentSwitcherActivity.class);
@@ -403,7 +403,7 @@ public class ReportsTest extends FieldDayHarness {
         click(screen, R.id.mapv_cl);
         await(() -> screen.findViewById(R.id.mvr_date) != null);
         assertNotNull(screen.findViewById(R.id.mvr_date));
-        String placed = app.getSharedPreferences("MapViewDCRCalls", 0).getString("MapViewDCRCalls_Data", "");
+        String placed = app.getSharedPreferences("MapViewDCRCalls", Context.MODE_PRIVATE).getString("MapViewDCRCalls_Data", "");
         JSONArray calls = new JSONArray(placed);
         assertEquals(2, calls.length());
         assertEquals("Dr. Priya Sharma", calls.getJSONObject(0).getString("Trans_Detail_Name"));
@@ -549,7 +549,7 @@ public class ReportsTest extends FieldDayHarness {
      * customer-wise (DlyCtrl "0"), created by the system from the intent the screen sent.
      */
     private Location_sevice startTracking() {
-        app.getSharedPreferences("SP_SETUP_DETAILS", 0).edit().putString("DlyCtrl", "0").commit();
+        app.getSharedPreferences("SP_SETUP_DETAILS", Context.MODE_PRIVATE).edit().putString("DlyCtrl", "0").commit();
         Robolectric.buildActivity(MyDayPlanActivity.class, new Intent(app, MyDayPlanActivity.class).putExtra("PLAN_ID", "0")).setup();
         next(DayWiseMyDayPlanActivity.class);
         Intent started = shadowOf(app).getNextStartedService();
@@ -576,7 +576,7 @@ public class ReportsTest extends FieldDayHarness {
     }
 
     private void trackingSettings(String on, String hours) {
-        app.getSharedPreferences("SP_SETUP_DETAILS", 0).edit().putString("Locationtracking", on)
+        app.getSharedPreferences("SP_SETUP_DETAILS", Context.MODE_PRIVATE).edit().putString("Locationtracking", on)
                 .putString("trackingtime", hours).putString("tracking_interval", "2").commit();
     }
 
@@ -638,7 +638,7 @@ public class ReportsTest extends FieldDayHarness {
             // The service pauses a minute after each place the server took, then clears its flag.
             await(() -> {
                 idle(Duration.ofSeconds(61));
-                return app.getSharedPreferences("live_track_service", 0).getInt("live_track_service_flag", -1) == 0;
+                return app.getSharedPreferences("live_track_service", Context.MODE_PRIVATE).getInt("live_track_service_flag", -1) == 0;
             });
             Thread.sleep(1000);
         }
@@ -737,7 +737,7 @@ public class ReportsTest extends FieldDayHarness {
         deliverFix(service, 13.0827, 80.2707);
         idle(Duration.ofSeconds(2));
         // The first place of the day is marked as sent when it goes out; none went.
-        assertEquals("", app.getSharedPreferences("live_track_first_insert_based_ondate", 0).getString("live_track_first_insert_based_ondate_flag", ""));
+        assertEquals("", app.getSharedPreferences("live_track_first_insert_based_ondate", Context.MODE_PRIVATE).getString("live_track_first_insert_based_ondate_flag", ""));
         assertTrue(server.rows("save/livetrack").isEmpty());
     }
 

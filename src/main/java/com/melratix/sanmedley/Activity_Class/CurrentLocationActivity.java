@@ -98,7 +98,7 @@ public class CurrentLocationActivity extends AppCompatActivity implements OnMapR
                 });
                 AlertDialog dialog = dialogBuilder.create();
                 LayoutInflater li = CurrentLocationActivity.this.getLayoutInflater();
-                View convertView = (View) li.inflate(R.layout.image_dialogbox, null);
+                View convertView = li.inflate(R.layout.image_dialogbox, null);
                 dialog.setView(convertView);
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 SQLite dbHelper = new SQLite(CurrentLocationActivity.this);

@@ -238,7 +238,7 @@ public class Leave_Activity extends Fragment implements View.OnClickListener, Da
             SimpleDateFormat formatter = new SimpleDateFormat("dd MMM yyyy");
             Date date = null;
             try {
-                date = (Date) formatter.parse(date_str);
+                date = formatter.parse(date_str);
             } catch (Exception ex) {
                 ex.printStackTrace();
             }

@@ -205,7 +205,7 @@ public class Fragmentterittory extends Fragment {
                         float totalUPPS = (float) 100;
                         ArrayList<PieEntry> entries = new ArrayList<>();
                         entries.add(new PieEntry(sum, ""));
-                        entries.add(new PieEntry((float) (totalUPPS - sum), ""));
+                        entries.add(new PieEntry(totalUPPS - sum, ""));
                         chartdataset = new PieDataSet(entries, "");
                         chartdata = new PieData(chartdataset);
                         chartdata.setValueFormatter(new PercentFormatter());
@@ -306,7 +306,7 @@ public class Fragmentterittory extends Fragment {
                         float totalUPPS = (float) 100;
                         ArrayList<PieEntry> entries = new ArrayList<>();
                         entries.add(new PieEntry(sum, ""));
-                        entries.add(new PieEntry((float) (totalUPPS - sum), ""));
+                        entries.add(new PieEntry(totalUPPS - sum, ""));
                         chartdataset = new PieDataSet(entries, "");
                         chartdata = new PieData(chartdataset);
                         chartdata.setValueFormatter(new PercentFormatter());
@@ -478,7 +478,7 @@ public class Fragmentterittory extends Fragment {
                         float totalUPPS = (float) 100;
                         ArrayList<PieEntry> entries = new ArrayList<>();
                         entries.add(new PieEntry(sum, ""));
-                        entries.add(new PieEntry((float) (totalUPPS - sum), ""));
+                        entries.add(new PieEntry(totalUPPS - sum, ""));
                         chartdataset = new PieDataSet(entries, "");
                         chartdata = new PieData(chartdataset);
                         chartdata.setValueFormatter(new PercentFormatter());
@@ -536,7 +536,7 @@ public class Fragmentterittory extends Fragment {
             float totalUPPS = (float) 100;
             ArrayList<PieEntry> entries = new ArrayList<>();
             entries.add(new PieEntry(sum, ""));
-            entries.add(new PieEntry((float) (totalUPPS - sum), ""));
+            entries.add(new PieEntry(totalUPPS - sum, ""));
             chartdataset = new PieDataSet(entries, "");
             chartdata = new PieData(chartdataset);
             chartdata.setValueFormatter(new PercentFormatter());

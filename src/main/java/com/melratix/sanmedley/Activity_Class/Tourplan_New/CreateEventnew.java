@@ -27717,7 +27717,7 @@ public  void parsearray2(String dayreport) {
     public void showalertobjective() {
 
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        View convertView = (View) getLayoutInflater().inflate(R.layout.dailog_searchablelist, null);
+        View convertView = getLayoutInflater().inflate(R.layout.dailog_searchablelist, null);
         builder.setView(convertView);
         builder.setNegativeButton(resources.getString(R.string.close), new DialogInterface.OnClickListener() {
 
@@ -27783,7 +27783,7 @@ public  void parsearray2(String dayreport) {
      */
     public void showalertobjective1() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        View convertView = (View) getLayoutInflater().inflate(R.layout.dailog_searchablelist, null);
+        View convertView = getLayoutInflater().inflate(R.layout.dailog_searchablelist, null);
         builder.setView(convertView);
         builder.setNegativeButton(resources.getString(R.string.close), new DialogInterface.OnClickListener() {
             @Override
@@ -27851,7 +27851,7 @@ public  void parsearray2(String dayreport) {
     public void showalertobjective2() {
         android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(this);
 
-        View convertView = (View) getLayoutInflater().inflate(R.layout.dailog_searchablelist, null);
+        View convertView = getLayoutInflater().inflate(R.layout.dailog_searchablelist, null);
 
         builder.setView(convertView);
         builder.setNegativeButton(resources.getString(R.string.close), (dialog, which) -> dialog.dismiss());

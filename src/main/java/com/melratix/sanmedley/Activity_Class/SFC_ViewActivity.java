@@ -71,7 +71,7 @@ public class SFC_ViewActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_sfc__view);
 
-        SharedPreferences preferences = getSharedPreferences("Preference", 0);
+        SharedPreferences preferences = getSharedPreferences("Preference", Context.MODE_PRIVATE);
         String language = preferences.getString("language_string","");
         if(!language.equals("")){
             Log.d("conflang", language);

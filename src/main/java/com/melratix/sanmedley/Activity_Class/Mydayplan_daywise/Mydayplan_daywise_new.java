@@ -2950,7 +2950,7 @@ public class Mydayplan_daywise_new extends AppCompatActivity implements Navigati
             QryParam.put("divisionCode", CustomerMeList.get(0).getDivisionCode());
             QryParam.put("rSF", CustomerMeList.get(0).getSFCode());
             Log.d("DaySummCnt", QryParam.toString());
-            getSharedPreferences("mypref", 0).getString("countkey", "");
+            getSharedPreferences("mypref", Context.MODE_PRIVATE).getString("countkey", "");
             Log.d("nett", "data uploaded to net");
             AppConfig.getInstance(getApplicationContext());
             apiService.SyncMasterJSON(AppConfig.getBaseurl(), QryParam, "[]").enqueue(new Callback<Object>() {

@@ -217,7 +217,7 @@ public class CurrentLocationActivity extends AppCompatActivity implements OnMapR
         if (mMap == null) return;
         mMap.clear();
         LatLng current = new LatLng(gpsTrack.getLatitude(), gpsTrack.getLongitude());
-        mMap.addMarker(new MarkerOptions().position(current).icon(BitmapDescriptorFactory.defaultMarker(0)));
+        mMap.addMarker(new MarkerOptions().position(current).icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_RED)));
         LatLng focus = current;
         for (Locationclass loc : loclist) {
             if (loc.getStrlat().isEmpty() || loc.getStrlong().isEmpty()) continue;

@@ -519,7 +519,7 @@ public class EventAdapter extends RecyclerView.Adapter<EventAdapter.MyViewHolder
         String strquaters = getvalues("headquaters_master");
         Log.d("hospital_master", String.valueOf(strquaters));
         if (strquaters != null && !strquaters.isEmpty() && !strquaters.equals("null")) {
-            parseJsonData_hq((Activity) userdailyactivity, strquaters, et_hq, event);
+            parseJsonData_hq(userdailyactivity, strquaters, et_hq, event);
         } else {
             hq_list1.add("");
         }
@@ -608,7 +608,7 @@ public class EventAdapter extends RecyclerView.Adapter<EventAdapter.MyViewHolder
 
         String strcluster = getvalues("town_master_" + Shared_Preference_Common.getsfcodeFromSP(userdailyactivity));
         if (strcluster != null && !strcluster.isEmpty() && !strcluster.equals("null")) {
-            parseJsonData_cluster1(strcluster, (Activity) userdailyactivity, event.getStrcluster(), event.getStrclusterid());
+            parseJsonData_cluster1(strcluster, userdailyactivity, event.getStrcluster(), event.getStrclusterid());
         } else {
             Log.d("11111", "1111111111");
             cluster_list1.add("");
@@ -698,14 +698,14 @@ public class EventAdapter extends RecyclerView.Adapter<EventAdapter.MyViewHolder
                     String strdoc = getvalues("doctor_master_" + Shared_Preference_Common.getsfcodeFromSP(userdailyactivity));
                     if (strdoc != null && !strdoc.isEmpty() && !strdoc.equals("null")) {
 
-                        parseJsonDatadoctor(strdoc, (Activity) userdailyactivity, "", "", event.getStrclusterid(), event.getStrcluster(), event);
+                        parseJsonDatadoctor(strdoc, userdailyactivity, "", "", event.getStrclusterid(), event.getStrcluster(), event);
 
                     }
 
                     String strchem = getvalues("chemist_master_" + Shared_Preference_Common.getsfcodeFromSP(userdailyactivity));
                     if (strchem != null && !strchem.isEmpty() && !strchem.equals("null")) {
                         Log.d("strchemist1234", strchem);
-                        parseJsonDatachemist1(strchem, (Activity) userdailyactivity, "", "", strClustID, event);
+                        parseJsonDatachemist1(strchem, userdailyactivity, "", "", strClustID, event);
                     }
                 }
                 dialog.dismiss();

@@ -424,12 +424,12 @@ public class Monthdcr_DetailAdapter extends RecyclerView.Adapter<Monthdcr_Detail
             report_input = (RecyclerView) v.findViewById(R.id.report_input);
 
             head_layout = (LinearLayout) v.findViewById(R.id.mproduct_table_list);
-            head_view1 = (View) v.findViewById(R.id.view1);
-            head_view2 = (View) v.findViewById(R.id.view2);
+            head_view1 = v.findViewById(R.id.view1);
+            head_view2 = v.findViewById(R.id.view2);
             pob_details = (TextView) v.findViewById(R.id.POB_name);
             head_inp_layout = (LinearLayout) v.findViewById(R.id.input_table_list);
-            inp_view1 = (View) v.findViewById(R.id.input_view1);
-            inp_view2 = (View) v.findViewById(R.id.input_view2);
+            inp_view1 = v.findViewById(R.id.input_view1);
+            inp_view2 = v.findViewById(R.id.input_view2);
             cluster_cap = (TextView) v.findViewById(R.id.clust_cap);
             next_visit_date = (TextView) v.findViewById(R.id.next_visit_date);
             lv_nextvst = (RelativeLayout) v.findViewById(R.id.lv_nextvst);

@@ -373,7 +373,7 @@ public class RCPA_Adapter_new extends RecyclerView.Adapter<RCPA_Adapter_new.MyVi
                             et1.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    showalertcompbrand((Activity) contxt, (EditText) et1, rcpa.getStrcompetitorname(), et2, et_quantity);
+                                    showalertcompbrand((Activity) contxt, et1, rcpa.getStrcompetitorname(), et2, et_quantity);
                                 }
                             });
                             // A competitor product can be picked only after a brand, because the
@@ -384,14 +384,14 @@ public class RCPA_Adapter_new extends RecyclerView.Adapter<RCPA_Adapter_new.MyVi
                                     if (et1.getText().toString().equals("")) {
                                         Toast.makeText(contxt, contxt.getResources().getString(R.string.sclt_comp_brand), Toast.LENGTH_LONG).show();
                                     } else {
-                                        showalertcomppro((Activity) contxt, (EditText) et2, et1.getText().toString(), rcpa.getStrchemist(), rcpa.getStrproduct());
+                                        showalertcomppro((Activity) contxt, et2, et1.getText().toString(), rcpa.getStrchemist(), rcpa.getStrproduct());
                                     }
                                 }
                             });
                             et_reason.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    showalertcompreason((Activity) contxt, (EditText) et_reason, "");
+                                    showalertcompreason((Activity) contxt, et_reason, "");
                                 }
                             });
                             et_quantity.addTextChangedListener(new TextWatcher() {
@@ -649,7 +649,7 @@ public class RCPA_Adapter_new extends RecyclerView.Adapter<RCPA_Adapter_new.MyVi
                         et1.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                showalertcompbrand((Activity) contxt, (EditText) et1, rcpa.getStrcompetitorname(), et2, et_quantity);
+                                showalertcompbrand((Activity) contxt, et1, rcpa.getStrcompetitorname(), et2, et_quantity);
                             }
                         });
                         et2.setOnClickListener(new View.OnClickListener() {
@@ -658,14 +658,14 @@ public class RCPA_Adapter_new extends RecyclerView.Adapter<RCPA_Adapter_new.MyVi
                                 if (et1.getText().toString().equals("")) {
                                     Toast.makeText(contxt, contxt.getResources().getString(R.string.sclt_comp_brand), Toast.LENGTH_LONG).show();
                                 } else {
-                                    showalertcomppro((Activity) contxt, (EditText) et2, et1.getText().toString(), rcpa.getStrchemist(), rcpa.getStrproduct());
+                                    showalertcomppro((Activity) contxt, et2, et1.getText().toString(), rcpa.getStrchemist(), rcpa.getStrproduct());
                                 }
                             }
                         });
                         et_reason.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                showalertcompreason((Activity) contxt, (EditText) et_reason, "");
+                                showalertcompreason((Activity) contxt, et_reason, "");
                             }
                         });
                         et_quantity.addTextChangedListener(new TextWatcher() {
@@ -1582,7 +1582,7 @@ public class RCPA_Adapter_new extends RecyclerView.Adapter<RCPA_Adapter_new.MyVi
                         et1.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                showalertcompbrand((Activity) contxt, (EditText) et1, comp, et2, et_quantity);
+                                showalertcompbrand((Activity) contxt, et1, comp, et2, et_quantity);
                             }
                         });
 
@@ -1592,14 +1592,14 @@ public class RCPA_Adapter_new extends RecyclerView.Adapter<RCPA_Adapter_new.MyVi
                                 if (et1.getText().toString().equals("")) {
                                     Toast.makeText(contxt, contxt.getResources().getString(R.string.sclt_comp_brand), Toast.LENGTH_LONG).show();
                                 } else {
-                                    showalertcomppro((Activity) contxt, (EditText) et2, et1.getText().toString(), chemist, product);
+                                    showalertcomppro((Activity) contxt, et2, et1.getText().toString(), chemist, product);
                                 }
                             }
                         });
                         et_reason.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                showalertcompreason((Activity) contxt, (EditText) et_reason, "");
+                                showalertcompreason((Activity) contxt, et_reason, "");
                             }
                         });
                         et_quantity.addTextChangedListener(new TextWatcher() {

@@ -3345,7 +3345,7 @@ public class Call_activity_fragment extends Fragment {
             DateFormat format1 = new SimpleDateFormat("yyyy-MM-dd 00:00:00");
             Date dt1 = null;
             try {
-                dt1 = (Date) format.parse(date);
+                dt1 = format.parse(date);
             } catch (ParseException e) {
                 e.printStackTrace();
             }

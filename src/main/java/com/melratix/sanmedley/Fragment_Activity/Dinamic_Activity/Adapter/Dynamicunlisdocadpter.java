@@ -85,7 +85,7 @@ public class Dynamicunlisdocadpter extends RecyclerView.Adapter<Dynamicunlisdoca
                 // Starting an activity from a non-Activity context without FLAG_ACTIVITY_NEW_TASK
                 // throws, and mContext is only typed as Context.
                 i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                ((Context) mContext).startActivity(i);
+                mContext.startActivity(i);
                 // The list screen closes after launching, so back does not return to it.
                 dynamicunlistdocadapt.finish();
             }

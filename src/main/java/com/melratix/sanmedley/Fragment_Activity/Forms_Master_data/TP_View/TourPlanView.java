@@ -2646,7 +2646,7 @@ public class TourPlanView extends AppCompatActivity implements View.OnClickListe
             if ((!eventsPerMonthMap.isEmpty()) && (eventsPerMonthMap != null)) {
                 if (eventsPerMonthMap.containsKey(theday)) {
                     num_events_per_day = (TextView) row.findViewById(R.id.num_events_per_day);
-                    Integer numEvents = (Integer) eventsPerMonthMap.get(theday);
+                    Integer numEvents = eventsPerMonthMap.get(theday);
                     num_events_per_day.setText(numEvents.toString());
 
                 }

@@ -382,7 +382,7 @@ public class Survey_ActivityDetails extends AppCompatActivity {
 
         AlertDialog.Builder alertDialog2 = new AlertDialog.Builder(Survey_ActivityDetails.this);
         LayoutInflater inflater = getLayoutInflater();
-        View convertView = (View) inflater.inflate(R.layout.dailog_searchablelist, null);
+        View convertView = inflater.inflate(R.layout.dailog_searchablelist, null);
         alertDialog2.setView(convertView);
 
         alertDialog2.setNegativeButton(getResources().getString(R.string.close), new DialogInterface.OnClickListener() {
@@ -578,7 +578,7 @@ public class Survey_ActivityDetails extends AppCompatActivity {
 
         AlertDialog.Builder alertDialog2 = new AlertDialog.Builder(Survey_ActivityDetails.this);
         LayoutInflater inflater = getLayoutInflater();
-        View convertView = (View) inflater.inflate(R.layout.dailog_searchablelist, null);
+        View convertView = inflater.inflate(R.layout.dailog_searchablelist, null);
         alertDialog2.setView(convertView);
 
         alertDialog2.setNegativeButton(getResources().getString(R.string.close), new DialogInterface.OnClickListener() {
@@ -723,7 +723,7 @@ public class Survey_ActivityDetails extends AppCompatActivity {
         }
         AlertDialog.Builder alertDialog2 = new AlertDialog.Builder(Survey_ActivityDetails.this);
         LayoutInflater inflater = getLayoutInflater();
-        View convertView = (View) inflater.inflate(R.layout.dailog_searchablelist, null);
+        View convertView = inflater.inflate(R.layout.dailog_searchablelist, null);
         alertDialog2.setView(convertView);
 
         alertDialog2.setNegativeButton(getResources().getString(R.string.close), new DialogInterface.OnClickListener() {
@@ -811,7 +811,7 @@ public class Survey_ActivityDetails extends AppCompatActivity {
 
         AlertDialog.Builder alertDialog2 = new AlertDialog.Builder(Survey_ActivityDetails.this);
         LayoutInflater inflater = getLayoutInflater();
-        View convertView = (View) inflater.inflate(R.layout.dailog_searchablelist, null);
+        View convertView = inflater.inflate(R.layout.dailog_searchablelist, null);
         alertDialog2.setView(convertView);
 
         alertDialog2.setNegativeButton(getResources().getString(R.string.close), new DialogInterface.OnClickListener() {

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -194,8 +195,8 @@ public class Act_detailadapter extends RecyclerView.Adapter<Act_detailadapter.My
         tv.setBackgroundResource(R.drawable.txtvwbgd);
         tv.setPadding(20, 20, 20, 20);
         tv.setTextColor(Color.RED);
-        // 17 is Gravity.CENTER, that is CENTER_HORIZONTAL (1) combined with CENTER_VERTICAL (16).
-        tv.setGravity(17);
+        // Gravity.CENTER (17) is CENTER_HORIZONTAL (1) combined with CENTER_VERTICAL (16).
+        tv.setGravity(Gravity.CENTER);
         tv.setLayoutParams(ip);
         // Single-argument setTextSize is in scaled pixels, so the heading follows the user's
         // font-size setting.
@@ -233,11 +234,11 @@ public class Act_detailadapter extends RecyclerView.Adapter<Act_detailadapter.My
         // total 4.71. On a 1000px row, less the two 2px dividers, the 996px left is split into
         // about 152, 421 and 423px.
         par.width = 0;
-        par.gravity = 17;
+        par.gravity = Gravity.CENTER;
         par.weight = (float) 0.72;
         TextView tv_sno = new TextView(Context);
         tv_sno.setText(sno);
-        tv_sno.setGravity(17);
+        tv_sno.setGravity(Gravity.CENTER);
         tv_sno.setLayoutParams(par);
         // The font is loaded once per row and reused for all three columns.
         final Typeface tf = ResourcesCompat.getFont(Context, R.font.popinsfont);
@@ -255,13 +256,13 @@ public class Act_detailadapter extends RecyclerView.Adapter<Act_detailadapter.My
 
         LinearLayout.LayoutParams par_1 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         par_1.width = 0;
-        par_1.gravity = 17;
+        par_1.gravity = Gravity.CENTER;
         // Keep this weight in step with the other builders, or the columns will not line up from
         // row to row.
         par_1.weight = (float) 1.99;
         TextView tv_field = new TextView(Context);
         tv_field.setText(field);
-        tv_field.setGravity(17);
+        tv_field.setGravity(Gravity.CENTER);
         tv_field.setLayoutParams(par_1);
         tv_field.setTypeface(tf);
         linearLayout.addView(tv_field);
@@ -277,11 +278,11 @@ public class Act_detailadapter extends RecyclerView.Adapter<Act_detailadapter.My
         LinearLayout.LayoutParams par_2 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         par_2.width = 0;
         par_2.weight = (float) 2;
-        par_2.gravity = 17;
+        par_2.gravity = Gravity.CENTER;
         TextView tv_values = new TextView(Context);
         tv_values.setText(values);
         tv_values.setLayoutParams(par_2);
-        tv_values.setGravity(17);
+        tv_values.setGravity(Gravity.CENTER);
         tv_values.setTypeface(tf);
         linearLayout.addView(tv_values);
 
@@ -310,11 +311,11 @@ public class Act_detailadapter extends RecyclerView.Adapter<Act_detailadapter.My
 
         LinearLayout.LayoutParams par = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         par.width = 0;
-        par.gravity = 17;
+        par.gravity = Gravity.CENTER;
         par.weight = (float) 0.72;
         TextView tv_sno = new TextView(Context);
         tv_sno.setText(sno);
-        tv_sno.setGravity(17);
+        tv_sno.setGravity(Gravity.CENTER);
         tv_sno.setLayoutParams(par);
         final Typeface tf = ResourcesCompat.getFont(Context, R.font.popinsfont);
         tv_sno.setTypeface(tf);
@@ -329,11 +330,11 @@ public class Act_detailadapter extends RecyclerView.Adapter<Act_detailadapter.My
 
         LinearLayout.LayoutParams par_1 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         par_1.width = 0;
-        par_1.gravity = 17;
+        par_1.gravity = Gravity.CENTER;
         par_1.weight = (float) 1.99;
         TextView tv_field = new TextView(Context);
         tv_field.setText(field);
-        tv_field.setGravity(17);
+        tv_field.setGravity(Gravity.CENTER);
         tv_field.setLayoutParams(par_1);
         tv_field.setTypeface(tf);
         linearLayout.addView(tv_field);
@@ -348,11 +349,11 @@ public class Act_detailadapter extends RecyclerView.Adapter<Act_detailadapter.My
         LinearLayout.LayoutParams par_2 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         par_2.width = 0;
         par_2.weight = (float) 2;
-        par_2.gravity = 17;
+        par_2.gravity = Gravity.CENTER;
         TextView tv_values = new TextView(Context);
         tv_values.setText(values);
         tv_values.setLayoutParams(par_2);
-        tv_values.setGravity(17);
+        tv_values.setGravity(Gravity.CENTER);
         tv_values.setTypeface(tf);
         linearLayout.addView(tv_values);
 
@@ -378,11 +379,11 @@ public class Act_detailadapter extends RecyclerView.Adapter<Act_detailadapter.My
 
         LinearLayout.LayoutParams par = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         par.width = 0;
-        par.gravity = 17;
+        par.gravity = Gravity.CENTER;
         par.weight = (float) 0.72;
         TextView tv_sno = new TextView(Context);
         tv_sno.setText(sno);
-        tv_sno.setGravity(17);
+        tv_sno.setGravity(Gravity.CENTER);
         tv_sno.setLayoutParams(par);
         final Typeface tf = ResourcesCompat.getFont(Context, R.font.popinsfont);
         tv_sno.setTypeface(tf);
@@ -397,11 +398,11 @@ public class Act_detailadapter extends RecyclerView.Adapter<Act_detailadapter.My
 
         LinearLayout.LayoutParams par_1 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         par_1.width = 0;
-        par_1.gravity = 17;
+        par_1.gravity = Gravity.CENTER;
         par_1.weight = (float) 1.99;
         TextView tv_field = new TextView(Context);
         tv_field.setText(field);
-        tv_field.setGravity(17);
+        tv_field.setGravity(Gravity.CENTER);
         tv_field.setLayoutParams(par_1);
         tv_field.setTypeface(tf);
         linearLayout.addView(tv_field);
@@ -416,11 +417,11 @@ public class Act_detailadapter extends RecyclerView.Adapter<Act_detailadapter.My
         LinearLayout.LayoutParams par_2 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         par_2.width = 0;
         par_2.weight = (float) 2;
-        par_2.gravity = 17;
+        par_2.gravity = Gravity.CENTER;
         TextView tv_values = new TextView(Context);
         tv_values.setText(values);
         tv_values.setLayoutParams(par_2);
-        tv_values.setGravity(17);
+        tv_values.setGravity(Gravity.CENTER);
         tv_values.setTypeface(tf);
         linearLayout.addView(tv_values);
 
@@ -445,11 +446,11 @@ public class Act_detailadapter extends RecyclerView.Adapter<Act_detailadapter.My
 
         LinearLayout.LayoutParams par = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         par.width = 0;
-        par.gravity = 17;
+        par.gravity = Gravity.CENTER;
         par.weight = (float) 0.72;
         TextView tv_sno = new TextView(Context);
         tv_sno.setText(sno);
-        tv_sno.setGravity(17);
+        tv_sno.setGravity(Gravity.CENTER);
         tv_sno.setLayoutParams(par);
         final Typeface tf = ResourcesCompat.getFont(Context, R.font.popinsfont);
         tv_sno.setTypeface(tf);
@@ -464,11 +465,11 @@ public class Act_detailadapter extends RecyclerView.Adapter<Act_detailadapter.My
 
         LinearLayout.LayoutParams par_1 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         par_1.width = 0;
-        par_1.gravity = 17;
+        par_1.gravity = Gravity.CENTER;
         par_1.weight = (float) 1.99;
         TextView tv_field = new TextView(Context);
         tv_field.setText(field);
-        tv_field.setGravity(17);
+        tv_field.setGravity(Gravity.CENTER);
         tv_field.setLayoutParams(par_1);
         tv_field.setTypeface(tf);
         linearLayout.addView(tv_field);
@@ -483,11 +484,11 @@ public class Act_detailadapter extends RecyclerView.Adapter<Act_detailadapter.My
         LinearLayout.LayoutParams par_2 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         par_2.width = 0;
         par_2.weight = (float) 2;
-        par_2.gravity = 17;
+        par_2.gravity = Gravity.CENTER;
         TextView tv_values = new TextView(Context);
         tv_values.setText(values);
         tv_values.setLayoutParams(par_2);
-        tv_values.setGravity(17);
+        tv_values.setGravity(Gravity.CENTER);
         tv_values.setTypeface(tf);
         linearLayout.addView(tv_values);
 
@@ -516,12 +517,12 @@ public class Act_detailadapter extends RecyclerView.Adapter<Act_detailadapter.My
 
         LinearLayout.LayoutParams par = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         par.width = 0;
-        par.gravity = 17;
+        par.gravity = Gravity.CENTER;
         par.weight = (float) 0.72;
         TextView tv_sno = new TextView(Context);
         tv_sno.setText(sno);
         tv_sno.setLayoutParams(par);
-        tv_sno.setGravity(17);
+        tv_sno.setGravity(Gravity.CENTER);
         final Typeface tf = ResourcesCompat.getFont(Context, R.font.popinsfont);
         tv_sno.setTypeface(tf);
         linearLayout.addView(tv_sno);
@@ -535,11 +536,11 @@ public class Act_detailadapter extends RecyclerView.Adapter<Act_detailadapter.My
 
         LinearLayout.LayoutParams par_1 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         par_1.width = 0;
-        par_1.gravity = 17;
+        par_1.gravity = Gravity.CENTER;
         par_1.weight = (float) 1.99;
         TextView tv_field = new TextView(Context);
         tv_field.setText(field);
-        tv_field.setGravity(17);
+        tv_field.setGravity(Gravity.CENTER);
         tv_field.setLayoutParams(par_1);
         tv_field.setTypeface(tf);
         linearLayout.addView(tv_field);
@@ -554,11 +555,11 @@ public class Act_detailadapter extends RecyclerView.Adapter<Act_detailadapter.My
         LinearLayout.LayoutParams par_2 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         par_2.width = 0;
         par_2.weight = (float) 2;
-        par_2.gravity = 17;
+        par_2.gravity = Gravity.CENTER;
         TextView tv_values = new TextView(Context);
         tv_values.setText(values);
         tv_values.setLayoutParams(par_2);
-        tv_values.setGravity(17);
+        tv_values.setGravity(Gravity.CENTER);
         tv_values.setTypeface(tf);
         linearLayout.addView(tv_values);
 
@@ -585,12 +586,12 @@ public class Act_detailadapter extends RecyclerView.Adapter<Act_detailadapter.My
 
         LinearLayout.LayoutParams par = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         par.width = 0;
-        par.gravity = 17;
+        par.gravity = Gravity.CENTER;
         par.weight = (float) 0.72;
         TextView tv_sno = new TextView(Context);
         tv_sno.setText(sno);
         tv_sno.setLayoutParams(par);
-        tv_sno.setGravity(17);
+        tv_sno.setGravity(Gravity.CENTER);
         final Typeface tf = ResourcesCompat.getFont(Context, R.font.popinsfont);
         tv_sno.setTypeface(tf);
         linearLayout.addView(tv_sno);
@@ -604,11 +605,11 @@ public class Act_detailadapter extends RecyclerView.Adapter<Act_detailadapter.My
 
         LinearLayout.LayoutParams par_1 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         par_1.width = 0;
-        par_1.gravity = 17;
+        par_1.gravity = Gravity.CENTER;
         par_1.weight = (float) 1.99;
         TextView tv_field = new TextView(Context);
         tv_field.setText(field);
-        tv_field.setGravity(17);
+        tv_field.setGravity(Gravity.CENTER);
         tv_field.setLayoutParams(par_1);
         tv_field.setTypeface(tf);
         linearLayout.addView(tv_field);
@@ -623,11 +624,11 @@ public class Act_detailadapter extends RecyclerView.Adapter<Act_detailadapter.My
         LinearLayout.LayoutParams par_2 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         par_2.width = 0;
         par_2.weight = (float) 2;
-        par_2.gravity = 17;
+        par_2.gravity = Gravity.CENTER;
         TextView tv_values = new TextView(Context);
         tv_values.setText(values);
         tv_values.setLayoutParams(par_2);
-        tv_values.setGravity(17);
+        tv_values.setGravity(Gravity.CENTER);
         tv_values.setTypeface(tf);
         linearLayout.addView(tv_values);
 
@@ -656,12 +657,12 @@ public class Act_detailadapter extends RecyclerView.Adapter<Act_detailadapter.My
 
         LinearLayout.LayoutParams par = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         par.width = 0;
-        par.gravity = 17;
+        par.gravity = Gravity.CENTER;
         par.weight = (float) 0.72;
         TextView tv_sno = new TextView(Context);
         tv_sno.setText(sno);
         tv_sno.setLayoutParams(par);
-        tv_sno.setGravity(17);
+        tv_sno.setGravity(Gravity.CENTER);
         final Typeface tf = ResourcesCompat.getFont(Context, R.font.popinsfont);
         tv_sno.setTypeface(tf);
         linearLayout.addView(tv_sno);
@@ -675,11 +676,11 @@ public class Act_detailadapter extends RecyclerView.Adapter<Act_detailadapter.My
 
         LinearLayout.LayoutParams par_1 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         par_1.width = 0;
-        par_1.gravity = 17;
+        par_1.gravity = Gravity.CENTER;
         par_1.weight = (float) 1.99;
         TextView tv_field = new TextView(Context);
         tv_field.setText(field);
-        tv_field.setGravity(17);
+        tv_field.setGravity(Gravity.CENTER);
         tv_field.setLayoutParams(par_1);
         tv_field.setTypeface(tf);
         linearLayout.addView(tv_field);
@@ -694,11 +695,11 @@ public class Act_detailadapter extends RecyclerView.Adapter<Act_detailadapter.My
         LinearLayout.LayoutParams par_2 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         par_2.width = 0;
         par_2.weight = (float) 2;
-        par_2.gravity = 17;
+        par_2.gravity = Gravity.CENTER;
         TextView tv_values = new TextView(Context);
         tv_values.setText(values);
         tv_values.setLayoutParams(par_2);
-        tv_values.setGravity(17);
+        tv_values.setGravity(Gravity.CENTER);
         tv_values.setTypeface(tf);
         linearLayout.addView(tv_values);
 
@@ -724,12 +725,12 @@ public class Act_detailadapter extends RecyclerView.Adapter<Act_detailadapter.My
 
         LinearLayout.LayoutParams par = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         par.width = 0;
-        par.gravity = 17;
+        par.gravity = Gravity.CENTER;
         par.weight = (float) 0.72;
         TextView tv_sno = new TextView(Context);
         tv_sno.setText(sno);
         tv_sno.setLayoutParams(par);
-        tv_sno.setGravity(17);
+        tv_sno.setGravity(Gravity.CENTER);
         final Typeface tf = ResourcesCompat.getFont(Context, R.font.popinsfont);
         tv_sno.setTypeface(tf);
         linearLayout.addView(tv_sno);
@@ -743,11 +744,11 @@ public class Act_detailadapter extends RecyclerView.Adapter<Act_detailadapter.My
 
         LinearLayout.LayoutParams par_1 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         par_1.width = 0;
-        par_1.gravity = 17;
+        par_1.gravity = Gravity.CENTER;
         par_1.weight = (float) 1.99;
         TextView tv_field = new TextView(Context);
         tv_field.setText(field);
-        tv_field.setGravity(17);
+        tv_field.setGravity(Gravity.CENTER);
         tv_field.setLayoutParams(par_1);
         tv_field.setTypeface(tf);
         linearLayout.addView(tv_field);
@@ -762,12 +763,12 @@ public class Act_detailadapter extends RecyclerView.Adapter<Act_detailadapter.My
         LinearLayout.LayoutParams par_2 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         par_2.width = 0;
         par_2.weight = (float) 2;
-        par_2.gravity = 17;
+        par_2.gravity = Gravity.CENTER;
         TextView tv_values = new TextView(Context);
         tv_values.setText(values);
 
         tv_values.setLayoutParams(par_2);
-        tv_values.setGravity(17);
+        tv_values.setGravity(Gravity.CENTER);
         tv_values.setTypeface(tf);
         linearLayout.addView(tv_values);
 
@@ -793,12 +794,12 @@ public class Act_detailadapter extends RecyclerView.Adapter<Act_detailadapter.My
 
         LinearLayout.LayoutParams par = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         par.width = 0;
-        par.gravity = 17;
+        par.gravity = Gravity.CENTER;
         par.weight = (float) 0.72;
         TextView tv_sno = new TextView(Context);
         tv_sno.setText(sno);
         tv_sno.setLayoutParams(par);
-        tv_sno.setGravity(17);
+        tv_sno.setGravity(Gravity.CENTER);
         final Typeface tf = ResourcesCompat.getFont(Context, R.font.popinsfont);
         tv_sno.setTypeface(tf);
         linearLayout.addView(tv_sno);
@@ -812,11 +813,11 @@ public class Act_detailadapter extends RecyclerView.Adapter<Act_detailadapter.My
 
         LinearLayout.LayoutParams par_1 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         par_1.width = 0;
-        par_1.gravity = 17;
+        par_1.gravity = Gravity.CENTER;
         par_1.weight = (float) 1.99;
         TextView tv_field = new TextView(Context);
         tv_field.setText(field);
-        tv_field.setGravity(17);
+        tv_field.setGravity(Gravity.CENTER);
         tv_field.setLayoutParams(par_1);
         tv_field.setTypeface(tf);
         linearLayout.addView(tv_field);
@@ -831,11 +832,11 @@ public class Act_detailadapter extends RecyclerView.Adapter<Act_detailadapter.My
         LinearLayout.LayoutParams par_2 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         par_2.width = 0;
         par_2.weight = (float) 2;
-        par_2.gravity = 17;
+        par_2.gravity = Gravity.CENTER;
         TextView tv_values = new TextView(Context);
         tv_values.setText(values);
         tv_values.setLayoutParams(par_2);
-        tv_values.setGravity(17);
+        tv_values.setGravity(Gravity.CENTER);
         tv_values.setTypeface(tf);
         linearLayout.addView(tv_values);
 
@@ -862,12 +863,12 @@ public class Act_detailadapter extends RecyclerView.Adapter<Act_detailadapter.My
 
         LinearLayout.LayoutParams par = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         par.width = 0;
-        par.gravity = 17;
+        par.gravity = Gravity.CENTER;
         par.weight = (float) 0.72;
         TextView tv_sno = new TextView(Context);
         tv_sno.setText(sno);
         tv_sno.setLayoutParams(par);
-        tv_sno.setGravity(17);
+        tv_sno.setGravity(Gravity.CENTER);
         final Typeface tf = ResourcesCompat.getFont(Context, R.font.popinsfont);
         tv_sno.setTypeface(tf);
         linearLayout.addView(tv_sno);
@@ -881,11 +882,11 @@ public class Act_detailadapter extends RecyclerView.Adapter<Act_detailadapter.My
 
         LinearLayout.LayoutParams par_1 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         par_1.width = 0;
-        par_1.gravity = 17;
+        par_1.gravity = Gravity.CENTER;
         par_1.weight = (float) 1.99;
         TextView tv_field = new TextView(Context);
         tv_field.setText(field);
-        tv_field.setGravity(17);
+        tv_field.setGravity(Gravity.CENTER);
         tv_field.setLayoutParams(par_1);
         tv_field.setTypeface(tf);
         linearLayout.addView(tv_field);
@@ -900,7 +901,7 @@ public class Act_detailadapter extends RecyclerView.Adapter<Act_detailadapter.My
         LinearLayout.LayoutParams par_2 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         par_2.width = 0;
         par_2.weight = (float) 2;
-        par_2.gravity = 17;
+        par_2.gravity = Gravity.CENTER;
         TextView tv_values = new TextView(Context);
         tv_values.setText(values);
         // Only a non-empty value gets the click listener; tapping an empty cell does nothing.
@@ -910,7 +911,7 @@ public class Act_detailadapter extends RecyclerView.Adapter<Act_detailadapter.My
         // The colour is set outside the check, so empty and non-empty value cells look the same.
         tv_values.setTextColor(Color.BLUE);
         tv_values.setLayoutParams(par_2);
-        tv_values.setGravity(17);
+        tv_values.setGravity(Gravity.CENTER);
         tv_values.setTypeface(tf);
         linearLayout.addView(tv_values);
 
@@ -934,11 +935,11 @@ public class Act_detailadapter extends RecyclerView.Adapter<Act_detailadapter.My
 
         LinearLayout.LayoutParams par = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         par.width = 0;
-        par.gravity = 17;
+        par.gravity = Gravity.CENTER;
         par.weight = (float) 0.72;
         TextView tv_sno = new TextView(Context);
         tv_sno.setText(sno);
-        tv_sno.setGravity(17);
+        tv_sno.setGravity(Gravity.CENTER);
         tv_sno.setLayoutParams(par);
         final Typeface tf = ResourcesCompat.getFont(Context, R.font.popinsfont);
         tv_sno.setTypeface(tf);
@@ -953,11 +954,11 @@ public class Act_detailadapter extends RecyclerView.Adapter<Act_detailadapter.My
 
         LinearLayout.LayoutParams par_1 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         par_1.width = 0;
-        par_1.gravity = 17;
+        par_1.gravity = Gravity.CENTER;
         par_1.weight = (float) 1.99;
         TextView tv_field = new TextView(Context);
         tv_field.setText(field);
-        tv_field.setGravity(17);
+        tv_field.setGravity(Gravity.CENTER);
         tv_field.setLayoutParams(par_1);
         tv_field.setTypeface(tf);
         linearLayout.addView(tv_field);
@@ -972,11 +973,11 @@ public class Act_detailadapter extends RecyclerView.Adapter<Act_detailadapter.My
         LinearLayout.LayoutParams par_2 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         par_2.width = 0;
         par_2.weight = (float) 2;
-        par_2.gravity = 17;
+        par_2.gravity = Gravity.CENTER;
         TextView tv_values = new TextView(Context);
         tv_values.setText(values);
         tv_values.setLayoutParams(par_2);
-        tv_values.setGravity(17);
+        tv_values.setGravity(Gravity.CENTER);
         tv_values.setTypeface(tf);
         linearLayout.addView(tv_values);
 
@@ -1002,12 +1003,12 @@ public class Act_detailadapter extends RecyclerView.Adapter<Act_detailadapter.My
 
         LinearLayout.LayoutParams par = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         par.width = 0;
-        par.gravity = 17;
+        par.gravity = Gravity.CENTER;
         par.weight = (float) 0.72;
         TextView tv_sno = new TextView(Context);
         tv_sno.setText(sno);
         tv_sno.setLayoutParams(par);
-        tv_sno.setGravity(17);
+        tv_sno.setGravity(Gravity.CENTER);
         final Typeface tf = ResourcesCompat.getFont(Context, R.font.popinsfont);
         tv_sno.setTypeface(tf);
         linearLayout.addView(tv_sno);
@@ -1021,11 +1022,11 @@ public class Act_detailadapter extends RecyclerView.Adapter<Act_detailadapter.My
 
         LinearLayout.LayoutParams par_1 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         par_1.width = 0;
-        par_1.gravity = 17;
+        par_1.gravity = Gravity.CENTER;
         par_1.weight = (float) 1.99;
         TextView tv_field = new TextView(Context);
         tv_field.setText(field);
-        tv_field.setGravity(17);
+        tv_field.setGravity(Gravity.CENTER);
         tv_field.setLayoutParams(par_1);
         tv_field.setTypeface(tf);
         linearLayout.addView(tv_field);
@@ -1040,11 +1041,11 @@ public class Act_detailadapter extends RecyclerView.Adapter<Act_detailadapter.My
         LinearLayout.LayoutParams par_2 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         par_2.width = 0;
         par_2.weight = (float) 2;
-        par_2.gravity = 17;
+        par_2.gravity = Gravity.CENTER;
         TextView tv_values = new TextView(Context);
         tv_values.setText(values);
         tv_values.setLayoutParams(par_2);
-        tv_values.setGravity(17);
+        tv_values.setGravity(Gravity.CENTER);
         tv_values.setTypeface(tf);
         linearLayout.addView(tv_values);
 
@@ -1070,12 +1071,12 @@ public class Act_detailadapter extends RecyclerView.Adapter<Act_detailadapter.My
 
         LinearLayout.LayoutParams par = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         par.width = 0;
-        par.gravity = 17;
+        par.gravity = Gravity.CENTER;
         par.weight = (float) 0.72;
         TextView tv_sno = new TextView(Context);
         tv_sno.setText(sno);
         tv_sno.setLayoutParams(par);
-        tv_sno.setGravity(17);
+        tv_sno.setGravity(Gravity.CENTER);
         final Typeface tf = ResourcesCompat.getFont(Context, R.font.popinsfont);
         tv_sno.setTypeface(tf);
         linearLayout.addView(tv_sno);
@@ -1089,11 +1090,11 @@ public class Act_detailadapter extends RecyclerView.Adapter<Act_detailadapter.My
 
         LinearLayout.LayoutParams par_1 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         par_1.width = 0;
-        par_1.gravity = 17;
+        par_1.gravity = Gravity.CENTER;
         par_1.weight = (float) 1.99;
         TextView tv_field = new TextView(Context);
         tv_field.setText(field);
-        tv_field.setGravity(17);
+        tv_field.setGravity(Gravity.CENTER);
         tv_field.setLayoutParams(par_1);
         tv_field.setTypeface(tf);
         linearLayout.addView(tv_field);
@@ -1108,11 +1109,11 @@ public class Act_detailadapter extends RecyclerView.Adapter<Act_detailadapter.My
         LinearLayout.LayoutParams par_2 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         par_2.width = 0;
         par_2.weight = (float) 2;
-        par_2.gravity = 17;
+        par_2.gravity = Gravity.CENTER;
         TextView tv_values = new TextView(Context);
         tv_values.setText(values);
         tv_values.setLayoutParams(par_2);
-        tv_values.setGravity(17);
+        tv_values.setGravity(Gravity.CENTER);
         tv_values.setTypeface(tf);
         linearLayout.addView(tv_values);
 
@@ -1138,11 +1139,11 @@ public class Act_detailadapter extends RecyclerView.Adapter<Act_detailadapter.My
 
         LinearLayout.LayoutParams par = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         par.width = 0;
-        par.gravity = 17;
+        par.gravity = Gravity.CENTER;
         par.weight = (float) 0.72;
         TextView tv_sno = new TextView(Context);
         tv_sno.setText(sno);
-        tv_sno.setGravity(17);
+        tv_sno.setGravity(Gravity.CENTER);
         tv_sno.setLayoutParams(par);
         final Typeface tf = ResourcesCompat.getFont(Context, R.font.popinsfont);
         tv_sno.setTypeface(tf);
@@ -1157,11 +1158,11 @@ public class Act_detailadapter extends RecyclerView.Adapter<Act_detailadapter.My
 
         LinearLayout.LayoutParams par_1 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         par_1.width = 0;
-        par_1.gravity = 17;
+        par_1.gravity = Gravity.CENTER;
         par_1.weight = (float) 1.99;
         TextView tv_field = new TextView(Context);
         tv_field.setText(field);
-        tv_field.setGravity(17);
+        tv_field.setGravity(Gravity.CENTER);
         tv_field.setLayoutParams(par_1);
         tv_field.setTypeface(tf);
         linearLayout.addView(tv_field);
@@ -1176,7 +1177,7 @@ public class Act_detailadapter extends RecyclerView.Adapter<Act_detailadapter.My
         LinearLayout.LayoutParams par_2 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         par_2.width = 0;
         par_2.weight = (float) 2;
-        par_2.gravity = 17;
+        par_2.gravity = Gravity.CENTER;
         TextView tv_values = new TextView(Context);
 
 
@@ -1201,7 +1202,7 @@ public class Act_detailadapter extends RecyclerView.Adapter<Act_detailadapter.My
         }
 
         tv_values.setLayoutParams(par_2);
-        tv_values.setGravity(17);
+        tv_values.setGravity(Gravity.CENTER);
         tv_values.setTypeface(tf);
         linearLayout.addView(tv_values);
 

@@ -152,7 +152,7 @@ public class OrderBooking extends Fragment {
         root = inflater.inflate(R.layout.activity_order_booking, container, false);
         // Pans the window instead of resizing it when the keyboard opens.
         getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
-        SharedPreferences preferences = getActivity().getSharedPreferences("Preference", 0);
+        SharedPreferences preferences = getActivity().getSharedPreferences("Preference", Context.MODE_PRIVATE);
         String conflang = preferences.getString("language_string", "");
 
         // A stored language wins; with none, English is used. Both the fragment's own resources

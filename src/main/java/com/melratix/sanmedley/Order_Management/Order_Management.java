@@ -61,7 +61,7 @@ public class Order_Management extends AppCompatActivity {
 
         // An empty stored language falls back to "en". selected() updates this activity's
         // resources, and LocaleHelper supplies the context whose resources are kept in the field.
-        String lang = getSharedPreferences("Preference", 0).getString("language_string","");
+        String lang = getSharedPreferences("Preference", Context.MODE_PRIVATE).getString("language_string","");
         if(!lang.equals("")){
             Log.d("conflang", lang);
             selected(lang);

@@ -152,7 +152,7 @@ public class Rcpa_new extends Fragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_rcpa_new, container, false);
-        SharedPreferences sharedPreferences = getActivity().getSharedPreferences("Preference", 0);
+        SharedPreferences sharedPreferences = getActivity().getSharedPreferences("Preference", Context.MODE_PRIVATE);
         String getLanguage = sharedPreferences.getString("language_string", "");
         // An empty language preference falls back to "en". The localized context's resources are
         // what showAlertProduct reads its strings from.

@@ -173,7 +173,7 @@ public class Doctor_Profile extends AppCompatActivity implements DOBDateMonthDia
         setContentView(R.layout.activity_doctor_profile);
         // An empty stored language falls back to "en". Both branches localise the activity's own
         // resources and build a localised Context.
-        SharedPreferences preferences = getSharedPreferences("Preference", 0);
+        SharedPreferences preferences = getSharedPreferences("Preference", Context.MODE_PRIVATE);
         String language_string = preferences.getString("language_string", "");
         if (!language_string.equals("")) {
             Log.d("conflang", language_string);

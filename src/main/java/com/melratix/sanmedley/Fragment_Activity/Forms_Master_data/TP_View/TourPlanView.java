@@ -156,7 +156,7 @@ public class TourPlanView extends AppCompatActivity implements View.OnClickListe
         Toolbar toolbar = findViewById(R.id.toolbar);
 
         SharedPreferences preferences = null;
-        preferences = getSharedPreferences("Preference", 0);
+        preferences = getSharedPreferences("Preference", Context.MODE_PRIVATE);
         String languageToLoad = preferences.getString("language_string", "");
         if (!languageToLoad.equals("")) {
             Log.d("conflang", languageToLoad);

@@ -77,13 +77,13 @@ public class ExpandableListAdapterCIP extends BaseExpandableListAdapter {
                 if(isChecked)
                 {
                     Log.d("EXP:Checked",classGroup.getJointworkname());
-                    onClassGroupItemCheckListener.classstockistItemdoc_addClass(groupclass.get(groupPosition), classGroup);
+                    onClassGroupItemCheckListener.classcipItem_addClass(groupclass.get(groupPosition), classGroup);
 
                 }
                 else
                 {
                     Log.d("EXP:UnChecked",classGroup.getJointworkname());
-                    onClassGroupItemCheckListener.classstockistItemdoc_removeClass(groupclass.get(groupPosition), classGroup);
+                    onClassGroupItemCheckListener.classcipItem_removeClass(groupclass.get(groupPosition), classGroup);
 
                 }
 

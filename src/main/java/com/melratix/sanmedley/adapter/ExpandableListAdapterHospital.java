@@ -90,11 +90,11 @@ public class ExpandableListAdapterHospital extends BaseExpandableListAdapter {
 
                     // The group name is looked up when the box is tapped, not when the row was
                     // bound.
-                    onClassGroupItemCheckListener.classstockistItemdoc_addClass(groupclass.get(groupPosition), classGroup);
+                    onClassGroupItemCheckListener.classhospItem_addClass(groupclass.get(groupPosition), classGroup);
 
                 } else {
                     Log.d("EXP:UnChecked", classGroup.getJointworkname());
-                    onClassGroupItemCheckListener.classstockistItemdoc_removeClass(groupclass.get(groupPosition), classGroup);
+                    onClassGroupItemCheckListener.classhospItem_removeClass(groupclass.get(groupPosition), classGroup);
 
                 }
 

@@ -6,7 +6,7 @@ import com.melratix.sanmedley.modelclass.Myjointworkclass;
  * Told when a hospital joint-work row is checked or unchecked, with the name of the group it sits in.
  */
 public interface OnClassItemhospCheckListener {
-    void classstockistItemdoc_addClass(String type, Myjointworkclass myjointworkclass);
+    void classhospItem_addClass(String type, Myjointworkclass myjointworkclass);
 
-    void classstockistItemdoc_removeClass(String type, Myjointworkclass myjointworkclass);
+    void classhospItem_removeClass(String type, Myjointworkclass myjointworkclass);
 }

@@ -1322,7 +1322,7 @@ public class CIPFragment extends Fragment {
         // i_count_cip rises and falls with HomeActivity.listjointworkSELECTEDCip.
         expListAdapter = new ExpandableListAdapterCIP(requireActivity(), listHeaderParent, mapStandardsAndGroups, expListView, new OnClassItemcipCheckListener() {
             @Override
-            public void classstockistItemdoc_addClass(String val, Myjointworkclass model) {
+            public void classcipItem_addClass(String val, Myjointworkclass model) {
                 Log.d("TYPE", val);
 
                 if (val.equals(resources.getString(R.string.joint_wrk))) {
@@ -1336,7 +1336,7 @@ public class CIPFragment extends Fragment {
             }
 
             @Override
-            public void classstockistItemdoc_removeClass(String val, Myjointworkclass model) {
+            public void classcipItem_removeClass(String val, Myjointworkclass model) {
                 Log.d("TYPE", val);
 
                 if (val.equals(resources.getString(R.string.joint_wrk))) {

@@ -275,14 +275,14 @@ public class HospitalFragment extends Fragment {
         mapStandardsAndGroups.put(getString(R.string.joint_wrk), listItemhosp);
         expListAdapter = new ExpandableListAdapterHospital(getActivity(), listHeaderParent, mapStandardsAndGroups, expListView, new OnClassItemhospCheckListener() {
             @Override
-            public void classstockistItemdoc_addClass(String type, Myjointworkclass picked) {
+            public void classhospItem_addClass(String type, Myjointworkclass picked) {
                 DoctorFragment.pickJointWork(getActivity(), listItemhosp, picked);
                 recountJointWork();
                 expListAdapter.notifyDataSetChanged();
             }
 
             @Override
-            public void classstockistItemdoc_removeClass(String type, Myjointworkclass picked) {
+            public void classhospItem_removeClass(String type, Myjointworkclass picked) {
                 recountJointWork();
             }
         });

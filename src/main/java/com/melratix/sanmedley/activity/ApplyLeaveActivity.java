@@ -1071,17 +1071,17 @@ public class ApplyLeaveActivity extends Fragment implements View.OnClickListener
                                             LeaveCount++;
                                         }
                                         if (LeaveCount == 1) {
-                                            ViewGroup.LayoutParams params = (ViewGroup.LayoutParams) LL_ParentLeaveList.getLayoutParams();
+                                            ViewGroup.LayoutParams params = LL_ParentLeaveList.getLayoutParams();
                                             params.height = 130;
                                             params.width = LinearLayout.LayoutParams.MATCH_PARENT;
                                             LL_ParentLeaveList.setLayoutParams(params);
                                         } else if (LeaveCount == 2) {
-                                            ViewGroup.LayoutParams params = (ViewGroup.LayoutParams) LL_ParentLeaveList.getLayoutParams();
+                                            ViewGroup.LayoutParams params = LL_ParentLeaveList.getLayoutParams();
                                             params.height = 250;
                                             params.width = LinearLayout.LayoutParams.MATCH_PARENT;
                                             LL_ParentLeaveList.setLayoutParams(params);
                                         } else {
-                                            ViewGroup.LayoutParams params = (ViewGroup.LayoutParams) LL_ParentLeaveList.getLayoutParams();
+                                            ViewGroup.LayoutParams params = LL_ParentLeaveList.getLayoutParams();
                                             params.height = 375;
                                             params.width = LinearLayout.LayoutParams.MATCH_PARENT;
                                             LL_ParentLeaveList.setLayoutParams(params);
@@ -1262,17 +1262,17 @@ public class ApplyLeaveActivity extends Fragment implements View.OnClickListener
         // Heights are raw pixels: 1 day gives 130, 2 days give 250, and any other count, including
         // 0, gives 375.
         if (LeaveCount == 1) {
-            ViewGroup.LayoutParams params = (ViewGroup.LayoutParams) LL_ParentLeaveList.getLayoutParams();
+            ViewGroup.LayoutParams params = LL_ParentLeaveList.getLayoutParams();
             params.height = 130;
             params.width = LinearLayout.LayoutParams.MATCH_PARENT;
             LL_ParentLeaveList.setLayoutParams(params);
         } else if (LeaveCount == 2) {
-            ViewGroup.LayoutParams params = (ViewGroup.LayoutParams) LL_ParentLeaveList.getLayoutParams();
+            ViewGroup.LayoutParams params = LL_ParentLeaveList.getLayoutParams();
             params.height = 250;
             params.width = LinearLayout.LayoutParams.MATCH_PARENT;
             LL_ParentLeaveList.setLayoutParams(params);
         } else {
-            ViewGroup.LayoutParams params = (ViewGroup.LayoutParams) LL_ParentLeaveList.getLayoutParams();
+            ViewGroup.LayoutParams params = LL_ParentLeaveList.getLayoutParams();
             params.height = 375;
             params.width = LinearLayout.LayoutParams.MATCH_PARENT;
             LL_ParentLeaveList.setLayoutParams(params);

@@ -244,7 +244,7 @@ public class ResourcesMapViewActivity extends FragmentActivity implements OnMapR
                         float[] results = new float[10];
                         Location.distanceBetween(currentLat, currentLng, Double.parseDouble(loclist.get(i).getStrlat()), Double.parseDouble(loclist.get(i).getStrlong()), results);
 
-                        float meters = (float) (results[0] / 1000);
+                        float meters = results[0] / 1000;
                         // Above 1 km one decimal is shown, so 2345 m gives "2.3" Km. Otherwise the
                         // kilometre value is rounded to three decimals and scaled back, so 0.4567
                         // km gives "0.457" and then "457" Meters.
@@ -385,7 +385,7 @@ public class ResourcesMapViewActivity extends FragmentActivity implements OnMapR
         Location.distanceBetween(currentLat,currentLng,
                 Double.parseDouble(item.getStrlat()),Double.parseDouble(item.getStrlong()), results);
 
-        float meters = (float) (results[0]/1000);
+        float meters = results[0]/1000;
         if (meters > 1) {
             txt_distanse1.setText(String.format("%.1f",meters));
             txt_distanse.setText("Km");

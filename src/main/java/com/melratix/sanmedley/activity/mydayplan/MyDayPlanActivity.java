@@ -3649,7 +3649,7 @@ TextView tv_Ddot;
 
     public void ShowMultipleClusterAlert() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        View convertView = (View) getLayoutInflater().inflate(R.layout.multiple_openmodal, null);
+        View convertView = getLayoutInflater().inflate(R.layout.multiple_openmodal, null);
         final EditText searchProduct = (EditText) convertView.findViewById(R.id.search_multiple);
 
         TextView tv_searchheader_mul = convertView.findViewById(R.id.tv_searchheader_mul);

@@ -79,7 +79,7 @@ public class holidaycalls_adapter extends RecyclerView.Adapter<holidaycalls_adap
     public void onBindViewHolder(holidaycalls_adapter.MyViewHolder holder, @SuppressLint("RecyclerView") int position) {
         // Each row's date string goes back to the server unchanged apart from format, so it must
         // stay in "dd MMM yyyy" form.
-        holidaymodelclass rows = (holidaymodelclass) listview.get(position);
+        holidaymodelclass rows = listview.get(position);
         holder.wrktypeval.setText(rows.getH_types());
         holder.dates.setText(rows.getH_dates());
         // Numbering starts at one: position 0 shows "1)".

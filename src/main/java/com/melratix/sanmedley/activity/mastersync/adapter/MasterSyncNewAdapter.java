@@ -21,7 +21,6 @@ import com.melratix.sanmedley.R;
 import com.melratix.sanmedley.User_login.CustomerMe;
 import com.melratix.sanmedley.activity.mastersync.activity.MasterSyncNewActivity;
 import com.melratix.sanmedley.activity.mastersync.model.GroupViewModelClass;
-import com.melratix.sanmedley.activity.mastersync.model.MasterSyncNewModel;
 import com.melratix.sanmedley.storage.SQLite;
 
 import java.lang.reflect.Type;
@@ -68,7 +67,7 @@ public class MasterSyncNewAdapter extends BaseExpandableListAdapter {
     public Object getChild(int groupPosition, int childPosition) {
         // Returns the child's name string rather than the model; getChildView relies on this and
         // casts it to String.
-        return ((MasterSyncNewModel) ((GroupViewModelClass) getGroup(groupPosition)).getChildItems().get(childPosition)).getName();
+        return ((GroupViewModelClass) getGroup(groupPosition)).getChildItems().get(childPosition).getName();
     }
 
     @Override

@@ -7946,7 +7946,7 @@ public void showalertworktype1() {
         }
         AlertDialog.Builder builder = new AlertDialog.Builder(
                 this);
-        View dialogLayout = (View) getLayoutInflater().inflate(
+        View dialogLayout = getLayoutInflater().inflate(
                 R.layout.multiple_openmodal, null);
         final EditText search_multiple = (EditText) dialogLayout.findViewById(R.id.search_multiple);
         final TextView tv_mul = (TextView) dialogLayout.findViewById(R.id.tv_searchheader_mul);
@@ -8126,7 +8126,7 @@ public void showalertworktype1() {
 
         AlertDialog.Builder builder = new AlertDialog.Builder(
                 this);
-        View dialogLayout = (View) getLayoutInflater().inflate(
+        View dialogLayout = getLayoutInflater().inflate(
                 R.layout.multiple_openmodal, null);
         final EditText search_multiple = (EditText) dialogLayout.findViewById(R.id.search_multiple);
         final TextView tv_mul = (TextView) dialogLayout.findViewById(R.id.tv_searchheader_mul);
@@ -8291,7 +8291,7 @@ public void showalertworktype1() {
 
         final AlertDialog.Builder builder = new AlertDialog.Builder(
                 this);
-        View dialogLayout = (View) getLayoutInflater().inflate(
+        View dialogLayout = getLayoutInflater().inflate(
                 R.layout.multiple_openmodal, null);
         final EditText search_multiple = (EditText) dialogLayout.findViewById(R.id.search_multiple);
         final TextView tv_mul = (TextView) dialogLayout.findViewById(R.id.tv_searchheader_mul);
@@ -8461,7 +8461,7 @@ public void showalertworktype1() {
 
         AlertDialog.Builder builder = new AlertDialog.Builder(
                 this);
-        View dialogLayout = (View) getLayoutInflater().inflate(
+        View dialogLayout = getLayoutInflater().inflate(
                 R.layout.multiple_openmodal, null);
         final EditText search_multiple = (EditText) dialogLayout.findViewById(R.id.search_multiple);
         final TextView tv_mul = (TextView) dialogLayout.findViewById(R.id.tv_searchheader_mul);
@@ -13198,7 +13198,7 @@ public void showalertworktype1() {
                             for (int i = 0; i < chm_listid.size(); i++) {
                                 // Every rebuilt entry starts unchecked. A checked state comes back
                                 // only through the merge with Chm_list_temp.
-                                Multicheckclass newclass = new Multicheckclass(((String) chm_listid.get(i)), (String) chm_list.get(i), false);
+                                Multicheckclass newclass = new Multicheckclass(chm_listid.get(i), chm_list.get(i), false);
                                 Chm_list.add(newclass);
                             }
                             Log.d("String chemist id size ", "" + Chm_list_temp.size() + " " + chm_listid.size());
@@ -13302,7 +13302,7 @@ public void showalertworktype1() {
                                 chm_list.add(arrOfChem[1]);
                             }
                             for (int i = 0; i < chm_listid.size(); i++) {
-                                Multicheckclass newclass = new Multicheckclass(((String) chm_listid.get(i)), (String) chm_list.get(i), false);
+                                Multicheckclass newclass = new Multicheckclass(chm_listid.get(i), chm_list.get(i), false);
                                 Chm_list.add(newclass);
                             }
                             i_chm_count=0;
@@ -13371,7 +13371,7 @@ public void showalertworktype1() {
                                 chm_list.add(arrOfChem[1]);
                             }
                             for (int i = 0; i < chm_listid.size(); i++) {
-                                Multicheckclass newclass = new Multicheckclass(((String) chm_listid.get(i)), (String) chm_list.get(i), false);
+                                Multicheckclass newclass = new Multicheckclass(chm_listid.get(i), chm_list.get(i), false);
                                 Chm_list.add(newclass);
                             }
                         }
@@ -13474,7 +13474,7 @@ public void showalertworktype1() {
                                 chm_list.add(arrOfChem[1]);
                             }
                             for (int i = 0; i < chm_listid.size(); i++) {
-                                Multicheckclass newclass = new Multicheckclass(((String) chm_listid.get(i)), (String) chm_list.get(i), false);
+                                Multicheckclass newclass = new Multicheckclass(chm_listid.get(i), chm_list.get(i), false);
                                 Chm_list.add(newclass);
                             }
 
@@ -13536,7 +13536,7 @@ public void showalertworktype1() {
                             chm_list.add(arrOfChem[1]);
                         }
                         for (int i = 0; i < chm_listid.size(); i++) {
-                            Multicheckclass newclass = new Multicheckclass(((String) chm_listid.get(i)), (String) chm_list.get(i), false);
+                            Multicheckclass newclass = new Multicheckclass(chm_listid.get(i), chm_list.get(i), false);
                             Chm_list.add(newclass);
                         }
 

@@ -56,7 +56,7 @@ public class DisplayLocationActivity extends AppCompatActivity {
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         // The language comes from the "Preference" file under "language_string"; an empty value
         // falls back to "en".
-        SharedPreferences sharedpreferences = getSharedPreferences("Preference", 0);
+        SharedPreferences sharedpreferences = getSharedPreferences("Preference", MODE_PRIVATE);
         String language = sharedpreferences.getString("language_string", "");
         if (!language.equals("")) {
             Log.d("conflang", language);

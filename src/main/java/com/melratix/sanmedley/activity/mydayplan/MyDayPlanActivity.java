@@ -625,8 +625,7 @@ TextView tv_Ddot;
         // or "1".
         Dcrdatas.str_Deviation_Approved = "";
 
-        // Mode 0 is MODE_PRIVATE.
-        sharedpreferencess = getSharedPreferences("mypref", 0);
+        sharedpreferencess = getSharedPreferences("mypref", Context.MODE_PRIVATE);
         parentlay = (RelativeLayout) findViewById(R.id.parentlay);
 
         DrawerLayout drawer = findViewById(R.id.drawer_layout);
@@ -1268,7 +1267,7 @@ TextView tv_Ddot;
                 if (Shared_Preference_Common.getSp_SrtNdSP(MyDayPlanActivity.this).equals("0")) {
                     CheckOutConfirmation();
                 } else {
-                    sharedpreferencess = getSharedPreferences("mypref", 0);
+                    sharedpreferencess = getSharedPreferences("mypref", Context.MODE_PRIVATE);
                     SharedPreferences.Editor Ed = sharedpreferencess.edit();
                     Ed.putString("nameKey", "1");
                     Ed.apply();

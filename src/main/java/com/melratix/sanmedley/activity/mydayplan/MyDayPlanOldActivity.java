@@ -1250,7 +1250,7 @@ public class MyDayPlanOldActivity extends AppCompatActivity implements Navigatio
                 CheckOutConfirmation();
             } else {
 
-                sharedpreferencess = getSharedPreferences("mypref", 0);
+                sharedpreferencess = getSharedPreferences("mypref", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = sharedpreferencess.edit();
                 // apply() writes in the background. The login screen may start before "nameKey" is
                 // on disk, but it reads the in-memory value.
@@ -4664,7 +4664,7 @@ public class MyDayPlanOldActivity extends AppCompatActivity implements Navigatio
                                             } else {
                                                 Dcrdatas.custlist = 2;
                                                 Intent intent = new Intent(MyDayPlanOldActivity.this, HomeActivity.class);
-                                                SharedPreferences.Editor editor = MyDayPlanOldActivity.this.getSharedPreferences(mypreference, 0).edit();
+                                                SharedPreferences.Editor editor = MyDayPlanOldActivity.this.getSharedPreferences(mypreference, Context.MODE_PRIVATE).edit();
                                                 // The online path stores flag_plan, while the
                                                 // offline path stores FinalFwFlag.
                                                 editor.putString("statusKey", flag_plan);
@@ -4793,7 +4793,7 @@ public class MyDayPlanOldActivity extends AppCompatActivity implements Navigatio
                         Dcrdatas.custlist = 2;
                         // "mypref" is reopened here, as on the online path. commit writes
                         // synchronously before HomeActivity starts.
-                        sharedpreferencess = getSharedPreferences("mypref", 0);
+                        sharedpreferencess = getSharedPreferences("mypref", Context.MODE_PRIVATE);
                         SharedPreferences.Editor editor = sharedpreferencess.edit();
                         editor.putString("statusKey", FinalFwFlag);
                         editor.commit();
@@ -5954,7 +5954,7 @@ public class MyDayPlanOldActivity extends AppCompatActivity implements Navigatio
             sqlite.delLocalCountDataByID("activity_count");
         }
         sqlite.SaveoverallcountToLocal("activity_count", "");
-        SharedPreferences sp = getSharedPreferences("mypref", 0);
+        SharedPreferences sp = getSharedPreferences("mypref", Context.MODE_PRIVATE);
         SharedPreferences.Editor Ed = sp.edit();
         Ed.putString("countkey", "");
         Ed.apply();

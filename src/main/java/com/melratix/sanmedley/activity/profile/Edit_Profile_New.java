@@ -150,7 +150,7 @@ public class Edit_Profile_New extends AppCompatActivity {
         this.scrollerprofile = (ScrollView) findViewById(R.id.scrolledrp);
         this.imageView = (CircleImageView) findViewById(R.id.my_avatar);
         this.save_img = (CircleImageView) findViewById(R.id.save_img);
-        this.filePath = getSharedPreferences("myprefs", 0).getString("userphoto", "");
+        this.filePath = getSharedPreferences("myprefs", Context.MODE_PRIVATE).getString("userphoto", "");
         if (!this.filePath.equals("")) {
             byte[] decodedString = Base64.decode(this.filePath.getBytes(), 0);
             Bitmap decodedByte2 = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
@@ -723,7 +723,7 @@ public class Edit_Profile_New extends AppCompatActivity {
         this.filePath = Base64.encodeToString(byte_arr, 0);
         byte[] decodedString = Base64.decode(this.filePath.getBytes(), 0);
         ((CircleImageView) findViewById(R.id.save_img)).setImageBitmap(BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length));
-        SharedPreferences.Editor editor = getSharedPreferences("myprefs", 0).edit();
+        SharedPreferences.Editor editor = getSharedPreferences("myprefs", Context.MODE_PRIVATE).edit();
         editor.putString("userphoto", this.filePath);
         editor.commit();
         Intent startIntent = new Intent(this, User_Profile_Update.class);

@@ -85,7 +85,7 @@ public class User_profile extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_user_profile);
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
-        SharedPreferences sharedPreferences = getSharedPreferences("Preference", 0);
+        SharedPreferences sharedPreferences = getSharedPreferences("Preference", Context.MODE_PRIVATE);
 
 
         String lang = sharedPreferences.getString("language_string", "");

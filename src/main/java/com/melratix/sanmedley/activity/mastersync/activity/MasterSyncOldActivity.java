@@ -109,7 +109,7 @@ public class MasterSyncOldActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_master_sync);
-        SharedPreferences spref = getSharedPreferences("Preference", 0);
+        SharedPreferences spref = getSharedPreferences("Preference", Context.MODE_PRIVATE);
         String language = spref.getString("language_string", "");
         // An empty stored language falls back to "en" for both the activity resources and the
         // wrapped context.

@@ -30185,7 +30185,7 @@ public void showalertworktype1() {
      * names are read, so getResources() returns strings in that language.
      */
     private void LanguageSetup() {
-        SharedPreferences shPrefTime =getSharedPreferences("Preference", 0);
+        SharedPreferences shPrefTime =getSharedPreferences("Preference", MODE_PRIVATE);
         String language=shPrefTime.getString("language_string","");
 
         if(!language.equals("")){

@@ -6,6 +6,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -20,6 +21,7 @@ import android.util.Base64;
 import android.util.Log;
 import android.util.Patterns;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -143,7 +145,7 @@ public class Edit_Profile_New extends AppCompatActivity {
         this.ivEye1.setOnClickListener(view -> passwordVisibilityOnOff1());
         this.ivEye2.setOnClickListener(view -> passwordVisibilityOnOff2());
         this.ivEye3.setOnClickListener(view -> passwordVisibilityOnOff3());
-        getWindow().setSoftInputMode(3);
+        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         this.relativeparent = (RelativeLayout) findViewById(R.id.relativeparent);
         this.profile_conf = (LinearLayout) findViewById(R.id.profile_conf);
         this.sqlL = new SQLite(this);
@@ -152,7 +154,7 @@ public class Edit_Profile_New extends AppCompatActivity {
         this.save_img = (CircleImageView) findViewById(R.id.save_img);
         this.filePath = getSharedPreferences("myprefs", Context.MODE_PRIVATE).getString("userphoto", "");
         if (!this.filePath.equals("")) {
-            byte[] decodedString = Base64.decode(this.filePath.getBytes(), 0);
+            byte[] decodedString = Base64.decode(this.filePath.getBytes(), Base64.DEFAULT);
             Bitmap decodedByte2 = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
             this.imageView.setImageBitmap(decodedByte2);
             this.save_img.setImageBitmap(decodedByte2);
@@ -241,7 +243,7 @@ public class Edit_Profile_New extends AppCompatActivity {
         if (requestCode == MY_CAMERA_PERMISSION_CODE) {
             for (String permission : permissions) {
                 if (!ActivityCompat.shouldShowRequestPermissionRationale(this, permission)) {
-                    if (PermissionChecker.checkCallingOrSelfPermission(this, permission) != 0) {
+                    if (PermissionChecker.checkCallingOrSelfPermission(this, permission) != PermissionChecker.PERMISSION_GRANTED) {
                         camera = true;
                         break;
                     }
@@ -261,7 +263,7 @@ public class Edit_Profile_New extends AppCompatActivity {
                 }
                 String permission = strArr[index];
                 if (!ActivityCompat.shouldShowRequestPermissionRationale(this, permission)) {
-                    if (PermissionChecker.checkCallingOrSelfPermission(this, permission) != 0) {
+                    if (PermissionChecker.checkCallingOrSelfPermission(this, permission) != PermissionChecker.PERMISSION_GRANTED) {
                         storage = true;
                         break;
                     } else if (!opened) {
@@ -366,7 +368,7 @@ public class Edit_Profile_New extends AppCompatActivity {
     @Override
     public void onActivityResult(int requestCode2, int resultCode, Intent data) {
         super.onActivityResult(requestCode2, resultCode, data);
-        if (requestCode2 == 7 && resultCode == -1) {
+        if (requestCode2 == 7 && resultCode == RESULT_OK) {
             try {
                 finalPath = "/storage/emulated/0";
                 filePath = outputFileUri.getPath();
@@ -383,7 +385,7 @@ public class Edit_Profile_New extends AppCompatActivity {
                 e.printStackTrace();
             }
         }
-        if (requestCode2 == 8 && resultCode == -1 && data.getData() != null) {
+        if (requestCode2 == 8 && resultCode == RESULT_OK && data.getData() != null) {
             try {
                 filePath = ImageFilePath.getPath(this, data.getData());
                 Log.d("RealFilePath", filePath);
@@ -720,8 +722,8 @@ public class Edit_Profile_New extends AppCompatActivity {
         ByteArrayOutputStream stream = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.PNG, 90, stream);
         byte[] byte_arr = stream.toByteArray();
-        this.filePath = Base64.encodeToString(byte_arr, 0);
-        byte[] decodedString = Base64.decode(this.filePath.getBytes(), 0);
+        this.filePath = Base64.encodeToString(byte_arr, Base64.DEFAULT);
+        byte[] decodedString = Base64.decode(this.filePath.getBytes(), Base64.DEFAULT);
         ((CircleImageView) findViewById(R.id.save_img)).setImageBitmap(BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length));
         SharedPreferences.Editor editor = getSharedPreferences("myprefs", Context.MODE_PRIVATE).edit();
         editor.putString("userphoto", this.filePath);
@@ -732,11 +734,11 @@ public class Edit_Profile_New extends AppCompatActivity {
     }
 
     public boolean CheckCameraPermission() {
-        return ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == 0;
+        return ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED;
     }
 
     private void RequestCameraPermission() {
-        if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != 0) {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
             if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CAMERA)) {
                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, MY_CAMERA_PERMISSION_CODE);
             } else {
@@ -747,14 +749,14 @@ public class Edit_Profile_New extends AppCompatActivity {
 
     public boolean CheckStoragePermission() {
         if (Build.VERSION.SDK_INT >= 33) {
-            if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_MEDIA_IMAGES) != 0) {
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_MEDIA_IMAGES) != PackageManager.PERMISSION_GRANTED) {
                 return false;
             }
             return true;
         }
         int result = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         int result1 = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE);
-        if (result != 0 || result1 != 0) {
+        if (result != PackageManager.PERMISSION_GRANTED || result1 != PackageManager.PERMISSION_GRANTED) {
             return false;
         }
         return true;
@@ -762,14 +764,14 @@ public class Edit_Profile_New extends AppCompatActivity {
 
     private void RequestStoragePermission() {
         if (Build.VERSION.SDK_INT >= 33) {
-            if (ActivityCompat.checkSelfPermission(this, Manifest.permission.READ_MEDIA_IMAGES) != 0) {
+            if (ActivityCompat.checkSelfPermission(this, Manifest.permission.READ_MEDIA_IMAGES) != PackageManager.PERMISSION_GRANTED) {
                 if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_MEDIA_IMAGES)) {
                     ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_MEDIA_IMAGES}, PICK_FROM_GALLERY);
                 } else {
                     ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_MEDIA_IMAGES}, PICK_FROM_GALLERY);
                 }
             }
-        } else if (ActivityCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != 0 || ActivityCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != 0) {
+        } else if (ActivityCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED || ActivityCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) && ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, PICK_FROM_GALLERY);
             } else {
@@ -785,7 +787,7 @@ public class Edit_Profile_New extends AppCompatActivity {
         this.outputFileUri = FileProvider.getUriForFile(this, getApplicationContext().getPackageName() + ".provider", new File(getExternalCacheDir().getPath(), this.imageFileName + ".jpeg"));
         Log.v("FILE_PATH", this.outputFileUri + "");
         intent.putExtra("output", this.outputFileUri);
-        intent.addFlags(1);
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         startActivityForResult(intent, 7);
     }
 

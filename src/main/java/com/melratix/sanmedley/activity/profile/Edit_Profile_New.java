@@ -255,13 +255,12 @@ public class Edit_Profile_New extends AppCompatActivity {
             }
         }
         if (requestCode == PICK_FROM_GALLERY) {
-            String[] strArr = permissions;
-            int length = strArr.length;
+            int length = permissions.length;
             while (true) {
                 if (index >= length) {
                     break;
                 }
-                String permission = strArr[index];
+                String permission = permissions[index];
                 if (!ActivityCompat.shouldShowRequestPermissionRationale(this, permission)) {
                     if (PermissionChecker.checkCallingOrSelfPermission(this, permission) != PermissionChecker.PERMISSION_GRANTED) {
                         storage = true;
@@ -431,11 +430,10 @@ public class Edit_Profile_New extends AppCompatActivity {
             byte[] buffer = new byte[1024];
             while (true) {
                 int read = in.read(buffer);
-                int n = read;
                 if (read == -1) {
                     break;
                 }
-                out.write(buffer, 0, n);
+                out.write(buffer, 0, read);
             }
             in.close();
             out.flush();

@@ -202,7 +202,7 @@ public class Edit_Profile_New extends AppCompatActivity {
             this.curval = currentValues.getString(currentValues.getColumnIndex("Log_Values"));
         }
         currentValues.close();
-        this.CustomerMeList = (List) new Gson().fromJson(this.curval, new TypeToken<List<CustomerMe>>() {
+        this.CustomerMeList = new Gson().fromJson(this.curval, new TypeToken<List<CustomerMe>>() {
         }.getType());
         this.sqlL = new SQLite(this);
         this.back.setOnClickListener(new View.OnClickListener() {
@@ -486,7 +486,7 @@ public class Edit_Profile_New extends AppCompatActivity {
                 curval = currentValues.getString(currentValues.getColumnIndex("Log_Values"));
             }
             currentValues.close();
-            List<CustomerMe> CustomerMeList = (List) new Gson().fromJson(curval, new TypeToken<List<CustomerMe>>() {
+            List<CustomerMe> CustomerMeList = new Gson().fromJson(curval, new TypeToken<List<CustomerMe>>() {
             }.getType());
             Log.d("CustomerMeListDataSF11", CustomerMeList.get(0).getSFCode() + " " + CustomerMeList.get(0).getDivisionCode());
             try {
@@ -557,7 +557,7 @@ public class Edit_Profile_New extends AppCompatActivity {
                 curval = currentValues.getString(currentValues.getColumnIndex("Log_Values"));
             }
             currentValues.close();
-            List<CustomerMe> CustomerMeList = (List) new Gson().fromJson(curval, new TypeToken<List<CustomerMe>>() {
+            List<CustomerMe> CustomerMeList = new Gson().fromJson(curval, new TypeToken<List<CustomerMe>>() {
             }.getType());
             Log.d("CustomerMeListDataSF11", CustomerMeList.get(0).getSFCode() + " " + CustomerMeList.get(0).getDivisionCode());
             try {
@@ -623,7 +623,7 @@ public class Edit_Profile_New extends AppCompatActivity {
             curval = currentValues.getString(currentValues.getColumnIndex("Log_Values"));
         }
         currentValues.close();
-        List<CustomerMe> CustomerMeList = (List) new Gson().fromJson(curval, new TypeToken<List<CustomerMe>>() {
+        List<CustomerMe> CustomerMeList = new Gson().fromJson(curval, new TypeToken<List<CustomerMe>>() {
         }.getType());
         final ProgressDialog mProgressDialog = new ProgressDialog(this);
         mProgressDialog.setIndeterminate(true);

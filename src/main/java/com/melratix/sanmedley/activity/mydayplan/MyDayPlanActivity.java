@@ -6889,7 +6889,7 @@ TextView tv_Ddot;
 
                 if (!keyguardManager.isKeyguardSecure()) {
                     Intent intent = new Intent(DevicePolicyManager.ACTION_SET_NEW_PASSWORD);
-                    startActivityForResult(intent,101);
+                    startActivityForResult(intent,BIO_REQUEST_CODE);
                 }
                 // keypad stays true, so the credential prompt below is started even when the
                 // set-password screen was just opened.
@@ -6935,7 +6935,7 @@ TextView tv_Ddot;
             en.putExtra(Settings.EXTRA_BIOMETRIC_AUTHENTICATORS_ALLOWED,
                     BiometricManager.Authenticators.BIOMETRIC_WEAK);
 
-            startActivityForResult(en, 101);
+            startActivityForResult(en, BIO_REQUEST_CODE);
         }
     }
 
@@ -6945,7 +6945,7 @@ TextView tv_Ddot;
         // Request code 101 is shared by the set-password screen and biometric enrolment. Any
         // result other than RESULT_OK, from either of them, shows the toast and starts
         // biometricAuthentication again.
-        if (requestCode == 101) {
+        if (requestCode == BIO_REQUEST_CODE) {
             if (resultCode == RESULT_OK) {
             } else {
                 Toast.makeText(this, "Please enable Biometric Authentication!!", Toast.LENGTH_SHORT).show();

@@ -6376,7 +6376,7 @@ public class MyDayPlanOldActivity extends AppCompatActivity implements Navigatio
             // The device-credential prompt needs a secure keyguard, so a new password is requested
             // first when none is set.
             if (!mKeyguardManager.isKeyguardSecure()) {
-                startActivityForResult(new Intent(DevicePolicyManager.ACTION_SET_NEW_PASSWORD), 101);
+                startActivityForResult(new Intent(DevicePolicyManager.ACTION_SET_NEW_PASSWORD), BIO_REQUEST_CODE);
             }
         }
         if (flag_fingerprint) {
@@ -6385,7 +6385,7 @@ public class MyDayPlanOldActivity extends AppCompatActivity implements Navigatio
             enrollIntent.putExtra(Settings.EXTRA_BIOMETRIC_AUTHENTICATORS_ALLOWED, BIOMETRIC_STRONG | BIOMETRIC_WEAK);
             // Enrollment returns through onActivityResult with code 101; the prompt is shown only
             // after a retry from there.
-            startActivityForResult(enrollIntent, 101);
+            startActivityForResult(enrollIntent, BIO_REQUEST_CODE);
         }
 
         if (flag_fr) {
@@ -6422,7 +6422,7 @@ public class MyDayPlanOldActivity extends AppCompatActivity implements Navigatio
             // Code 101 is shared by the lock-screen and enrollment screens. Any
             // result other than RESULT_OK from either of them shows the toast and restarts
             // biometricAuthentication.
-            case 101:
+            case BIO_REQUEST_CODE:
                 if (resultCode == RESULT_OK) {
 
                 } else {

@@ -155,9 +155,9 @@ public class Edit_Profile_New extends AppCompatActivity {
         this.filePath = getSharedPreferences("myprefs", Context.MODE_PRIVATE).getString("userphoto", "");
         if (!this.filePath.equals("")) {
             byte[] decodedString = Base64.decode(this.filePath.getBytes(), Base64.DEFAULT);
-            Bitmap decodedByte2 = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
-            this.imageView.setImageBitmap(decodedByte2);
-            this.save_img.setImageBitmap(decodedByte2);
+            Bitmap decodedByte = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
+            this.imageView.setImageBitmap(decodedByte);
+            this.save_img.setImageBitmap(decodedByte);
         }
         this.imgUser = (ConstraintLayout) findViewById(R.id.imgUser);
         this.imgUser.setOnClickListener(new View.OnClickListener() {
@@ -365,9 +365,9 @@ public class Edit_Profile_New extends AppCompatActivity {
     }
 
     @Override
-    public void onActivityResult(int requestCode2, int resultCode, Intent data) {
-        super.onActivityResult(requestCode2, resultCode, data);
-        if (requestCode2 == 7 && resultCode == RESULT_OK) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 7 && resultCode == RESULT_OK) {
             try {
                 finalPath = "/storage/emulated/0";
                 filePath = outputFileUri.getPath();
@@ -384,7 +384,7 @@ public class Edit_Profile_New extends AppCompatActivity {
                 e.printStackTrace();
             }
         }
-        if (requestCode2 == 8 && resultCode == RESULT_OK && data.getData() != null) {
+        if (requestCode == 8 && resultCode == RESULT_OK && data.getData() != null) {
             try {
                 filePath = ImageFilePath.getPath(this, data.getData());
                 Log.d("RealFilePath", filePath);

@@ -130,6 +130,8 @@ List<CustomerMe> CustomerMeList;
     public Criteria criteria;
     //String provider name
     public String bestProvider;
+    // Only keeps GPS updates running, so that getLastKnownLocation at check-out has a recent fix;
+    // the check-out reads that fix, not these callbacks.
     private final LocationListener checkoutLocationListener = new LocationListener() {
         @Override
         public void onLocationChanged(Location location) {

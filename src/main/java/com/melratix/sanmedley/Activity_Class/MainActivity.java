@@ -750,7 +750,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 // The column list is a JSON array encoded as a string. The aliases rename
                 // sf_member_code and cluster to subordinateid and clusterid, the keys
                 // parseJsonDatamyplan reads back.
-                json.put("coloumns", "[\"worktype\",\"FWFlg\",\"sf_member_code as subordinateid\",\"cluster as clusterid\",\"ClstrName\",\"remarks\"]");
+                json.put("coloumns", "[\"worktype\",\"WTNm\",\"FWFlg\",\"sf_member_code as subordinateid\",\"cluster as clusterid\",\"ClstrName\",\"remarks\",\"TpVwFlg\",\"TP_Doctor\"]");
                 Log.d("doctor", json.toString());
 
                 AppConfig appConfig = AppConfig.getInstance(getApplicationContext());

@@ -228,6 +228,47 @@ public class StartTest extends AppHarness {
         assertNotNull(((ImageView) next(Edit_Profile_New.class).findViewById(R.id.my_avatar)).getDrawable());
     }
 
+    @Test
+    public void profilePasswordChangeAsksToLogOutOnlyOnceTheServerTookIt() {
+        HomeActivity home = loginAs("rep1", "rep1pass");
+        // The company lets its users change the password on the profile page.
+        app.getSharedPreferences("SP_SETUP_DETAILS", Context.MODE_PRIVATE).edit().putString("Pwdsetup", "0").commit();
+        clickTile(home, "My Profile");
+        User_profile profile = next(User_profile.class);
+        changePassword(profile);
+        await(() -> logoutAsked(profile) != null);
+        assertTrue(server.rows("users").stream().anyMatch(u -> u.get("UserN").getAsString().equals("rep1") && u.get("Pass").getAsString().equals("newpass")));
+        logoutAsked(profile).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        awaitNext(HomeActivity.class);
+
+        clickTile(home, "My Profile");
+        User_profile again = next(User_profile.class);
+        await(this::answered);
+        server.stop(); // the change does not reach the server
+        changePassword(again);
+        await(() -> !ShadowDialog.getLatestDialog().isShowing()); // the failed call's end
+        assertNull(logoutAsked(again));
+        assertFalse(again.isFinishing());
+    }
+
+    private static void changePassword(User_profile profile) {
+        type(profile, R.id.current_password, "rep1pass");
+        type(profile, R.id.new_password, "newpass");
+        type(profile, R.id.confirmation_password, "newpass");
+        click(profile, R.id.confirmInput);
+    }
+
+    /** The profile page's question whether to log out, if it is showing. */
+    private static android.app.AlertDialog logoutAsked(Activity screen) {
+        for (android.app.Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d instanceof android.app.AlertDialog && d.isShowing()
+                    && screen.getString(R.string.wantlogout).contentEquals(shadowOf((android.app.AlertDialog) d).getMessage())) {
+                return (android.app.AlertDialog) d;
+            }
+        }
+        return null;
+    }
+
     /** A photo in the phone's gallery. */
     private File photo() {
         File file = new File(app.getCacheDir(), "me.png");

@@ -211,8 +211,6 @@ public class User_profile extends AppCompatActivity {
         if (!validated()) {
             return;
         } else {
-            showalert();
-
             try {
 
 
@@ -272,6 +270,7 @@ public class User_profile extends AppCompatActivity {
 
                                         Log.d("profile_update:Res", response.body().toString());
                                         Log.e("profile_update:Res", response.toString());
+                                        showalert();
 
 
                                     } else {

@@ -35,6 +35,7 @@ import com.melratix.sanmedley.Fragment_Activity.MyResource_Fragment;
 import com.melratix.sanmedley.New_Development.Updateaapscreen;
 import com.melratix.sanmedley.R;
 import com.melratix.sanmedley.activity.mastersync.activity.MasterSyncNewActivity;
+import com.melratix.sanmedley.activity.mastersync.activity.MasterSyncOldActivity;
 import com.melratix.sanmedley.activity.mydayplan.MyDayPlanActivity;
 import com.melratix.sanmedley.activity.profile.Edit_Profile_New;
 import com.melratix.sanmedley.activity.profile.User_Profile_Update;
@@ -44,6 +45,8 @@ import com.melratix.sanmedley.common.Shared_Preference_Common;
 import com.melratix.sanmedley.storage.SQLite;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
@@ -162,6 +165,25 @@ public class StartTest extends AppHarness {
         // The sync takes the app's setup again and shows the screen anew with it.
         click(sync, R.id.sync_text);
         awaitNext(MasterSyncNewActivity.class);
+    }
+
+    @Test
+    public void olderFirstSyncMovesOnHomeWhenItsRequestsFail() {
+        LoginActivity login = acceptPolicy(configure(openApp()));
+        type(login, R.id.loginemail, "rep1");
+        type(login, R.id.loginpassword, "rep1pass");
+        click(login, R.id.login);
+        awaitNext(HomeActivity.class);
+        await(this::answered);
+        server.stop(); // the network drops as the first sync starts
+        // The older sync screen runs the home's forced first sync.
+        Intent first = shadowOf(app).getNextStartedActivity();
+        assertEquals(MasterSyncNewActivity.class.getName(), first.getComponent().getClassName());
+        // A phone's screen, which shows the ten rows the screen syncs before it scrolls to the rest.
+        RuntimeEnvironment.setQualifiers("w360dp-h800dp");
+        Robolectric.buildActivity(MasterSyncOldActivity.class, first.setClass(app, MasterSyncOldActivity.class)).setup();
+        awaitNext(HomeActivity.class);
+        assertTrue(Shared_Preference_Common.getMastersync_status(app));
     }
 
     @Test

@@ -321,8 +321,8 @@ public class  MasterSyncOldAdapter extends RecyclerView.Adapter<MasterSyncOldAda
      */
     public  static  ArrayList<String> milval = new ArrayList<String>();
     /**
-     * filval holds every key that has had any response, null included. When offline, rows whose
-     * key is missing here show the alert.
+     * filval holds every key that has had any response, null or failed included. When offline,
+     * rows whose key is missing here show the alert.
      */
     public  static  ArrayList<String> filval = new ArrayList<String>();
 
@@ -479,11 +479,12 @@ public class  MasterSyncOldAdapter extends RecyclerView.Adapter<MasterSyncOldAda
 
                         Log.e("Reponse TAGmas", "response " + masterkey + ": " + new Gson().toJson(response.body()));
                         Log.e("Reponse:Resmas", masterkey + " :" + response);
-                        // Gson turns a null body into the text "null", so failed HTTP codes and
-                        // empty replies reach the "null" check below rather than an exception.
+                        // Gson turns a null body into the text "null". Failed HTTP codes, empty
+                        // replies and failures handed on by onFailure store nothing, as in the
+                        // current master sync, and reach the "null" check below.
                         String jsonData = new Gson().toJson(response.body());
                         JSONObject jsonObject;
-                        switch (masterkey) {
+                        if (response.body() != null) switch (masterkey) {
                             case "DCR_Count":
                                 insertcountTable("activity_count", jsonData);
                                 break;
@@ -624,9 +625,8 @@ public class  MasterSyncOldAdapter extends RecyclerView.Adapter<MasterSyncOldAda
 
                             }
                             }
-                            // Only onResponse counts here, so one failed request keeps sync_count
-                            // below the row count. In that case the status flag is never set and
-                            // the screen never moves on.
+                            // Failed requests count here too (onFailure hands them on), so the
+                            // status flag is set and the screen moves on once every row answered.
                             if (sync_count == MasterSyncDataList.size()) {
                                 Shared_Preference_Common.putMastersyn_status((Activity) contxt, true);
                                 Shared_Preference_Common.putParentmastersyncToSP((Activity) contxt, true);
@@ -697,8 +697,8 @@ public class  MasterSyncOldAdapter extends RecyclerView.Adapter<MasterSyncOldAda
                     @Override
                     public void onFailure(Call<Object> call,
                                           Throwable t) {
-                        // A failure does not count toward completion and marks the key as failed,
-                        // except reset config.
+                        // A failure marks the key as failed, except reset config, and then counts
+                        // toward completion as an empty reply does.
                         Log.e("Reponse TAG", "onFailure " + masterkey + ": " + t);
                         pbar.setVisibility(View.GONE);
                         if (!masterkey.equalsIgnoreCase("Sync All") && !masterkey.equalsIgnoreCase("reset config"))
@@ -707,6 +707,7 @@ public class  MasterSyncOldAdapter extends RecyclerView.Adapter<MasterSyncOldAda
                             Alertbar.setVisibility(View.GONE);
                         if (!masterkey.equalsIgnoreCase("reset config") && !milval.contains(masterkey))
                             milval.add(masterkey);
+                        onResponse(call, Response.success(null));
                     }
 
                     // This keeps one stored row per table name by deleting before inserting.

@@ -1411,7 +1411,17 @@ public class StockistFragment extends Fragment implements View.OnClickListener {
         }
         if (strdoc != null && !strdoc.isEmpty() && !strdoc.equals("null")) {
             Log.d("strchemist", strdoc);
-            parseJsonDatastockist(strdoc);
+            // The fence is measured from the device's position: with none held yet, the list
+            // waits for a fix, as on the doctor and hospital screens.
+            if (missedcall == 6 && tadidcall == 3 && Shared_Preference_Common.getgeofencingstockFromSP(getActivity()).equals("1")
+                    && (Dcrdatas.dcr_latitude.equals("") || Dcrdatas.dcr_latitude.equals("0.0") || Dcrdatas.dcr_longitute.equals("") || Dcrdatas.dcr_longitute.equals("0.0"))) {
+                DoctorFragment.locate(getActivity(), true, (lat, lng, addr) -> {
+                    if (isAdded()) parseJsonDatastockist(strdoc);
+                }, () -> {
+                });
+            } else {
+                parseJsonDatastockist(strdoc);
+            }
         } else {
             // One blank item is added to each of the three parallel lists, so indexes stay aligned
             // and the picker still has a row when no master data is stored.

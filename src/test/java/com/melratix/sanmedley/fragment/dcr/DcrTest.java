@@ -9,7 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -317,6 +320,25 @@ public class DcrTest extends FieldDayHarness {
         holds("Activity_Stockist_Report", "stockist_code", "S001");
         holds("Activity_Stk_POB_Report", "product_code", "PR01", "Qty", "4");
         holds("Activity_Stk_Sample_Report", "Gift_Code", "G02", "Gift_Qty", "2");
+    }
+
+    /** The device has no fix yet when the stockist call opens; the stockist inside the fence is offered once one comes. */
+    @Test
+    public void stockistInsideTheFenceIsOfferedWhenTheFixComesAfterTheCallOpens() {
+        HomeActivity home = plannedDay();
+        LocationManager locations = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        for (String provider : new String[]{LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER}) {
+            shadowOf(locations).setLastKnownLocation(provider, null);
+        }
+        FragmentSwitcherActivity call = drawer(home, R.id.stockist_dcr);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(13.0900);
+        fix.setLongitude(80.2000);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf(locations).simulateLocation(fix);
+        idle(Duration.ofMillis(100));
+        click(call, R.id.showstock);
+        pick("Chennai Pharma Distributors");
     }
 
     /** Independent ticked, then a colleague ticked and unticked again: the call goes with no one worked with. */

@@ -448,9 +448,10 @@ public class AddChemistActivity extends AppCompatActivity {
                         KeyName = tablename + (getDatalist.getSfCode().equalsIgnoreCase("1") ? "_"+hq_datasf: "");
                         insertTable(KeyName, jsonResponse);
 
-                        // Records the HQ id from this sync in the my-day-plan preferences.
-                        Shared_Preference_Common.putMydayplanInfoToSP(AddChemistActivity.this, worktype,"", clusterid, clustername,
-                                hq_datasf, "", TPFLAG, Dcrdatas.tpdoctor, true);
+                        // Records the HQ id from this sync in the my-day-plan preferences,
+                        // keeping the rest of the stored plan.
+                        Shared_Preference_Common.putMydayplanInfoToSP(AddChemistActivity.this, Shared_Preference_Common.getworktypeFromSP(AddChemistActivity.this), Shared_Preference_Common.getworktypenameFromSP(AddChemistActivity.this), Shared_Preference_Common.getclusterFromSP(AddChemistActivity.this), Shared_Preference_Common.getclusternameFromSP(AddChemistActivity.this),
+                                hq_datasf, Shared_Preference_Common.getdateFromSP(AddChemistActivity.this), Shared_Preference_Common.gettpflagFromSP(AddChemistActivity.this), Dcrdatas.tpdoctor, Shared_Preference_Common.getworktypestatusFromSP(AddChemistActivity.this));
 
                         // Success and failure both count toward sync_count. That way the touch
                         // block and spinner are cleared once every request in list has finished,

@@ -39,6 +39,7 @@ import com.melratix.sanmedley.common.Shared_Preference_Common;
 import com.melratix.sanmedley.activity.dcraddoption.AddCIPActivity;
 import com.melratix.sanmedley.activity.dcraddoption.AddChemistActivity;
 import com.melratix.sanmedley.activity.mydayplan.FieldDayHarness;
+import com.melratix.sanmedley.activity.mydayplan.MyDayPlanActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -275,6 +276,30 @@ public class DcrTest extends FieldDayHarness {
         JsonObject gift = only(server.rows("Activity_Chm_Sample_Report"));
         assertEquals("G02", gift.get("Gift_Code").getAsString());
         assertEquals("3", gift.get("Gift_Qty").getAsString());
+    }
+
+    /** A manager's headquarters picked on the new-chemist screen, its clusters fetched, leaves the day's plan as saved. */
+    @Test
+    public void headquartersPickedForANewChemistKeepsTheDaysPlan() {
+        HomeActivity home = loginAs("mgr1", "mgr1pass");
+        MyDayPlanActivity plan = tile(home, R.string.mydayplan, MyDayPlanActivity.class);
+        click(plan, R.id.et_day_worktype);
+        pick("Field Work");
+        click(plan, R.id.et_day_hq);
+        pick("Chennai");
+        await(() -> plan.findViewById(R.id.progress_hq).getVisibility() != View.VISIBLE);
+        click(plan, R.id.et_day_cluster);
+        pick("Anna Nagar");
+        click(plan, R.id.mydaysave);
+        FragmentSwitcherActivity call = drawer(awaitNext(HomeActivity.class), R.id.chemist_dcr);
+        click(call, R.id.addnewtag_che);
+        AddChemistActivity add = next(AddChemistActivity.class);
+        click(add, R.id.et_day_hq);
+        pick("Coimbatore");
+        await(() -> add.findViewById(R.id.progress_hq).getVisibility() != View.VISIBLE);
+        assertEquals("WT1", Shared_Preference_Common.getworktypeFromSP(add));
+        assertEquals("T01", Shared_Preference_Common.getclusterFromSP(add));
+        assertEquals("Anna Nagar", Shared_Preference_Common.getclusternameFromSP(add));
     }
 
     /**

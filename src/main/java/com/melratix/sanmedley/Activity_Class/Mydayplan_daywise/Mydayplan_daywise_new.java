@@ -2571,12 +2571,14 @@ public class Mydayplan_daywise_new extends AppCompatActivity implements Navigati
 
             }
 
-            // For work types whose FWFlg is "F", the cluster sent is entry 0 of cluster_list1, so
-            // that list must hold at least one entry. Other work types send no cluster and clear
-            // every TP customer field in Dcrdatas, so none of them reach the server.
+            // For work types whose FWFlg is "F", the cluster sent is the one its field shows, or
+            // entry 0 of cluster_list1 when the field names none of the list, so that list must
+            // hold at least one entry. Other work types send no cluster and clear every TP
+            // customer field in Dcrdatas, so none of them reach the server.
             if (flag_plan.equalsIgnoreCase("F")) {
-                cluster_id = cluster_list1id.get(0);
-                clustername = cluster_list1.get(0);
+                int picked = Math.max(cluster_list1.indexOf(et_clustrers.getText().toString()), 0);
+                cluster_id = cluster_list1id.get(picked);
+                clustername = cluster_list1.get(picked);
 
             } else {
                 cluster_id = "";

@@ -13,6 +13,7 @@ import android.view.View;
 
 import com.google.android.material.navigation.NavigationView;
 import com.google.gson.JsonObject;
+import com.melratix.sanmedley.Activity_Class.Mydayplan_daywise.Mydayplan_daywise_new;
 import com.melratix.sanmedley.R;
 import com.melratix.sanmedley.activity.CheckInActivity;
 import com.melratix.sanmedley.activity.HomeActivity;
@@ -76,6 +77,36 @@ public class DayPlanTest extends FieldDayHarness {
         idle(java.time.Duration.ofSeconds(1));
         assertTrue(server.rows("save/todayTP").isEmpty());
         assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    /**
+     * A day planned customer-wise with further customers (settings DlyCtrl and multiple_doc_need
+     * "0", clusters without categories) goes with the cluster picked, not the first of the list.
+     */
+    @Test
+    public void customerWisePlanIsHeldWithTheClusterPicked() {
+        HomeActivity home = loginAs("rep1", "rep1pass");
+        app.getSharedPreferences("SP_SETUP_DETAILS", Context.MODE_PRIVATE).edit().putString("DlyCtrl", "0")
+                .putString("multiple_doc_need", "0").putString("Catneed", "1").commit();
+        tile(home, R.string.mydayplan, MyDayPlanActivity.class);
+        Mydayplan_daywise_new plan = next(Mydayplan_daywise_new.class);
+        click(plan, R.id.et_day_cluster);
+        pick("T Nagar");
+        click(plan, R.id.et_day_worktype);
+        pick("Field Work");
+        click(plan, R.id.et_day_doctor);
+        AlertDialog doctors = ShadowAlertDialog.getLatestAlertDialog();
+        row(doctors.getWindow().getDecorView(), R.id.dailogrv_list_mul, "Dr. Ramesh Iyer").findViewById(R.id.checkBox_mulcheck).performClick();
+        doctors.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        idle(java.time.Duration.ofMillis(100));
+        click(plan, R.id.mydaysave);
+        awaitNext(HomeActivity.class);
+
+        List<JsonObject> plans = server.rows("vwMyDayPlan");
+        JsonObject held = plans.get(plans.size() - 1);
+        assertEquals("MR0001", held.get("SFCode").getAsString());
+        assertEquals("T02", held.get("cluster").getAsString());
+        assertEquals("T Nagar", held.get("clstrName").getAsString());
     }
 
     /** With the network off the day is kept on the device; the plan screen is not left loading under the home. */

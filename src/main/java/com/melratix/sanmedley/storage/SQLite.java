@@ -1569,11 +1569,12 @@ public class SQLite extends SQLiteOpenHelper {
     }
 
     /**
-     * Rows are matched on Offline_identifier against type, and every matching row is removed.
+     * Rows are matched on OffData_Values against contactName and Offline_identifier against type,
+     * so only this cip entry is removed.
      */
     public void removeSingleContactcip(String contactName,String type) {
         SQLiteDatabase db = this.getWritableDatabase();
-        db.execSQL("DELETE FROM Offline_Table WHERE Offline_identifier= ?", new Object[]{type});
+        db.execSQL("DELETE FROM Offline_Table WHERE OffData_Values= ? and Offline_identifier= ?", new Object[]{contactName, type});
         db.close();
     }
 

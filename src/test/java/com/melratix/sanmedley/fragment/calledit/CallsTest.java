@@ -294,6 +294,22 @@ public class CallsTest extends AppHarness {
         assertEquals("D001", value(server.rows("Activity_Doctor_Report").get(0), "doctor_code"));
     }
 
+    /** Two CIP calls queued as the sequential list keeps them (no identifier) both reach the server. */
+    @Test
+    public void twoQueuedCipCallsBothReachTheServer() {
+        HomeActivity home = readyToCall("rep1");
+        String day = LocalDate.now().toString();
+        for (String time : new String[]{"10:00:00", "11:00:00"}) {
+            String call = "[{\"Activity_Report_APP\":{\"DataSF\":\"MR0001\",\"dcr_activity_date\":\"" + day + " " + time + "\"}},"
+                    + "{\"Activity_Cip_Report\":{\"doctor_code\":\"P001\",\"doctor_name\":\"Nurse Lakshmi\",\"Doc_Meet_Time\":\"" + day + " " + time + "\"}},"
+                    + "{\"Activity_Sample_Report\":[]},{\"Activity_Input_Report\":[]},{\"Activity_Event_Captures\":[]},{\"Dynamic_Activity_App\":\"\"}]";
+            local().SaveEntryToLocal("cipoffline", call, "{axn=dcr/save, sfCode=MR0001}", "Missed call Sending", "", "", day, "D", "0", "DCR" + time);
+        }
+        networkChanged(home);
+        awaitQueuedSent();
+        assertEquals(2, server.rows("Activity_Cip_Report").size());
+    }
+
     /** A reminder call needs its remarks, then the server holds it. */
     @Test
     public void aReminderCallNeedsItsRemarksAndIsSaved() {

@@ -638,6 +638,27 @@ public class RemainderCallFragment extends Fragment {
             doc_listnew1.clear();
             doc_listnewall.clear();
 
+            // With the geo fence on and no position kept yet, the list waits for the position and
+            // is parsed again once it is found, so no customer is measured from 0,0. A latitude of
+            // 0.0 counts as no position, as in filterByFenc.
+            if (Shared_Preference_Common.getRemainder_geo(getActivity()).equals("0")
+                    && (Dcrdatas.dcr_latitude.equalsIgnoreCase("0.0") || Dcrdatas.dcr_latitude.equalsIgnoreCase("")
+                    || Dcrdatas.dcr_longitute.equalsIgnoreCase(""))) {
+                new LocationFinder(getActivity(), new LocationEvents() {
+                    @Override
+                    public void OnLocationRecived(Location mloc) {
+                        if (mloc == null || mloc.getLatitude() == 0.0) {
+                            Toast.makeText(getActivity(), "Location Not Dectected", Toast.LENGTH_SHORT).show();
+                        } else if (isAdded()) {
+                            Dcrdatas.dcr_latitude = String.valueOf(mloc.getLatitude());
+                            Dcrdatas.dcr_longitute = String.valueOf(mloc.getLongitude());
+                            parseJsonData(jsonResponse);
+                        }
+                    }
+                });
+                return;
+            }
+
             if (jsonObject.length() > 0) {
 
                 for (int i = 0; i < jsonObject.length(); i++) {

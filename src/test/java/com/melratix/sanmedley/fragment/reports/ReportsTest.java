@@ -345,6 +345,18 @@ public class ReportsTest extends FieldDayHarness {
         see(screen, "Arun Kumar");
     }
 
+    /** The day check-in report closed before the server's answer came: the answer finds no screen and is let go. */
+    @Test
+    public void dayCheckInReportClosedBeforeItsAnswerIsLetGo() {
+        loginAs("rep1", "rep1pass");
+        Dcrdatas.setTagId(18);
+        Robolectric.buildActivity(FragmentSwitcherActivity.class,
+                new Intent(app, FragmentSwitcherActivity.class).putExtra("tagID", 18)).create().start().pause().stop().destroy();
+        ShadowToast.reset();
+        await(this::answered);
+        assertEquals(0, ShadowToast.shownToastCount());
+    }
+
     @Test
     public void dayPlanReportShowsThePlanAndEachPlannedDoctor() throws Exception {
         loginAs("rep1", "rep1pass");

@@ -236,6 +236,8 @@ public class DayCheckInReport extends Fragment {
                     @Override
                     public void onResponse(Call<JsonArray> call, Response<JsonArray> response) {
                         if (mProgressDialog.isShowing()) mProgressDialog.dismiss();
+                        // A user who left the screen before the answer came has no rows to see.
+                        if (!isAdded()) return;
                         Log.d("checkin_response", response.code()+response.toString());
                         // Any other status is treated as an empty result: the lists are cleared
                         // and the no-record toast is shown. onFailure instead leaves the lists as
@@ -329,8 +331,7 @@ public class DayCheckInReport extends Fragment {
                 Toast.makeText(getActivity(), getResources().getString(R.string.no_record_found), Toast.LENGTH_SHORT).show();
             }
         } catch (Exception ex) {
-            // Catches anything else, such as getActivity() returning null after the fragment has
-            // detached.
+            // Catches anything else the parsing throws.
             Toast.makeText(getActivity(), getResources().getString(R.string.somthingwrong) + ex.getMessage(), Toast.LENGTH_SHORT).show();
         }
 

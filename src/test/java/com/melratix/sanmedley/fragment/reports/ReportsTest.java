@@ -740,6 +740,39 @@ public class ReportsTest extends FieldDayHarness {
         assertEquals(13.0418, teamMap.markers.get(0).getPosition().latitude, 1e-9);
     }
 
+    /** The team's tracking screen of mgr1 (logged in), whose team's first member is himself, once the day's places have loaded. */
+    private TrackingReportMainActivity managersTracking() {
+        open(52);
+        TrackingReportMainActivity screen = next(TrackingReportMainActivity.class);
+        await(() -> answered() && !Shared_Preference_Common.getLiveTrackSFListJsonData(app).isEmpty());
+        return screen;
+    }
+
+    private static <T extends Fragment> T page(TrackingReportMainActivity screen, Class<T> type) {
+        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f) && f.isAdded()) return type.cast(f);
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    /** The Info button of the sheet a team member's marker opens: that member's places of the day. */
+    @Test
+    public void liveTrackingInfoOfAMarkerShowsThatMembersTimeline() throws Exception {
+        loginAs("mgr1", "mgr1pass");
+        sendPlace(TODAY + " 10:00:00", "13.0827", "80.2707");
+        sendPlace(TODAY + " 11:00:00", "13.0418", "80.2341");
+        TrackingReportMainActivity screen = managersTracking();
+        TabTeamTrackRpt team = page(screen, TabTeamTrackRpt.class);
+        FakeMap teamMap = new FakeMap();
+        team.onMapReady(teamMap.map());
+        assertEquals("MR0001~Arun Kumar", teamMap.markers.get(0).getTitle());
+        team.onInfoWindowClick(FakeMap.marker(teamMap.markers.get(0)));
+        idle(Duration.ofSeconds(1));
+        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        sheet.findViewById(R.id.IV_Info).performClick();
+        assertEquals(2, ((RecyclerView) sheet.findViewById(R.id.RV_TimeLine)).getAdapter().getItemCount());
+    }
+
     @Test
     public void locationServiceSendsNothingWhenTrackingIsOffOrOutOfHours() throws Exception {
         loginAs("rep1", "rep1pass");

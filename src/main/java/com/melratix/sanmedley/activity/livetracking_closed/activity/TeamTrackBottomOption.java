@@ -169,8 +169,9 @@ public class TeamTrackBottomOption extends BottomSheetDialogFragment {
     }
 
     /**
-     * Builds the timeline for the staff code in Dcrdatas.MapRouteSFCode, in the order records
-     * appear in the stored location JSON.
+     * Builds the timeline, in the order records appear in the stored location JSON, for the staff
+     * code of the marker tapped (Dcrdatas.MapPopUpSFCode) when the Info button opened it, else for
+     * the Self tab's member (Dcrdatas.MapRouteSFCode).
      */
     private void SetDataListItems() {
 
@@ -200,7 +201,7 @@ public class TeamTrackBottomOption extends BottomSheetDialogFragment {
                     double Lat = Double.parseDouble(SLat);
                     double Lon = Double.parseDouble(SLon);
 
-                    if (SF_Code.equals(Dcrdatas.MapRouteSFCode)) {
+                    if (SF_Code.equals(IsRVClose ? Dcrdatas.MapPopUpSFCode : Dcrdatas.MapRouteSFCode)) {
 
                         String EmpIdDB = jsonObject.optString("Emp_Id");
                         String EmployeeIdDB = jsonObject.optString("Employee_Id");

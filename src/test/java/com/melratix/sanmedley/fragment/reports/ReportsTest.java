@@ -56,6 +56,7 @@ import com.melratix.sanmedley.activity.DashboardActivity;
 import com.melratix.sanmedley.activity.FragmentSwitcherActivity;
 import com.melratix.sanmedley.activity.HomeActivity;
 import com.melratix.sanmedley.activity.livetracking_closed.Location_sevice;
+import com.melratix.sanmedley.activity.livetracking_closed.activity.TabOthersTrackRpt;
 import com.melratix.sanmedley.activity.livetracking_closed.activity.TabTeamTrackRpt;
 import com.melratix.sanmedley.activity.livetracking_closed.activity.TeamTrackSFRoute;
 import com.melratix.sanmedley.activity.livetracking_closed.activity.TrackingReportMainActivity;
@@ -771,6 +772,24 @@ public class ReportsTest extends FieldDayHarness {
         View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         sheet.findViewById(R.id.IV_Info).performClick();
         assertEquals(2, ((RecyclerView) sheet.findViewById(R.id.RV_TimeLine)).getAdapter().getItemCount());
+    }
+
+    /** The Others page: the members with no place that day (mgr1 and Vijay Anand here). */
+    @Test
+    public void liveTrackingOthersListEachUntrackedMemberOnceOnEveryLoad() throws Exception {
+        loginAs("mgr1", "mgr1pass");
+        sendPlace(TODAY + " 10:00:00", "13.0827", "80.2707");
+        TrackingReportMainActivity screen = managersTracking();
+        click(screen, R.id.Btn_Others);
+        idle(Duration.ofMillis(100));
+        TabOthersTrackRpt others = page(screen, TabOthersTrackRpt.class);
+        RecyclerView list = others.getView().findViewById(R.id.rv_track_others);
+        assertEquals(2, list.getAdapter().getItemCount());
+        // A day with no places: every member is listed, each once, however often the list loads.
+        Shared_Preference_Common.putLiveTrackSFLocationJsonData(app, "");
+        others.LoadOthersTrackDetails();
+        others.LoadOthersTrackDetails();
+        assertEquals(3, list.getAdapter().getItemCount());
     }
 
     @Test

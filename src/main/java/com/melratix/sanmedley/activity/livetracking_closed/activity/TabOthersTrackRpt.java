@@ -35,8 +35,7 @@ public class TabOthersTrackRpt extends Fragment {
     String JSONLiveLocationDetails = "";
     String JSONSFDetails = "";
     /**
-     * LastSFAdded and SF_1 are fields and are never reset here, so codes collected on an earlier
-     * load stay excluded on later loads of this instance.
+     * LastSFAdded and SF_1 hold the codes of the stored locations; each load collects them afresh.
      */
     String LastSFAdded = "";
 
@@ -86,11 +85,12 @@ public class TabOthersTrackRpt extends Fragment {
             JSONArray jsonArrayLoc = new JSONArray(JSONLiveLocationDetails);
             JSONArray jsonArraySF = new JSONArray(JSONSFDetails);
 
-            // The list is cleared only when location data exists; with no locations, a repeat call
-            // appends the SF list again onto the existing rows.
+            // Each load lists the staff afresh, against the locations stored now.
+            SFOthersDetails.clear();
+            sfLiveTrackOthersAdapter.notifyDataSetChanged();
+            SF_1.clear();
+            LastSFAdded = "";
             if(jsonArrayLoc.length()>0){
-
-                SFOthersDetails.clear();
 
                 for (int i = 0; i < jsonArrayLoc.length(); i++) {
                     JSONObject jsonObject = jsonArrayLoc.getJSONObject(i);

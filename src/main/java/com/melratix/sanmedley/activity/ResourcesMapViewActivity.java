@@ -344,9 +344,9 @@ public class ResourcesMapViewActivity extends FragmentActivity implements OnMapR
         {
 
             final ImageView webview = mWindow.findViewById(R.id.webview);
-            // A photo is loaded only when imge is non-empty, does not contain "noimage" and does
-            // not end in ".jpg". The URL is the config URL + "/photos/" + imge.
-            if (!imge.equals("") && !imge.contains("noimage") && !imge.endsWith(".jpg"))
+            // A photo is loaded only when imge is non-empty and does not contain "noimage". The
+            // URL is the config URL + "/photos/" + imge.
+            if (!imge.equals("") && !imge.contains("noimage"))
             {
                 String img_url = Shared_Preference_Common.getconfig_url(ResourcesMapViewActivity.this)+"/";
                 final String loadimage = img_url + "photos/" + imge;

@@ -14,12 +14,14 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
+import android.graphics.drawable.BitmapDrawable;
 import android.location.Location;
 import android.location.LocationManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -34,10 +36,13 @@ import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationResult;
 import com.google.android.gms.internal.maps.zze;
 import com.google.android.gms.internal.maps.zzt;
+import com.google.android.gms.dynamic.IObjectWrapper;
+import com.google.android.gms.dynamic.ObjectWrapper;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.internal.ICameraUpdateFactoryDelegate;
 import com.google.android.gms.maps.internal.IGoogleMapDelegate;
+import com.google.android.gms.maps.internal.zzh;
 import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
@@ -55,6 +60,7 @@ import com.melratix.sanmedley.activity.CheckInActivity;
 import com.melratix.sanmedley.activity.DashboardActivity;
 import com.melratix.sanmedley.activity.FragmentSwitcherActivity;
 import com.melratix.sanmedley.activity.HomeActivity;
+import com.melratix.sanmedley.activity.ResourcesMapViewActivity;
 import com.melratix.sanmedley.activity.livetracking_closed.Location_sevice;
 import com.melratix.sanmedley.activity.livetracking_closed.activity.TabOthersTrackRpt;
 import com.melratix.sanmedley.activity.livetracking_closed.activity.TabTeamTrackRpt;
@@ -70,6 +76,12 @@ import com.melratix.sanmedley.retrofit.APIInterface;
 import com.melratix.sanmedley.retrofit.AppConfig;
 import com.melratix.sanmedley.storage.SQLite;
 
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Before;
@@ -79,6 +91,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayOutputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
@@ -608,6 +621,9 @@ public class ReportsTest extends FieldDayHarness {
     private static final class FakeMap implements InvocationHandler {
         final List<MarkerOptions> markers = new ArrayList<>();
         final List<PolylineOptions> lines = new ArrayList<>();
+        /** The tags the screen gave its markers, and the info window the map would show for a marker. */
+        final List<Object> tags = new ArrayList<>();
+        zzh infoWindow;
 
         GoogleMap map() {
             CameraUpdateFactory.zza(stub(ICameraUpdateFactoryDelegate.class, this));
@@ -625,8 +641,15 @@ public class ReportsTest extends FieldDayHarness {
                     : m.getName().equals("getSnippet") ? options.getSnippet() : null));
         }
 
+        /** A marker as the map returns it, carrying the tag the screen gave it. */
+        static zzt tagged(Object tag) {
+            return stub(zzt.class, (p, m, a) -> m.getName().equals("zzk") ? ObjectWrapper.wrap(tag) : null);
+        }
+
         @Override
         public Object invoke(Object proxy, Method method, Object[] args) {
+            if (proxy instanceof zzt && method.getName().equals("zze")) tags.add(ObjectWrapper.unwrap((IObjectWrapper) args[0]));
+            if (method.getName().equals("setInfoWindowAdapter")) infoWindow = (zzh) args[0];
             if (method.getName().equals("addMarker")) {
                 markers.add((MarkerOptions) args[0]);
                 return stub(zzt.class, this);
@@ -790,6 +813,33 @@ public class ReportsTest extends FieldDayHarness {
         others.LoadOthersTrackDetails();
         others.LoadOthersTrackDetails();
         assertEquals(3, list.getAdapter().getItemCount());
+    }
+
+    /** My Resource's map of a stockist tagged with a photo (an ordinary jpg): the marker's window shows the photo. */
+    @Test
+    public void resourceMapWindowShowsTheCustomersPhoto() throws Exception {
+        Bitmap shop = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+        ByteArrayOutputStream jpg = new ByteArrayOutputStream();
+        shop.compress(Bitmap.CompressFormat.JPEG, 90, jpg);
+        new OkHttpClient().newCall(new Request.Builder().url(server.baseUrl() + "server/api?axn=imgupload&sf_code=MR0001")
+                .post(new MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart("imgfile", "S001_shop.jpg",
+                        RequestBody.create(MediaType.parse("image/jpeg"), jpg.toByteArray())).build()).build()).execute().close();
+        heldByServer("save/geotag&sfCode=MR0001&divisionCode=1,", new JSONObject().put("lat", "13.0900").put("long", "80.2000")
+                .put("cuscode", "S001").put("cusname", "Chennai Pharma Distributors").put("imge_name", "S001_shop.jpg")
+                .put("TaggedStatus", "1").put("sfcode", "MR0001").put("cust", "S").put("tagged_time", TODAY + " 09:00:00").toString());
+        loginAs("rep1", "rep1pass");
+        // The company's setting that shows the tag's photo in the marker's window.
+        app.getSharedPreferences("SP_SETUP_DETAILS", Context.MODE_PRIVATE).edit().putString("geoTagImg", "0").commit();
+        // As the stockist list's map button opens it.
+        ResourcesMapViewActivity screen = Robolectric.buildActivity(ResourcesMapViewActivity.class, new Intent(app, ResourcesMapViewActivity.class)
+                .putExtra("DOC_ID", "S001").putExtra("KEY", "stockist_master_MR0001")).setup().get();
+        FakeMap map = new FakeMap();
+        screen.onMapReady(map.map());
+        zzt marker = FakeMap.tagged(map.tags.get(0));
+        screen.onMarkerClick(new Marker(marker));
+        ImageView photo = ((View) ObjectWrapper.unwrap(map.infoWindow.zzi(marker))).findViewById(R.id.webview);
+        await(() -> photo.getDrawable() instanceof BitmapDrawable);
+        assertEquals(64, ((BitmapDrawable) photo.getDrawable()).getBitmap().getWidth());
     }
 
     @Test

@@ -67,6 +67,7 @@ import com.melratix.sanmedley.storage.SQLite;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -200,6 +201,18 @@ public class OfficeTest extends AppHarness {
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         String shown = texts(approvals.findViewById(R.id.recView_geoTagApproval));
         assertTrue(shown, shown.contains("|Apollo Pharmacy T Nagar|") && !shown.contains("Dr. Ramesh Iyer"));
+    }
+
+    /** The device turned before the approval counts came: the screen it rebuilds shows them. */
+    @Test
+    public void approvalCountsShowOnceTheDeviceTurnedWhileTheyLoad() {
+        loginAs("mgr1", "mgr1pass");
+        Dcrdatas.setTagId(12);
+        ActivityController<FragmentSwitcherActivity> screen = Robolectric.buildActivity(FragmentSwitcherActivity.class).create().start().postCreate(null).resume();
+        screen.recreate();
+        await(() -> answered() && !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("0", text(screen.get(), R.id.tv_leaveapppr_count));
+        assertFalse(screen.get().isFinishing());
     }
 
     // ---- expenses ----

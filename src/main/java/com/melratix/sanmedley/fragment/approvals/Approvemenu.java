@@ -281,7 +281,7 @@ public class Approvemenu extends Fragment {
             mProgressDialog.setIndeterminate(true);
             mProgressDialog.setMessage(getResources().getString(R.string.loading));
             // This dialog cannot be cancelled by the user, so each callback and catch block must
-            // dismiss it.
+            // dismiss it, unless the screen, and the dialog with it, is already gone.
             mProgressDialog.setCancelable(false);
             mProgressDialog.show();
             SQLite sqLite = new SQLite(requireActivity());
@@ -323,6 +323,9 @@ public class Approvemenu extends Fragment {
                     @Override
                     public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                         Log.d("approvecount:Code", String.valueOf(response.code() + " - " + response));
+                        // A screen rebuilt (the device turned) before the answer came has taken its
+                        // dialog with it, and this fragment is no longer attached: nothing is done.
+                        if (!isAdded()) return;
                         // The dialog is dismissed before parsing. Every path, including a parse
                         // failure, then clears the non-cancelable dialog.
                         if (mProgressDialog.isShowing())
@@ -458,6 +461,9 @@ public class Approvemenu extends Fragment {
                 @Override
                 public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                     Log.d("approvecount:Code", String.valueOf(response.code() + " - " + response));
+                    // As in approvecount1(): a fragment detached before the answer came (the device
+                    // turned) has no activity to read the flags below with, so nothing is done.
+                    if (!isAdded()) return;
                     if(mProgressDialog.isShowing())
                         mProgressDialog.dismiss();
                     if(response.code()==200 || response.code()==201) {

@@ -63,6 +63,7 @@ import com.melratix.sanmedley.activity.livetracking_closed.GPS_foreground;
 import com.melratix.sanmedley.activity.mydayplan.MyDayPlanActivity;
 import com.melratix.sanmedley.common.Dcrdatas;
 import com.melratix.sanmedley.common.Shared_Preference_Common;
+import com.melratix.sanmedley.fragment.geotagapproval.GeoTagApprovalMapFragment;
 import com.melratix.sanmedley.storage.SQLite;
 
 import org.junit.Test;
@@ -75,6 +76,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 import java.util.function.BiFunction;
@@ -182,7 +184,10 @@ public class OfficeTest extends AppHarness {
         tagFirst(geoTagList(nearMe("1"), 1).findViewById(R.id.rv_geolist));
 
         switchUser(rep, "mgr1", "mgr1pass");
-        FragmentSwitcherActivity approvals = approvals();
+        Dcrdatas.setTagId(12);
+        ActivityController<FragmentSwitcherActivity> screen = Robolectric.buildActivity(FragmentSwitcherActivity.class).setup();
+        FragmentSwitcherActivity approvals = screen.get();
+        await(() -> !ShadowDialog.getLatestDialog().isShowing());
         click(approvals, R.id.card5_appr);
         rowOf(approvals, R.id.rv_leaveappr, 0).findViewById(R.id.btn_apprleave).performClick();
         idle(Duration.ofMillis(10));
@@ -193,6 +198,14 @@ public class OfficeTest extends AppHarness {
         doctor.findViewById(R.id.mainLayout).performClick();
         doctor.findViewById(R.id.viewMapBtn).performClick();
         idle(Duration.ofMillis(10));
+        // The tag's marker is on the map, and on it again once the app is back from the background.
+        List<Object> markers = new ArrayList<>();
+        for (Fragment shown : approvals.getSupportFragmentManager().getFragments()) {
+            if (shown instanceof GeoTagApprovalMapFragment) ((GeoTagApprovalMapFragment) shown).onMapReady(playServicesMap(markers));
+        }
+        assertEquals(1, markers.size());
+        screen.pause().stop().restart().resume();
+        assertEquals(1, markers.size());
         click(approvals, R.id.approveInMap);
         await(() -> approvals.findViewById(R.id.noRequest) != null && text(approvals, R.id.noRequest).startsWith("No data for "));
 
@@ -632,6 +645,11 @@ public class OfficeTest extends AppHarness {
      * afterwards as the real map does; markers, circles and settings are accepted and not drawn.
      */
     private static GoogleMap playServicesMap() {
+        return playServicesMap(new ArrayList<>());
+    }
+
+    /** The map above, which keeps the markers put on it (until it is cleared) in markers. */
+    private static GoogleMap playServicesMap(List<Object> markers) {
         CameraUpdateFactory.zza(proxy(ICameraUpdateFactoryDelegate.class, (m, a) -> ObjectWrapper.wrap(a.length > 0 ? a[0] : null)));
         BitmapDescriptorFactory.zza(proxy(com.google.android.gms.internal.maps.zze.class, (m, a) -> ObjectWrapper.wrap(null)));
         LatLng[] target = {new LatLng(0, 0)};
@@ -645,6 +663,12 @@ public class OfficeTest extends AppHarness {
                     return null;
                 case "setOnCameraIdleListener":
                     listeners[1] = a[0];
+                    return null;
+                case "addMarker":
+                    markers.add(a[0]);
+                    return inert(m, a);
+                case "clear":
+                    markers.clear();
                     return null;
                 case "moveCamera":
                 case "animateCamera":

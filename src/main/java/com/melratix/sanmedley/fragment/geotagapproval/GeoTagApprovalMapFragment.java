@@ -114,7 +114,8 @@ public class GeoTagApprovalMapFragment extends Fragment implements OnMapReadyCal
         };
 
         // The child map is looked up 1000 ms after the view is built; onStop and onDestroy remove
-        // this runnable so the lookup never runs once the fragment has stopped.
+        // this runnable so the lookup never runs while the fragment is stopped, and onStart posts
+        // it again.
         handler.postDelayed(runnable, 1000);
 
         Locationclass list = new Locationclass(address, imageName);
@@ -386,9 +387,22 @@ public class GeoTagApprovalMapFragment extends Fragment implements OnMapReadyCal
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+        // Puts back what onStop took away: the marker on the map already shown, or else the map
+        // lookup that was still waiting (on the first start, the one just posted).
+        if (mMap != null) onMapReady(mMap);
+        else {
+            handler.removeCallbacks(runnable);
+            handler.postDelayed(runnable, 1000);
+        }
+    }
+
+    @Override
     public void onStop() {
         super.onStop();
-        // Clears the markers and cancels the delayed map lookup if it has not fired yet.
+        // Clears the markers and cancels the delayed map lookup if it has not fired yet; onStart
+        // puts either back.
         if (mMap != null) mMap.clear();
         handler.removeCallbacks(runnable);
     }

@@ -1,6 +1,7 @@
 package com.melratix.sanmedley.Order_Management;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -97,10 +98,13 @@ public class OrdersTest extends AppHarness {
         assertEquals("Glucomet 500", text(lines.getChildAt(1), R.id.tv_productlist));
         assertEquals("57.00", text(lines.getChildAt(1), R.id.tv_mnqty));
 
-        // The device has a PDF reader and a Download folder; the screen writes the PDF and shares it.
+        // The device has a PDF reader; without a Download folder no PDF can be written, and none is shared.
         PackageInfo reader = new PackageInfo();
         reader.packageName = "com.adobe.reader";
         shadowOf(app.getPackageManager()).installPackage(reader);
+        click(primary, R.id.share_pdf_btn);
+        assertNull(shadowOf(app).getNextStartedActivity());
+        // With its Download folder the screen writes the PDF and shares it.
         new File(Environment.getExternalStorageDirectory(), "Download").mkdirs();
         click(primary, R.id.share_pdf_btn);
         Intent share = shadowOf(app).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);

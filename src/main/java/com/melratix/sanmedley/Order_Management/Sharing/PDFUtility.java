@@ -89,25 +89,6 @@ static BigDecimal  total_net_amount_dec_pass;
                 activity.getApplicationContext().getPackageName() + ".provider", pdfPath);
 
         Log.v("pdfPath", "" + pdfPath1);
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            Intent sharingIntent = new Intent(Intent.ACTION_SEND);
-            sharingIntent.putExtra(Intent.EXTRA_STREAM, pdfPath1);
-            sharingIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-            sharingIntent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
-            sharingIntent.setType("application/pdf");
-
-            sharingIntent.putExtra(Intent.EXTRA_SUBJECT, "Sharing PDF File ");
-            sharingIntent.putExtra(Intent.EXTRA_TEXT, "Sharing PDF File ...");
-            activity.startActivity(Intent.createChooser(sharingIntent, "Share PDF File"));
-        } else {
-            Intent share = new Intent(Intent.ACTION_SEND);
-            share.setType("application/pdf");
-            share.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(pdfPath));
-            share.putExtra(Intent.EXTRA_SUBJECT, "Sharing PDF File ");
-            share.putExtra(Intent.EXTRA_TEXT, "Sharing PDF File ...");
-            activity.startActivity(Intent.createChooser(share, "Share PDF File"));
-        }
-
         /**
          * Delete the File if it already exists
          */
@@ -202,6 +183,26 @@ static BigDecimal  total_net_amount_dec_pass;
         } catch (Exception e) {
             Log.e(TAG, "Error While Closing pdfWriter : " + e.toString());
         }
+        // The chooser opens only once the whole file is written and closed.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            Intent sharingIntent = new Intent(Intent.ACTION_SEND);
+            sharingIntent.putExtra(Intent.EXTRA_STREAM, pdfPath1);
+            sharingIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            sharingIntent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+            sharingIntent.setType("application/pdf");
+
+            sharingIntent.putExtra(Intent.EXTRA_SUBJECT, "Sharing PDF File ");
+            sharingIntent.putExtra(Intent.EXTRA_TEXT, "Sharing PDF File ...");
+            activity.startActivity(Intent.createChooser(sharingIntent, "Share PDF File"));
+        } else {
+            Intent share = new Intent(Intent.ACTION_SEND);
+            share.setType("application/pdf");
+            share.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(pdfPath));
+            share.putExtra(Intent.EXTRA_SUBJECT, "Sharing PDF File ");
+            share.putExtra(Intent.EXTRA_TEXT, "Sharing PDF File ...");
+            activity.startActivity(Intent.createChooser(share, "Share PDF File"));
+        }
+
         /*Notify the listener that the Pdf File has been written*/
 
         if (listener != null) {

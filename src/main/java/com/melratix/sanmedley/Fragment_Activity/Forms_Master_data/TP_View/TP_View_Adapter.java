@@ -69,6 +69,7 @@ public class TP_View_Adapter extends RecyclerView.Adapter<TP_View_Adapter.MyView
     @Override
     public void onBindViewHolder(@NonNull MyViewHolder holder, @SuppressLint("RecyclerView") int position) {
         TourPlanCalenderModel item = tplist.get(position);
+        holder.bind(item, ontpclicklistener);
         holder.tprv_date.setText(item.getTprv_date());
         holder.tprv_month.setText(item.getTprv_month());
         holder.tprv_day.setText(item.getTprv_day());

@@ -399,6 +399,7 @@ public class Approvemenu extends Fragment {
 
                     @Override
                     public void onFailure(Call<JsonObject> call, Throwable t) {
+                        if (!isAdded()) return;
                         if (mProgressDialog.isShowing())
                             mProgressDialog.dismiss();
                         Log.d("todaycall:Failure", t.toString());
@@ -523,6 +524,7 @@ public class Approvemenu extends Fragment {
 
                 @Override
                 public void onFailure(Call<JsonObject> call, Throwable t) {
+                    if (!isAdded()) return;
                     if(mProgressDialog.isShowing())
                         mProgressDialog.dismiss();
                     Log.d("todaycall:Failure",t.toString());

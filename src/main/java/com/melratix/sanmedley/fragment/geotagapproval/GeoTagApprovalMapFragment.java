@@ -334,7 +334,7 @@ public class GeoTagApprovalMapFragment extends Fragment implements OnMapReadyCal
             pd.setIndeterminate(true);
             pd.setMessage(getResources().getString(R.string.loading));
             // The dialog cannot be cancelled, so the user cannot tap twice while a call is
-            // pending. Both callbacks dismiss it.
+            // pending. Both callbacks dismiss it while the screen is still there.
             pd.setCancelable(false);
             pd.show();
 
@@ -348,6 +348,9 @@ public class GeoTagApprovalMapFragment extends Fragment implements OnMapReadyCal
                 @Override
                 public void onResponse(@NonNull Call<JsonObject> call, @NonNull Response<JsonObject> response) {
 
+                    // A screen rebuilt (the device turned) before the answer came has taken the
+                    // dialog with it, and this fragment has no fragment manager left: nothing is done.
+                    if (!isAdded()) return;
                     pd.dismiss();
                     if (response.isSuccessful()) {
 
@@ -376,6 +379,7 @@ public class GeoTagApprovalMapFragment extends Fragment implements OnMapReadyCal
 
                 @Override
                 public void onFailure(@NonNull Call<JsonObject> call, @NonNull Throwable t) {
+                    if (!isAdded()) return;
                     pd.dismiss();
                     Toast.makeText(requireContext(), "Try again later!", Toast.LENGTH_SHORT).show();
                     Log.e("test", "onFailure : " + t);

@@ -254,9 +254,9 @@ public class Persnality_Achievementfragment  extends Fragment {
 
 
                 }
-                // Runs once, after all ids are stored, because the file request reads
-                // Personalheaderid.
-                achievementListAPI();
+                // Runs once, after all ids are stored, because the file request reads the second
+                // of Personalheaderid. With a single category there is none and no file request.
+                if (Common_Class.Personalheaderid.size() > 1) achievementListAPI();
             }
         } catch (JSONException e) {
             e.printStackTrace();

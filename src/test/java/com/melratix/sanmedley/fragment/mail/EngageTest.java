@@ -42,7 +42,9 @@ import com.melratix.sanmedley.fragment.chat.activity.NotificationActivity;
 import com.melratix.sanmedley.fragment.chat.activity.UserChatMessageActivity;
 
 import com.google.android.material.navigation.NavigationView;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.melratix.sanmedley.AppHarness;
 import com.melratix.sanmedley.R;
 import com.melratix.sanmedley.activity.ConfigurationActivity;
@@ -67,6 +69,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -141,6 +147,19 @@ public class EngageTest extends AppHarness {
         String v = c.moveToFirst() ? c.getString(c.getColumnIndex("Master_Sync_Values")) : "";
         c.close();
         return v == null ? "" : v;
+    }
+
+    /** Before the app is pointed at it: a server whose seed holds only the first rows of a table. */
+    private void serverKeeping(String table, int rows) throws IOException {
+        JsonObject seed = JsonParser.parseString(Files.readString(Paths.get("stubs/server/data/seed.json"))).getAsJsonObject();
+        JsonArray kept = new JsonArray();
+        for (int i = 0; i < rows; i++) kept.add(seed.getAsJsonArray(table).get(i));
+        seed.add(table, kept);
+        Path file = Files.createTempFile("seed", ".json");
+        file.toFile().deleteOnExit();
+        Files.writeString(file, seed.toString());
+        server.stop();
+        server = StubServer.start(0, file);
     }
 
     /** Lets the looper run until the app has waited on no server call for a few turns. */
@@ -724,5 +743,15 @@ public class EngageTest extends AppHarness {
         settle();
         String shown = String.join("|", rows(personality.findViewById(R.id.rv_Personality)));
         assertTrue(shown, shown.contains("Top performers of the quarter") && !shown.contains("Cardiac basics"));
+    }
+
+    @Test
+    public void personalityDevelopmentWithASingleCategoryOpensWithNoFiles() throws Exception {
+        serverKeeping("catpd", 1);
+        HomeActivity home = loginAndSync("rep1", "rep1pass");
+        tile(home, "Personality Development");
+        PersonalityDevelopment personality = next(PersonalityDevelopment.class);
+        settle();
+        assertTrue(rows(personality.findViewById(R.id.rv_Personality)).isEmpty());
     }
 }

@@ -580,7 +580,7 @@ public class Fragmentdoctor extends Fragment {
 
 
 
-                    }catch (JSONException e) {
+                    }catch (JSONException | NumberFormatException e) {
                         // A parse failure only prints the stack trace. Charts already updated
                         // earlier in the block keep their new data.
                         e.printStackTrace();
@@ -1016,7 +1016,7 @@ public class Fragmentdoctor extends Fragment {
 
 
 
-                    }catch (JSONException e) {
+                    }catch (JSONException | NumberFormatException e) {
                         e.printStackTrace();
                     }
 
@@ -1514,7 +1514,7 @@ public class Fragmentdoctor extends Fragment {
 
 
 
-                    }catch (JSONException e) {
+                    }catch (JSONException | NumberFormatException e) {
                         // A parse failure only prints the stack trace. Charts already updated
                         // earlier in the block keep their new data.
                         e.printStackTrace();
@@ -1892,7 +1892,7 @@ public class Fragmentdoctor extends Fragment {
             }
 
         }
-        catch (JSONException e)
+        catch (JSONException | NumberFormatException e)
         {
             e.printStackTrace();
         }

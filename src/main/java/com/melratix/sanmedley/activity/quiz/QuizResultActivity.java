@@ -121,9 +121,10 @@ public class QuizResultActivity extends AppCompatActivity {
 
             @Override
             public void onFinish() {
-                // Only clears the remaining time. The move to HomeActivity happens in
-                // updateCountDownText, not here.
+                // Shows 0 and moves to HomeActivity through updateCountDownText, unless a last
+                // tick already showed 0 and left.
                 timeLeftInMillis = 0;
+                if (!isFinishing()) updateCountDownText();
             }
         }.start();
     }

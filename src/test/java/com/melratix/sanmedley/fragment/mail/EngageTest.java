@@ -67,6 +67,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
@@ -434,6 +435,11 @@ public class EngageTest extends AppHarness {
         assertEquals("1 " + result.getString(R.string.out_of) + " 2", ((TextView) result.findViewById(R.id.text_view_question)).getText().toString());
         String held = server.rows("dcr/save").toString();
         assertTrue(held, held.contains("\"input_id\":\"11\"") && held.contains("\"input_id\":\"22\"") && !held.contains("\"input_id\":\"12\""));
+        // The phone is busy while the result's ten seconds run out: the countdown's ticks come late,
+        // and it goes home all the same.
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(10));
+        ShadowLooper.idleMainLooper();
+        next(HomeActivity.class);
     }
 
     @Test

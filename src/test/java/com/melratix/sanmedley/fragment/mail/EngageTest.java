@@ -532,6 +532,22 @@ public class EngageTest extends AppHarness {
     }
 
     @Test
+    public void surveyListReloadedWithNoSurveyLeftShowsNone() throws Exception {
+        // The list as an earlier open kept it; the survey has been withdrawn since.
+        JsonArray listed = new JsonArray();
+        server.rows("survey").forEach(listed::add);
+        serverKeeping("survey", 0);
+        loginAndSync("rep1", "rep1pass");
+        Shared_Preference_Common.putgetsurvey(app, listed.toString());
+        FragmentSwitcherActivity screen = open(37);
+        RecyclerView surveys = screen.findViewById(R.id.survey_recycle);
+        row(surveys, "Product Awareness Survey");
+        click(screen, R.id.survey_reload);
+        settle();
+        assertEquals(List.of(), rows(surveys));
+    }
+
+    @Test
     public void surveyWithTheRequiredAnswerLeftOutIsNotSent() {
         loginAndSync("rep1", "rep1pass");
         Survey_ActivityDetails survey = surveyFor("Doctor", "Dr. Priya Sharma");

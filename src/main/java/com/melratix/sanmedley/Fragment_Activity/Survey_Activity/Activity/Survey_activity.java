@@ -230,9 +230,9 @@ public class Survey_activity extends Fragment {
     /**
      * Expects a JSON array of objects with id, name, from_date, to_date and a survey_for array.
      * The lists are cleared first so a reload does not duplicate rows. For example, an entry with
-     * "survey_for":[] is skipped. An empty array clears the lists but does not rebuild the
-     * adapter. A missing key throws JSONException and stops the loop, leaving the entries added so
-     * far.
+     * "survey_for":[] is skipped. An empty array clears the lists and the shown rows without
+     * rebuilding the adapter. A missing key throws JSONException and stops the loop, leaving the
+     * entries added so far.
      */
     public void parsesurveydata(String response) {
         try {
@@ -265,6 +265,10 @@ public class Survey_activity extends Fragment {
                 recyclerView.setItemAnimator(new DefaultItemAnimator());
                 recyclerView.setAdapter(surveyadapter);
 
+                surveyadapter.notifyDataSetChanged();
+            } else if (surveyadapter != null) {
+                // An empty reload empties the rows shown; the first parse runs before the adapter
+                // exists.
                 surveyadapter.notifyDataSetChanged();
             }
         } catch (JSONException e) {

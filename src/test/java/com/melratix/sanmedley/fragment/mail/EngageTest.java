@@ -55,6 +55,7 @@ import com.melratix.sanmedley.common.Dcrdatas;
 import com.melratix.sanmedley.common.Shared_Preference_Common;
 import com.melratix.sanmedley.fragment.mail.ui.Composemail;
 import com.melratix.sanmedley.fragment.mail.ui.Forwardactivity;
+import com.melratix.sanmedley.fragment.mail.ui.Inboxactivity;
 import com.melratix.sanmedley.fragment.mail.ui.Inboxviewactivity;
 import com.melratix.sanmedley.fragment.mail.ui.Replyactivity;
 import com.melratix.sanmedley.retrofit.APIClient;
@@ -341,6 +342,15 @@ public class EngageTest extends AppHarness {
         settle();
         assertTrue(server.rows("Mails").isEmpty());
         assertFalse(compose.isFinishing());
+    }
+
+    /** The inbox screen that the folder menu's "Inbox" opens. */
+    @Test
+    public void inboxScreenListsItsMails() {
+        RecyclerView mails = Robolectric.buildActivity(Inboxactivity.class).setup().get().findViewById(R.id.menuinbox);
+        List<String> shown = rows(mails);
+        assertEquals(2, shown.size());
+        assertTrue(shown.toString(), shown.get(0).contains("Project file") && shown.get(1).contains("This leave is get approved by manager"));
     }
 
     // ---- chat and circulars ----

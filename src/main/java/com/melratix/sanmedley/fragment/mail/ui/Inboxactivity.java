@@ -3,9 +3,11 @@ package com.melratix.sanmedley.fragment.mail.ui;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.melratix.sanmedley.R;
+import com.melratix.sanmedley.fragment.mail.MailModelClass;
 import com.melratix.sanmedley.fragment.mail.adapter.Inboxadapter;
 
 import java.util.ArrayList;
@@ -32,5 +34,10 @@ public class Inboxactivity extends AppCompatActivity {
         submaildata.add("This mail contains the whole project files");
         submaildata.add("This leave is get approved by manager");
 
+        ArrayList<MailModelClass> list = new ArrayList<>();
+        for (int i = 0; i < maildata.size(); i++) list.add(new MailModelClass(maildata.get(i), "", "", "", "", "", submaildata.get(i), "", "", "", "", ""));
+        adapter = new Inboxadapter(this, list, "Inbox", inboxmenu);
+        inboxmenu.setLayoutManager(new LinearLayoutManager(this));
+        inboxmenu.setAdapter(adapter);
     }
 }

@@ -2288,7 +2288,7 @@ public class DayWiseMyDayPlanActivity extends AppCompatActivity implements Navig
 
     /**
      * Builds and posts today's plan through save/todayTP. It requires CustomerMeList to be loaded
-     * and a cluster with its id at index 0 of cluster_list1 and cluster_list1id. Without one (the
+     * and a cluster with its id in cluster_list1 and cluster_list1id. Without one (the
      * "" placeholder of a missing town master has no id) the save stops with a toast.
      */
     public void daysavenew(String sfcode, String tpflag) {
@@ -2351,9 +2351,9 @@ public class DayWiseMyDayPlanActivity extends AppCompatActivity implements Navig
             // name, ignoring case, in the cached work type list. If there is no such entry,
             // id_plan and flag_plan keep their earlier values.
             worktype = "Field Work";
-            // The first entry of cluster_list1 is used as the plan cluster. PlNm and Tpcluster
-            // below also send index 0.
-            clustername = cluster_list1.get(0);
+            // The cluster its field shows is used as the plan cluster, or the first entry of
+            // cluster_list1 when the field names none of the list. Pl, PlNm and Tpcluster send it.
+            clustername = cluster_list1.get(Math.max(cluster_list1.indexOf(et_clustrers.getText().toString()), 0));
             Log.d("cluster", worktype + " " + clustername);
             for (int k1 = 0; k1 < worktype_list1.size(); k1++) {
                 Log.d("worktype", worktype + " " + worktype_list1.get(k1));
@@ -2406,20 +2406,20 @@ public class DayWiseMyDayPlanActivity extends AppCompatActivity implements Navig
                 jsonObject1.put("sf_type", Shared_Preference_Common.getsftypeFromSP(DayWiseMyDayPlanActivity.this));
                 jsonObject1.put("SFMem", sfcode);
                 jsonObject1.put("TPDt", plantime);
-                // Pl is empty when no cluster id was resolved. Otherwise the id at index 0 is
+                // Pl is empty when no cluster id was resolved. Otherwise the resolved id is
                 // sent.
                 if (cluster_id.equals("")) {
                     jsonObject1.put("Pl", "");
                 } else {
-                    jsonObject1.put("Pl", cluster_list1id.get(0));
+                    jsonObject1.put("Pl", cluster_id);
                 }
 
-                jsonObject1.put("PlNm", cluster_list1.get(0));
+                jsonObject1.put("PlNm", clustername);
                 jsonObject1.put("WT", id_plan);
                 jsonObject1.put("Rem", day_remark.getText().toString());
                 jsonObject1.put("WTNMm", worktype);
                 jsonObject1.put("TpVwFlg", tp_flag);
-                jsonObject1.put("Tpcluster", cluster_list1.get(0));
+                jsonObject1.put("Tpcluster", clustername);
                 jsonObject1.put("Tpheadquaters", subordinateid1);
 
                 if (!Dcrdatas.tpdoctor.equals("")) {

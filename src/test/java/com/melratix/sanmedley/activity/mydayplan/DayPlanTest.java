@@ -109,6 +109,30 @@ public class DayPlanTest extends FieldDayHarness {
         assertEquals("T Nagar", held.get("clstrName").getAsString());
     }
 
+    /** Customer-wise without further customers (multiple_doc_need "1"), the plan too goes with the cluster picked. */
+    @Test
+    public void dayWisePlanIsHeldWithTheClusterPicked() {
+        HomeActivity home = loginAs("rep1", "rep1pass");
+        app.getSharedPreferences("SP_SETUP_DETAILS", Context.MODE_PRIVATE).edit().putString("DlyCtrl", "0")
+                .putString("multiple_doc_need", "1").commit();
+        tile(home, R.string.mydayplan, MyDayPlanActivity.class);
+        DayWiseMyDayPlanActivity plan = next(DayWiseMyDayPlanActivity.class);
+        click(plan, R.id.et_day_cluster);
+        pick("T Nagar");
+        click(plan, R.id.et_day_doctor);
+        AlertDialog doctors = ShadowAlertDialog.getLatestAlertDialog();
+        row(doctors.getWindow().getDecorView(), R.id.dailogrv_list_mul, "Dr. Ramesh Iyer").findViewById(R.id.checkBox_mulcheck).performClick();
+        doctors.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        idle(java.time.Duration.ofMillis(100));
+        click(plan, R.id.mydaysave);
+        awaitNext(HomeActivity.class);
+
+        List<JsonObject> plans = server.rows("vwMyDayPlan");
+        JsonObject held = plans.get(plans.size() - 1);
+        assertEquals("T02", held.get("cluster").getAsString());
+        assertEquals("T Nagar", held.get("clstrName").getAsString());
+    }
+
     /** With the network off the day is kept on the device; the plan screen is not left loading under the home. */
     @Test
     public void dayPlannedOfflineIsKeptWithoutLeavingTheScreenLoading() {

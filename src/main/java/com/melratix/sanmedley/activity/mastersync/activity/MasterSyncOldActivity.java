@@ -565,7 +565,7 @@ public class MasterSyncOldActivity extends AppCompatActivity {
         JSONObject paramObject = new JSONObject();
         try {
             paramObject.put("tableName", "vwMyDayPlan");
-            paramObject.put("coloumns", "[\"worktype\",\"FWFlg\",\"sf_member_code as subordinateid\",\"cluster as clusterid\",\"ClstrName\",\"remarks\"]");
+            paramObject.put("coloumns", "[\"worktype\",\"WTNm\",\"FWFlg\",\"sf_member_code as subordinateid\",\"cluster as clusterid\",\"ClstrName\",\"remarks\",\"TpVwFlg\",\"TP_Doctor\"]");
             Log.d("doctor", paramObject.toString());
             Call<JsonArray> JsnObj = apiService.getDataAsJArray(AppConfig.getBaseurl(), queryString, paramObject.toString());
             Log.d("edit Request", queryString + CustomerMeList.get(0).getDivisionCode() + "XX0000XX0000zz1");

@@ -1030,7 +1030,17 @@ public class ChemistFragment extends Fragment implements View.OnClickListener
         }
 
 
-        chemistlist(strchemist);
+        // The fence is measured from the device's position: with none held yet, the list waits
+        // for a fix, as on the stockist screen.
+        if (missedcall == 6 && tadidcall == 2 && !Shared_Preference_Common.getTBaseFromSP(getActivity()).equals("0") && Shared_Preference_Common.getgeofencingcheFromSP(getActivity()).equals("1")
+                && (Dcrdatas.dcr_latitude.equals("") || Dcrdatas.dcr_latitude.equals("0.0") || Dcrdatas.dcr_longitute.equals("") || Dcrdatas.dcr_longitute.equals("0.0"))) {
+            DoctorFragment.locate(getActivity(), true, (lat, lng, addr) -> {
+                if (isAdded()) chemistlist(strchemist);
+            }, () -> {
+            });
+        } else {
+            chemistlist(strchemist);
+        }
 
 
         String templatereport= getvalues("report_template_master");

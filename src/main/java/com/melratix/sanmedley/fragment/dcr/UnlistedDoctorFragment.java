@@ -1433,7 +1433,17 @@ public class UnlistedDoctorFragment extends Fragment implements View.OnClickList
 
             String strdoctor = strdoc;
             if (strdoctor != null && !strdoctor.isEmpty() && !strdoctor.equals("null")) {
-                parseJsonData(strdoctor);
+                // The fence is measured from the device's position: with none held yet, the list
+                // waits for a fix, as on the stockist screen.
+                if (tadidcall == 4 && missedcall == 6 && !Shared_Preference_Common.getTBaseFromSP(getActivity()).equals("0") && Shared_Preference_Common.getgeofencingunlistedFromSP(getActivity()).equals("1")
+                        && (Dcrdatas.dcr_latitude.equals("") || Dcrdatas.dcr_latitude.equals("0.0") || Dcrdatas.dcr_longitute.equals("") || Dcrdatas.dcr_longitute.equals("0.0"))) {
+                    DoctorFragment.locate(getActivity(), true, (lat, lng, addr) -> {
+                        if (isAdded()) parseJsonData(strdoctor);
+                    }, () -> {
+                    });
+                } else {
+                    parseJsonData(strdoctor);
+                }
             } else {
                 uldoc_list.add("");
                 uldoc_listid.add("");

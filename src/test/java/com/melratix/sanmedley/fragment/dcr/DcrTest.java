@@ -38,9 +38,11 @@ import com.melratix.sanmedley.common.Dcrdatas;
 import com.melratix.sanmedley.common.Shared_Preference_Common;
 import com.melratix.sanmedley.activity.dcraddoption.AddCIPActivity;
 import com.melratix.sanmedley.activity.dcraddoption.AddChemistActivity;
+import com.melratix.sanmedley.activity.mastersync.activity.MasterSyncNewActivity;
 import com.melratix.sanmedley.activity.mydayplan.FieldDayHarness;
 import com.melratix.sanmedley.activity.mydayplan.MyDayPlanActivity;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -347,23 +349,42 @@ public class DcrTest extends FieldDayHarness {
         holds("Activity_Stk_Sample_Report", "Gift_Code", "G02", "Gift_Qty", "2");
     }
 
-    /** The device has no fix yet when the stockist call opens; the stockist inside the fence is offered once one comes. */
+    /**
+     * The device has no fix yet when a stockist, chemist or unlisted doctor call opens, each with
+     * its fence on (the chemist's, a company setting, with the chemist tagged and its places
+     * synced); the customer inside the fence is offered once a fix comes.
+     */
     @Test
-    public void stockistInsideTheFenceIsOfferedWhenTheFixComesAfterTheCallOpens() {
+    public void customerInsideTheFenceIsOfferedWhenTheFixComesAfterTheCallOpens() throws Exception {
+        heldByServer("save/geotag&sfCode=MR0001&divisionCode=1,", new JSONObject().put("lat", "13.0860").put("long", "80.2110")
+                .put("cuscode", "C001").put("cust", "C").put("TaggedStatus", "0").toString());
         HomeActivity home = plannedDay();
+        app.getSharedPreferences("SP_SETUP_DETAILS", Context.MODE_PRIVATE).edit().putString("GEOTagNeedche", "1").commit();
+        home.onNavigationItemSelected(((NavigationView) home.findViewById(R.id.nav_view)).getMenu().findItem(R.id.mas_sync));
+        MasterSyncNewActivity sync = next(MasterSyncNewActivity.class);
+        sync.onChildClick(sync.findViewById(R.id.expandableListViewSample), null, 1, 1, 0); // the chemists' places
+        await(this::answered);
         LocationManager locations = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
-        for (String provider : new String[]{LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER}) {
-            shadowOf(locations).setLastKnownLocation(provider, null);
+        Object[][] calls = {{R.id.stockist_dcr, R.id.showstock, "Chennai Pharma Distributors", 13.0900, 80.2000},
+                {R.id.chemist_dcr, R.id.showche, "Sri Balaji Medicals", 13.0860, 80.2110},
+                {R.id.unlisted_dcr, R.id.showundoc, "Dr. Suresh Babu", 13.0410, 80.2330}};
+        for (Object[] c : calls) {
+            // The position the last call found is no longer held, as in a new process.
+            Dcrdatas.dcr_latitude = "";
+            Dcrdatas.dcr_longitute = "";
+            for (String provider : new String[]{LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER}) {
+                shadowOf(locations).setLastKnownLocation(provider, null);
+            }
+            FragmentSwitcherActivity call = drawer(home, (int) c[0]);
+            Location fix = new Location(LocationManager.GPS_PROVIDER);
+            fix.setLatitude((double) c[3]);
+            fix.setLongitude((double) c[4]);
+            fix.setTime(System.currentTimeMillis());
+            shadowOf(locations).simulateLocation(fix);
+            idle(Duration.ofMillis(100));
+            click(call, (int) c[1]);
+            pick((String) c[2]);
         }
-        FragmentSwitcherActivity call = drawer(home, R.id.stockist_dcr);
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(13.0900);
-        fix.setLongitude(80.2000);
-        fix.setTime(System.currentTimeMillis());
-        shadowOf(locations).simulateLocation(fix);
-        idle(Duration.ofMillis(100));
-        click(call, R.id.showstock);
-        pick("Chennai Pharma Distributors");
     }
 
     /** Independent ticked, then a colleague ticked and unticked again: the call goes with no one worked with. */

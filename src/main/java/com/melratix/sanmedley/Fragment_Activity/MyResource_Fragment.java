@@ -229,8 +229,8 @@ public class MyResource_Fragment extends Fragment implements View.OnClickListene
         resources.add(jo);
 
         // Row order fixes the click position: Doctor 0, Chemist 1, Stockist 2, Unlisted Doctors 3.
-        // That position is passed as VID to Customer_ViewList, so reordering the entries changes
-        // which list opens.
+        // That position picks the caption passed as VID to Customer_ViewList, so reordering the
+        // entries changes which list opens.
         lstView = v.findViewById(R.id.lstResource);
         MyResourceArrayAdapter adapter = new MyResourceArrayAdapter(getActivity(), resources);
         lstView.setAdapter(adapter);
@@ -238,7 +238,8 @@ public class MyResource_Fragment extends Fragment implements View.OnClickListene
         lstView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             public void onItemClick(AdapterView<?> parent, final View view, int pos, long id) {
                 Intent ivl = new Intent(getActivity().getApplicationContext(), Customer_ViewList.class);
-                ivl.putExtra("VID", pos);
+                ivl.putExtra("VID", new String[]{Shared_Preference_Common.getDrCapFromSP(getActivity()), Shared_Preference_Common.getChmCapFromSP(getActivity()),
+                        Shared_Preference_Common.getStkCapFromSP(getActivity()), Shared_Preference_Common.getNLCapFromSP(getActivity())}[pos]);
                 startActivity(ivl);
             }
         });

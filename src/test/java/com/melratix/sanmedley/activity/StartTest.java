@@ -26,6 +26,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.navigation.NavigationView;
 import com.google.gson.JsonObject;
+import com.melratix.sanmedley.Activity_Class.Customer_ViewList;
 import com.melratix.sanmedley.Activity_Class.Fcm_Notification_Block;
 import com.melratix.sanmedley.Activity_Class.Help_activity;
 import com.melratix.sanmedley.AppHarness;
@@ -153,6 +154,12 @@ public class StartTest extends AppHarness {
             counts.add(text(row, R.id.itemText) + " " + text(row, R.id.itemValue));
         }
         assertEquals(List.of("Doctor 2", "Chemist 2", "Stockist 1", "Unlisted Doctors 1"), counts);
+
+        // A row opens its master's list, titled with the user's caption for it.
+        resources.performItemClick(null, 3, 0);
+        Customer_ViewList list = next(Customer_ViewList.class);
+        assertEquals("My Resource- Unlisted Doctor", text(list, R.id.toolbar_titlelist));
+        assertEquals(1, ((ListView) list.findViewById(R.id.lstResourceView)).getAdapter().getCount());
     }
 
     @Test

@@ -214,6 +214,14 @@ public class OfficeTest extends AppHarness {
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         String shown = texts(approvals.findViewById(R.id.recView_geoTagApproval));
         assertTrue(shown, shown.contains("|Apollo Pharmacy T Nagar|") && !shown.contains("Dr. Ramesh Iyer"));
+        // Its map is the chemist's: approved there, no tag is left.
+        View chemist = rowOf(approvals, R.id.recView_geoTagApproval, 0);
+        chemist.findViewById(R.id.mainLayout).performClick();
+        chemist.findViewById(R.id.viewMapBtn).performClick();
+        idle(Duration.ofMillis(10));
+        click(approvals, R.id.approveInMap);
+        await(() -> approvals.findViewById(R.id.noRequest) != null && text(approvals, R.id.noRequest).equals("No data available"));
+        assertEquals("No data available", text(approvals, R.id.noRequest));
     }
 
     /** The device turned before the approval counts came: the screen it rebuilds shows them. */

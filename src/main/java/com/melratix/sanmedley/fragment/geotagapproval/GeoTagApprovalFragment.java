@@ -70,8 +70,8 @@ public class GeoTagApprovalFragment extends Fragment {
     ArrayList<GeoTagDataModel.Data> arrayForFilter = new ArrayList<>();
     String[] listForFilter;
     /**
-     * Once set it is never cleared, so after the first removal every later setDataArray makes the
-     * observer re-parse.
+     * Set by a removal and cleared by the observer's re-parse that follows, so a row's tap, which
+     * also calls setDataArray, does not re-parse the list it is reading.
      */
     boolean dataRemoved = false;
     String selectedItem = "All"; //initially
@@ -110,7 +110,10 @@ public class GeoTagApprovalFragment extends Fragment {
         // Re-parse only after a removal. The first list is parsed directly below, so the initial
         // LiveData delivery is skipped.
         geoTagViewModel.getDataArray().observe(getViewLifecycleOwner(), s -> {
-            if (dataRemoved) parseString(s);
+            if (dataRemoved) {
+                dataRemoved = false;
+                parseString(s);
+            }
         });
 
         parseString(geoTagViewModel.getDataArray().getValue());

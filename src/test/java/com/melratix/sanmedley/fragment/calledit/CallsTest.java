@@ -329,6 +329,27 @@ public class CallsTest extends AppHarness {
         assertEquals("Asked for samples next week", value(saved, "Remarks"));
     }
 
+    /** The reminder call's geo fence on and no fix yet when the call opens: the doctor inside the fence is offered once one comes. */
+    @Test
+    public void aReminderCallOffersTheDoctorInsideItsFenceOnceTheFixComes() {
+        HomeActivity home = readyToCall("rep1");
+        app.getSharedPreferences("SP_SETUP_DETAILS", Context.MODE_PRIVATE).edit().putString("Remainder_geo", "0").putString("DisRad", "1").commit();
+        Dcrdatas.dcr_latitude = Dcrdatas.dcr_longitute = ""; // no position kept, as in a new process
+        LocationManager locations = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        for (String provider : new String[]{LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER}) {
+            shadowOf(locations).setLastKnownLocation(provider, null);
+        }
+        FragmentSwitcherActivity reminder = tile(home, "Reminder Call");
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(13.0850);
+        fix.setLongitude(80.2101);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf(locations).simulateLocation(fix);
+        idle();
+        pick(reminder, R.id.showdoctor, "Dr. Ramesh Iyer");
+        assertEquals("Dr. Ramesh Iyer", text(reminder, R.id.showdoctor));
+    }
+
     /** A day planned off the tour plan needs a reason; the server holds it and the app stays locked. */
     @Test
     public void aDeviationNeedsAReasonAndLocksTheApp() {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -94,16 +95,7 @@ public class DayPlanTest extends FieldDayHarness {
         pick("T Nagar");
         click(plan, R.id.et_day_worktype);
         pick("Field Work");
-        click(plan, R.id.et_day_doctor);
-        AlertDialog doctors = ShadowAlertDialog.getLatestAlertDialog();
-        row(doctors.getWindow().getDecorView(), R.id.dailogrv_list_mul, "Dr. Ramesh Iyer").findViewById(R.id.checkBox_mulcheck).performClick();
-        doctors.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
-        idle(java.time.Duration.ofMillis(100));
-        click(plan, R.id.mydaysave);
-        awaitNext(HomeActivity.class);
-
-        List<JsonObject> plans = server.rows("vwMyDayPlan");
-        JsonObject held = plans.get(plans.size() - 1);
+        JsonObject held = savedWithDoctor(plan);
         assertEquals("MR0001", held.get("SFCode").getAsString());
         assertEquals("T02", held.get("cluster").getAsString());
         assertEquals("T Nagar", held.get("clstrName").getAsString());
@@ -119,6 +111,13 @@ public class DayPlanTest extends FieldDayHarness {
         DayWiseMyDayPlanActivity plan = next(DayWiseMyDayPlanActivity.class);
         click(plan, R.id.et_day_cluster);
         pick("T Nagar");
+        JsonObject held = savedWithDoctor(plan);
+        assertEquals("T02", held.get("cluster").getAsString());
+        assertEquals("T Nagar", held.get("clstrName").getAsString());
+    }
+
+    /** Picks Dr. Ramesh Iyer on the plan screen, saves, and returns the plan the server then holds. */
+    private JsonObject savedWithDoctor(Activity plan) {
         click(plan, R.id.et_day_doctor);
         AlertDialog doctors = ShadowAlertDialog.getLatestAlertDialog();
         row(doctors.getWindow().getDecorView(), R.id.dailogrv_list_mul, "Dr. Ramesh Iyer").findViewById(R.id.checkBox_mulcheck).performClick();
@@ -128,9 +127,7 @@ public class DayPlanTest extends FieldDayHarness {
         awaitNext(HomeActivity.class);
 
         List<JsonObject> plans = server.rows("vwMyDayPlan");
-        JsonObject held = plans.get(plans.size() - 1);
-        assertEquals("T02", held.get("cluster").getAsString());
-        assertEquals("T Nagar", held.get("clstrName").getAsString());
+        return plans.get(plans.size() - 1);
     }
 
     /** With the network off the day is kept on the device; the plan screen is not left loading under the home. */

@@ -104,6 +104,7 @@ public class RcpaAdapter extends RecyclerView.Adapter<RcpaAdapter.ViewHolder> {
         holder.et_rate.setText(rate);
         holder.et_remarks.setText(remarks);
         holder.et_reason.setText(reason);
+        holder.et_unit.setText(rcn.getUnit());
 
         // Enable or disable the quantity EditText based on competitor product name
         holder.et_quantity.setEnabled(!(holder.et_compPro.getText().toString().isEmpty()));

@@ -505,11 +505,13 @@ public class DcrTest extends FieldDayHarness {
         return rcpa;
     }
 
-    /** Two competitor rows of one chemist's product, at their own rates. */
+    /** Two competitor rows of one chemist's product, at their own rates and units; the first keeps its unit shown once the second is added. */
     @Test
-    public void rcpaCompetitorsOfOneProductAreSentWithTheirOwnRates() {
+    public void rcpaCompetitorsOfOneProductAreSentWithTheirOwnRatesAndUnits() {
         FragmentSwitcherActivity rcpa = rcpaWithTenOfCardiozen();
-        String[][] rows = {{"4", "10"}, {"3", "12"}};
+        // The company asks for the competitor's unit (before the rows are first laid out).
+        app.getSharedPreferences("SP_SETUP_DETAILS", Context.MODE_PRIVATE).edit().putString("RCPA_unit_nd", "0").commit();
+        String[][] rows = {{"4", "10", "Strip"}, {"3", "12", "Box"}};
         for (int i = 0; i < rows.length; i++) {
             row(rcpa, R.id.rv_rcpalist, "Cardiozen 10mg"); // lays the rows out
             View competitor = ((RecyclerView) rcpa.findViewById(R.id.rv_rcpalist)).getChildAt(i);
@@ -529,9 +531,11 @@ public class DcrTest extends FieldDayHarness {
             shadowOf(offered).performItemClick(offered.getCount() - 1);
             ((EditText) competitor.findViewById(R.id.et_rcpa3)).setText(rows[i][0]);
             ((EditText) competitor.findViewById(R.id.et_rcpa4)).setText(rows[i][1]);
+            ((EditText) competitor.findViewById(R.id.et_rcpa5)).setText(rows[i][2]);
             if (i == 0) competitor.findViewById(R.id.add_button).performClick();
             idle(Duration.ofMillis(400));
         }
+        assertEquals("Strip", text(((RecyclerView) rcpa.findViewById(R.id.rv_rcpalist)).getChildAt(0).findViewById(R.id.et_rcpa5)));
         click(rcpa, R.id.btn_rcpa_submit);
         await(() -> ShadowToast.showedToast(rcpa.getString(R.string.rcpa_success)));
 
@@ -540,6 +544,7 @@ public class DcrTest extends FieldDayHarness {
         for (int i = 0; i < rows.length; i++) {
             JsonObject sent = competitors.get(i).getAsJsonObject();
             assertEquals(rows[i][1], sent.get("comptbprice").getAsString());
+            assertEquals(rows[i][2], sent.get("compunit").getAsString());
             assertEquals(Double.parseDouble(rows[i][0]) * Double.parseDouble(rows[i][1]), sent.get("comptbamount").getAsDouble(), 0.001);
         }
     }

@@ -108,6 +108,9 @@ public class Rcpalistadapter extends RecyclerView.Adapter<Rcpalistadapter.MyView
     @Override
     public void onBindViewHolder(MyViewHolder myViewHolder, int position) {
         Rcpaclass call = rcpafinallist.get(position);
+        // The extra competitor rows and the hidden edit section live only in this holder's views,
+        // so the holder is not reused for another item.
+        myViewHolder.setIsRecyclable(false);
 
         sqlite = new SQLite(contxt);
 

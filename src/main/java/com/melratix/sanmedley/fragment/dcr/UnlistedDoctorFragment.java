@@ -5604,6 +5604,10 @@ public class UnlistedDoctorFragment extends Fragment implements View.OnClickList
             jsonParam.put("Additional_Prod_Code", "");
             jsonParam.put("Additional_Prod_Dtls", "");
 
+            // The first gift goes in Gift_Code, Gift_Name and Gift_Qty; the others follow as
+            // "code~qty#" and "name~qty#", as today's calls read them back.
+            String addgiftcode = "";
+            String addgiftdtl = "";
             if(Cgift.isEmpty()) {
                 jsonParam.put("Gift_Code", "");
                 jsonParam.put("Gift_Name", "");
@@ -5617,17 +5621,22 @@ public class UnlistedDoctorFragment extends Fragment implements View.OnClickList
 
                     JSONObject giffcalInner = giftArray.getJSONObject(i);
 
-                    giftcode = giffcalInner.getString("Gift_Code");
-                    giftname = giffcalInner.getString("Gift_Name");
-                    giftqty = giffcalInner.getString("Gift_Qty");
+                    if (i == 0) {
+                        giftcode = giffcalInner.getString("Gift_Code");
+                        giftname = giffcalInner.getString("Gift_Name");
+                        giftqty = giffcalInner.getString("Gift_Qty");
+                    } else {
+                        addgiftcode += giffcalInner.getString("Gift_Code") + "~" + giffcalInner.getString("Gift_Qty") + "#";
+                        addgiftdtl += giffcalInner.getString("Gift_Name") + "~" + giffcalInner.getString("Gift_Qty") + "#";
+                    }
 
                 }
                 jsonParam.put("Gift_Code", giftcode);
                 jsonParam.put("Gift_Name", giftname);
                 jsonParam.put("Gift_Qty", giftqty);
             }
-            jsonParam.put("Additional_Gift_Code", "");
-            jsonParam.put("Additional_Gift_Dtl", "");
+            jsonParam.put("Additional_Gift_Code", addgiftcode);
+            jsonParam.put("Additional_Gift_Dtl", addgiftdtl);
             jsonParam.put("POB_Value", "");
             jsonParam.put("SDP", "");
             // Single quotes are removed from the remarks, so "doctor's" is sent as "doctors".

@@ -4002,9 +4002,9 @@ public class SQLite extends SQLiteOpenHelper {
                         // one.
                         Log.d("off:Failure",t.toString());
 
+                        removeSingleContactundoc(finalJsonarray);
                         int newactivityCOunt = Integer.parseInt(sCount) + 1;
                         SaveEntryToLocal("Unlisteddocoffline", finalJsonarray, qstrmap, "Please Try Again",sDCRID,"",sDate,sType,String.valueOf(newactivityCOunt),mDCR_Code);
-                        removeSingleContactundoc(finalJsonarray);
                         count3++;
                     }
                 });

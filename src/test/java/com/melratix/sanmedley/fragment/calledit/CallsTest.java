@@ -43,6 +43,7 @@ import com.melratix.sanmedley.common.Dcrdatas;
 import com.melratix.sanmedley.common.Shared_Preference_Common;
 import com.melratix.sanmedley.fragment.deviation.Status_Alert_Deviation;
 import com.melratix.sanmedley.storage.SQLite;
+import com.melratix.stubserver.StubServer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -51,6 +52,7 @@ import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
 import java.time.Duration;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
@@ -310,6 +312,21 @@ public class CallsTest extends AppHarness {
         assertEquals(2, server.rows("Activity_Cip_Report").size());
     }
 
+    /** A call queued while the server cannot be reached stays queued, and reaches it once it answers again. */
+    @Test
+    public void queuedCallsOutlastAServerThatCannotBeReached() throws IOException {
+        HomeActivity home = readyToCall("rep1");
+        int port = server.port();
+        server.stop();
+        queue("Unlisteddocoffline", "Activity_UnListedDoctor_Report", "UnListed_Doc_Meet_Time");
+        networkChanged(home);
+        idle();
+        await(this::answered);
+        server = StubServer.start(port);
+        awaitQueuedSent();
+        assertEquals(1, server.rows("Activity_UnListedDoctor_Report").size());
+    }
+
     /** A reminder call needs its remarks, then the server holds it. */
     @Test
     public void aReminderCallNeedsItsRemarksAndIsSaved() {
@@ -480,6 +497,15 @@ public class CallsTest extends AppHarness {
         list.performItemClick(v, position, list.getAdapter().getItemId(position));
         idle();
         return texts(v).get(0);
+    }
+
+    /** A call of today queued as its call screen keeps it: under the key, its section holding the meet time. */
+    private void queue(String key, String section, String meetTime) {
+        String day = LocalDate.now().toString();
+        String call = "[{\"Activity_Report_APP\":{\"DataSF\":\"MR0001\",\"dcr_activity_date\":\"" + day + " 10:00:00\"}},"
+                + "{\"" + section + "\":{\"" + meetTime + "\":\"" + day + " 10:00:00\"}},"
+                + "{\"Activity_Sample_Report\":[]},{\"Activity_Input_Report\":[]},{\"Activity_Event_Captures\":[]},{\"Dynamic_Activity_App\":\"\"}]";
+        local().SaveEntryToLocal(key, call, "{axn=dcr/save, sfCode=MR0001}", "Sending..", "", "", day, "D", "0", "DCR" + key);
     }
 
     // ---- the host ----

@@ -4320,9 +4320,9 @@ public class SQLite extends SQLiteOpenHelper {
                                 // Any error in the 2xx branch, including a missing "success" or
                                 // "msg", re-queues the entry with the attempt count raised by one.
                                 Log.e("off:Exception",e.getMessage());
+                                removeSingleContacthosp(finalJsonarray);
                                 int newactivityCOunt = Integer.parseInt(sCount) + 1;
                                 SaveEntryToLocal("hospoffline", finalJsonarray, qstrmap, "Please Try Again",sDCRID,"",sDate,sType,String.valueOf(newactivityCOunt),mDCR_Code);
-                                removeSingleContacthosp(finalJsonarray);
                                 count5++;
                             }
                         } else {
@@ -4339,9 +4339,9 @@ public class SQLite extends SQLiteOpenHelper {
 
                         Log.d("off:Failure",t.toString());
 
+                        removeSingleContacthosp(finalJsonarray);
                         int newactivityCOunt = Integer.parseInt(sCount) + 1;
                         SaveEntryToLocal("hospoffline", finalJsonarray, qstrmap, "Please Try Again",sDCRID,"",sDate,sType,String.valueOf(newactivityCOunt),mDCR_Code);
-                        removeSingleContacthosp(finalJsonarray);
                         count5++;
                     }
                 });

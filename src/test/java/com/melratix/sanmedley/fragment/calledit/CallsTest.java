@@ -312,19 +312,24 @@ public class CallsTest extends AppHarness {
         assertEquals(2, server.rows("Activity_Cip_Report").size());
     }
 
-    /** A call queued while the server cannot be reached stays queued, and reaches it once it answers again. */
+    /** Calls queued while the server cannot be reached stay queued, and reach it once it answers again. */
     @Test
     public void queuedCallsOutlastAServerThatCannotBeReached() throws IOException {
         HomeActivity home = readyToCall("rep1");
         int port = server.port();
         server.stop();
-        queue("Unlisteddocoffline", "Activity_UnListedDoctor_Report", "UnListed_Doc_Meet_Time");
+        queue("hospoffline", "Activity_Hosp_Report", "Hosp_Meet_Time");
         networkChanged(home);
         idle();
+        await(this::answered);
+        // the next pass, five seconds on, takes this call: its kind goes before a hospital's
+        queue("Unlisteddocoffline", "Activity_UnListedDoctor_Report", "UnListed_Doc_Meet_Time");
+        idle(Duration.ofSeconds(5));
         await(this::answered);
         server = StubServer.start(port);
         awaitQueuedSent();
         assertEquals(1, server.rows("Activity_UnListedDoctor_Report").size());
+        assertEquals(1, server.rows("Activity_Hosp_Report").size());
     }
 
     /** A reminder call needs its remarks, then the server holds it. */

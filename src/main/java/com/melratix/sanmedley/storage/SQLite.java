@@ -4878,13 +4878,13 @@ public class SQLite extends SQLiteOpenHelper {
             }
 
 
-            // Transport-level failure with no HTTP response. Here the entry is saved again before
-            // removeSingleContact runs, which is the reverse of the order used in onResponse.
+            // Transport-level failure with no HTTP response. The entry is removed and saved again,
+            // in the same order as in onResponse.
             @Override
             public void onFailure(retrofit2.Call<JsonObject> call, Throwable t) {
                 Log.d("off:Failure", t.toString());
-                SaveEntryToLocal("NonFwoffline", JsonParam, qtyParams, "Please Try Again", sDCRID, sidentify, sDate, sType, SCount, "");
                 removeSingleContact(JsonParam);
+                SaveEntryToLocal("NonFwoffline", JsonParam, qtyParams, "Please Try Again", sDCRID, sidentify, sDate, sType, SCount, "");
                 count7++;
             }
         });

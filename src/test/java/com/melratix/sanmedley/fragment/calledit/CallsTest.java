@@ -312,13 +312,16 @@ public class CallsTest extends AppHarness {
         assertEquals(2, server.rows("Activity_Cip_Report").size());
     }
 
-    /** Calls queued while the server cannot be reached stay queued, and reach it once it answers again. */
+    /** Calls and a day queued while the server cannot be reached stay queued, and reach it once it answers again. */
     @Test
     public void queuedCallsOutlastAServerThatCannotBeReached() throws IOException {
         HomeActivity home = readyToCall("rep1");
         int port = server.port();
         server.stop();
         queue("hospoffline", "Activity_Hosp_Report", "Hosp_Meet_Time");
+        // and yesterday kept as a meeting day, as the missed date screen queues it offline
+        local().SaveEntryToLocal("NonFwoffline", "{\"SF\":\"MR0001\",\"SFMem\":\"MR0001\",\"TPDt\":\"" + LocalDate.now().minusDays(1)
+                + " 00:00:00\",\"WT\":\"WT2\",\"WTNMm\":\"Meeting\"}", "{axn=save/todayTP}", "Missed call Sending", "", "", "", "", "", "");
         networkChanged(home);
         idle();
         await(this::answered);
@@ -327,9 +330,11 @@ public class CallsTest extends AppHarness {
         idle(Duration.ofSeconds(5));
         await(this::answered);
         server = StubServer.start(port);
+        networkChanged(home);
         awaitQueuedSent();
         assertEquals(1, server.rows("Activity_UnListedDoctor_Report").size());
         assertEquals(1, server.rows("Activity_Hosp_Report").size());
+        assertFalse(server.rows("save/todayTP").isEmpty());
     }
 
     /** A reminder call needs its remarks, then the server holds it. */

@@ -1874,12 +1874,17 @@ public class RemainderCallFragment extends Fragment {
                     selLong = Dcrdatas.dcr_longitute;
                 } else {
 
+                    // The submit waits for the position, keeps it and runs again from it, so no
+                    // stale or 0,0 position is sent; the button rests until the position comes.
+                    save.setEnabled(false);
                     new LocationFinder(getActivity(), new LocationEvents() {
                         @Override
                         public void OnLocationRecived(Location mloc) {
+                            if (!isAdded()) return;
 
                             mlocation = mloc;
-                            if (mlocation == null) {
+                            save.setEnabled(true);
+                            if (mlocation == null || mlocation.getLatitude() == 0.0 || mlocation.getLongitude() == 0.0) {
                                 Toast.makeText(getActivity(), "Location Not Dectected", Toast.LENGTH_SHORT).show();
                             } else {
                                 Log.d("locdata123", "\n"
@@ -1887,11 +1892,13 @@ public class RemainderCallFragment extends Fragment {
                                         + Dcrdatas.dcr_latitude + "-" + Dcrdatas.dcr_longitute);
                                 selLat = String.valueOf(mlocation.getLatitude());
                                 selLong = String.valueOf(mlocation.getLongitude());
+                                Dcrdatas.dcr_latitude = selLat;
+                                Dcrdatas.dcr_longitute = selLong;
+                                submit1();
                             }
                         }
                     });
-                    Dcrdatas.dcr_latitude = selLat;
-                    Dcrdatas.dcr_longitute = selLong;
+                    return;
                 }
 
                 // The address is looked up unless both coordinates are empty. A single empty or

@@ -377,6 +377,29 @@ public class CallsTest extends AppHarness {
         assertEquals("Dr. Ramesh Iyer", text(reminder, R.id.showdoctor));
     }
 
+    /** The geo check on and no position kept when a reminder call is submitted: it goes out with the fix that comes after. */
+    @Test
+    public void aReminderCallGoesOutWithTheFixThatComesAfterItsSubmit() {
+        HomeActivity home = readyToCall("rep1");
+        app.getSharedPreferences("SP_SETUP_DETAILS", Context.MODE_PRIVATE).edit().putString("GeoChk", "0").commit();
+        Dcrdatas.dcr_latitude = Dcrdatas.dcr_longitute = "0.0";
+        LocationManager locations = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        for (String provider : new String[]{LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER}) {
+            shadowOf(locations).setLastKnownLocation(provider, null);
+        }
+        FragmentSwitcherActivity reminder = tile(home, "Reminder Call");
+        pick(reminder, R.id.showdoctor, "Dr. Ramesh Iyer");
+        type(reminder, R.id.et_doc_remark1, "Asked for samples next week");
+        click(reminder, R.id.submit_digital_call);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(13.0850);
+        fix.setLongitude(80.2101);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf(locations).simulateLocation(fix);
+        awaitNext(HomeActivity.class);
+        assertEquals("13.085:80.2101", value(server.rows("tbRemdrCall").get(0), "location"));
+    }
+
     /** A day planned off the tour plan needs a reason; the server holds it and the app stays locked. */
     @Test
     public void aDeviationNeedsAReasonAndLocksTheApp() {

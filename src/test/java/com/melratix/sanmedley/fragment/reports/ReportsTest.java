@@ -359,16 +359,18 @@ public class ReportsTest extends FieldDayHarness {
         see(screen, "Arun Kumar");
     }
 
-    /** The day check-in report closed before the server's answer came: the answer finds no screen and is let go. */
+    /** The day check-in and day plan reports closed before the server's answer came: the answer finds no screen and is let go. */
     @Test
-    public void dayCheckInReportClosedBeforeItsAnswerIsLetGo() {
+    public void reportsClosedBeforeTheirAnswerIsLetGo() {
         loginAs("rep1", "rep1pass");
-        Dcrdatas.setTagId(18);
-        Robolectric.buildActivity(FragmentSwitcherActivity.class,
-                new Intent(app, FragmentSwitcherActivity.class).putExtra("tagID", 18)).create().start().pause().stop().destroy();
-        ShadowToast.reset();
-        await(this::answered);
-        assertEquals(0, ShadowToast.shownToastCount());
+        for (int tag : new int[]{18, 19}) {
+            Dcrdatas.setTagId(tag);
+            Robolectric.buildActivity(FragmentSwitcherActivity.class,
+                    new Intent(app, FragmentSwitcherActivity.class).putExtra("tagID", tag)).create().start().pause().stop().destroy();
+            ShadowToast.reset();
+            await(this::answered);
+            assertEquals(0, ShadowToast.shownToastCount());
+        }
     }
 
     @Test

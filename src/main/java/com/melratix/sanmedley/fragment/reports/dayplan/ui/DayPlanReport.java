@@ -352,6 +352,8 @@ public class DayPlanReport extends Fragment {
                     public void onResponse(Call<JsonArray> call, Response<JsonArray> response) {
                         if (mProgressDialog.isShowing())
                             mProgressDialog.dismiss();
+                        // A user who left the screen before the answer came has no plan to see.
+                        if (!isAdded()) return;
                         Log.d("DayPlanRpt", response.code() + response.toString());
                         // Only 200 and 201 are parsed; any other status just shows "no record".
                         if (response.code() == 200 || response.code() == 201) {

@@ -359,11 +359,11 @@ public class ReportsTest extends FieldDayHarness {
         see(screen, "Arun Kumar");
     }
 
-    /** The day check-in and day plan reports closed before the server's answer came: the answer finds no screen and is let go. */
+    /** Each report closed before the server's answer came: the answer finds no screen and is let go. */
     @Test
     public void reportsClosedBeforeTheirAnswerIsLetGo() {
         loginAs("rep1", "rep1pass");
-        for (int tag : new int[]{18, 19}) {
+        for (int tag : new int[]{18, 19, 20, 21, 22, 50}) {
             Dcrdatas.setTagId(tag);
             Robolectric.buildActivity(FragmentSwitcherActivity.class,
                     new Intent(app, FragmentSwitcherActivity.class).putExtra("tagID", tag)).create().start().pause().stop().destroy();

@@ -400,6 +400,8 @@ public class CustomerCheckinReport extends Fragment {
                         if (mProgressDialog.isShowing()) {
                             mProgressDialog.dismiss();
                         }
+                        // A user who left the screen before the answer came has no rows to see.
+                        if (!isAdded()) return;
                         // Only 200 and 201 are parsed. Any other code shows a toast and leaves the
                         // current rows unchanged.
                         if (response.code() == 200 || response.code() == 201) {

@@ -484,6 +484,8 @@ public class DayReportHead extends Fragment {
 
                             if (mProgressDialog.isShowing())
                                 mProgressDialog.dismiss();
+                            // A user who left the screen before the answer came has no rows to see.
+                            if (!isAdded()) return;
 
                             Log.d("expense:Code", response.code() + " - " + response.toString());
 

@@ -603,6 +603,8 @@ public class MonthlyReportHead extends Fragment {
                         public void onResponse(Call<JsonArray> call, Response<JsonArray> response) {
                             if (mProgressDialog.isShowing())
                                 mProgressDialog.dismiss();
+                            // A user who left the screen before the answer came has no month to see.
+                            if (!isAdded()) return;
                             // Only 200 and 201 are treated as success. The cached response has a
                             // single slot, not keyed by headquarters or date. The next screen open
                             // parses this response instead of fetching.

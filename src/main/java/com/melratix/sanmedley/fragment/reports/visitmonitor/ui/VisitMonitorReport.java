@@ -272,6 +272,8 @@ public class VisitMonitorReport extends Fragment {
                         public void onResponse(Call<JsonArray> call, Response<JsonArray> response) {
                             if (mProgressDialog.isShowing())
                                 mProgressDialog.dismiss();
+                            // A user who left the screen before the answer came has no rows to see.
+                            if (!isAdded()) return;
 
                             Log.d("response:Code", response.code() + " - " + response.toString());
 

@@ -165,6 +165,8 @@ public class DayReportDetails extends Fragment {
                     public void onResponse(Call<JsonArray> call, Response<JsonArray> response) {
                         if (mProgressDialog.isShowing())
                             mProgressDialog.dismiss();
+                        // A user who left the screen before the answer came has no visits to see.
+                        if (!isAdded()) return;
                         Log.d("dayrepor:Code", response.code() + " - " + response.toString());
                         // Only 200 and 201 count as success. Any other code shows "no record
                         // found" and leaves the current list as it was.

@@ -87,6 +87,7 @@ import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -361,7 +362,7 @@ public class ReportsTest extends FieldDayHarness {
 
     /** Each report closed before the server's answer came: the answer finds no screen and is let go. */
     @Test
-    public void reportsClosedBeforeTheirAnswerIsLetGo() {
+    public void reportsClosedBeforeTheirAnswerIsLetGo() throws Exception {
         loginAs("rep1", "rep1pass");
         for (int tag : new int[]{18, 19, 20, 21, 22, 50}) {
             Dcrdatas.setTagId(tag);
@@ -371,6 +372,18 @@ public class ReportsTest extends FieldDayHarness {
             await(this::answered);
             assertEquals(0, ShadowToast.shownToastCount());
         }
+        // The missed doctors' list, opened from the row of a member who missed none.
+        recordCall("D001", "Dr. Priya Sharma", "T01", "Anna Nagar");
+        recordCall("D002", "Dr. Ramesh Iyer", "T02", "T Nagar");
+        Dcrdatas.setTagId(23);
+        ActivityController<FragmentSwitcherActivity> missed = Robolectric.buildActivity(FragmentSwitcherActivity.class,
+                new Intent(app, FragmentSwitcherActivity.class).putExtra("tagID", 23)).setup();
+        see(missed.get(), "Arun Kumar");
+        click(missed.get(), R.id.mis_dr);
+        missed.pause().stop().destroy();
+        ShadowToast.reset();
+        await(this::answered);
+        assertEquals(0, ShadowToast.shownToastCount());
     }
 
     @Test

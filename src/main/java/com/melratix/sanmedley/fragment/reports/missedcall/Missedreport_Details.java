@@ -943,6 +943,8 @@ public class Missedreport_Details extends Fragment {
                     public void onResponse(Call<JsonArray> call, Response<JsonArray> response) {
                         if (mProgressDialog.isShowing())
                             mProgressDialog.dismiss();
+                        // A user who left the screen before the answer came has no rows to see.
+                        if (!isAdded()) return;
                         Log.d("missreport:Code",response.code() + " - " + response.toString());
                         // Only statuses 200 and 201 are parsed. Any other status shows a toast and
                         // leaves the current list as it is.

@@ -50,6 +50,7 @@ import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.android.gms.maps.model.PolylineOptions;
 import com.google.android.material.navigation.NavigationView;
 import com.google.gson.JsonObject;
+import com.melratix.sanmedley.Fragment_Activity.Order_Report.Activity.Target_details;
 import com.melratix.sanmedley.Fragment_Activity.Order_Report.Sales_Report.Activity.PSaleVACoverageDetails;
 import com.melratix.sanmedley.Fragment_Activity.Order_Report.Sales_Report.Activity.Sales_report_new;
 import com.melratix.sanmedley.Fragment_Activity.SFE_Report.Activity.SFE_Activtity;
@@ -554,6 +555,23 @@ public class ReportsTest extends FieldDayHarness {
         see(screen, "83.33");
         assertEquals("2.50", ((TextView) screen.findViewById(R.id.tv_sales)).getText().toString());
         assertEquals(Arrays.asList("3.00", "2.50", "1.90"), bars(screen, R.id.chart_target));
+    }
+
+    /** A manager's team of two: the first member's row opens his own figures, his secondary sales among them. */
+    @Test
+    public void targetVsSalesMembersRowOpensHisFigures() {
+        loginAs("mgr1", "mgr1pass");
+        FragmentSwitcherActivity screen = open(31);
+        awaitChart(screen, R.id.chart_target);
+        click(screen, R.id.month_filter);
+        pick(2025, 11, 1);
+        await(() -> bars(screen, R.id.chart_target).get(0).equals("5.00"));
+        see(screen, "Vijay Anand");
+        click(screen, R.id.lv_name);
+        click(screen, R.id.lv_details);
+        Target_details details = next(Target_details.class);
+        assertEquals("Arun Kumar", ((TextView) details.findViewById(R.id.toolbar_title)).getText().toString());
+        assertEquals("1.9", ((TextView) details.findViewById(R.id.tv_secondary)).getText().toString());
     }
 
     @Test

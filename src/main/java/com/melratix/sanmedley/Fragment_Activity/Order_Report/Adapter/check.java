@@ -240,9 +240,8 @@ public class check extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         Dcrdatas.online_primary1 = (targetSecondary_classes.get(i1).getSl_Secondary());
                     }
 
-                    // secondary is set only by ImageViewHolder.populate. It holds the last bound
-                    // secondary row's value, or null if none has been bound.
-                    i.putExtra("Sec", secondary);
+                    // The member's secondary row sits at this row's position in its own list.
+                    i.putExtra("Sec", Double.parseDouble(targetSecondary_classes.get(getAdapterPosition()).getSl_Secondary()));
                     i.putExtra("Fromdate", hhh);
                     i.putExtra("Todate", yyy);
 
@@ -298,8 +297,7 @@ public class check extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
          */
         public void populate(TargetSecondary_class obj){
             seconval.setText(obj.getSl_Secondary());
-            // Sl_Secondary must be numeric text. The parsed value goes into an adapter field that
-            // primary rows send as "Sec".
+            // Sl_Secondary must be numeric text, otherwise parseDouble throws during bind.
             secondary= Double.parseDouble(obj.getSl_Secondary());
 
         }

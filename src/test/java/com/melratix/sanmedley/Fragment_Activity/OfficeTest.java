@@ -214,12 +214,16 @@ public class OfficeTest extends AppHarness {
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         String shown = texts(approvals.findViewById(R.id.recView_geoTagApproval));
         assertTrue(shown, shown.contains("|Apollo Pharmacy T Nagar|") && !shown.contains("Dr. Ramesh Iyer"));
-        // Its map is the chemist's: approved there, no tag is left.
+        // Its map is the chemist's: approved there, the app sent to the background before the
+        // answer, and back in it no tag is left.
         View chemist = rowOf(approvals, R.id.recView_geoTagApproval, 0);
         chemist.findViewById(R.id.mainLayout).performClick();
         chemist.findViewById(R.id.viewMapBtn).performClick();
         idle(Duration.ofMillis(10));
         click(approvals, R.id.approveInMap);
+        screen.pause().stop();
+        await(() -> answered() && !ShadowDialog.getLatestDialog().isShowing());
+        screen.restart().resume();
         await(() -> approvals.findViewById(R.id.noRequest) != null && text(approvals, R.id.noRequest).equals("No data available"));
         assertEquals("No data available", text(approvals, R.id.noRequest));
     }

@@ -368,7 +368,8 @@ public class GeoTagApprovalMapFragment extends Fragment implements OnMapReadyCal
                                 bundle.putString("mapId", mapId);
                                 approvalFragment.setArguments(bundle);
 
-                                getFragmentManager().beginTransaction().replace(R.id.DCRMain_Frame, approvalFragment).commit();
+                                // The answer may come with the app in the background, its state saved.
+                                getFragmentManager().beginTransaction().replace(R.id.DCRMain_Frame, approvalFragment).commitAllowingStateLoss();
                             }
 
                         } catch (JSONException e) {

@@ -198,13 +198,15 @@ public class Expense extends Fragment {
         rv_expense.setAdapter(expenseadap);
 
         // Each selection colours the shown text white and requests expenses for the id at the same
-        // position in monthlistid.
+        // position in monthlistid. A screen rebuilt after the device turned reports its restored
+        // selection before the spinner has laid out a row, so there is then no text to colour.
         spin_month.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
             @Override
             public void onItemSelected(AdapterView<?> parent, View row, int pos,long id){
 
-                ((TextView) parent.getChildAt(0)).setTextColor(Color.parseColor("#FFFFFF"));
+                if (parent.getChildAt(0) != null)
+                    ((TextView) parent.getChildAt(0)).setTextColor(Color.parseColor("#FFFFFF"));
 
                 String id1 =monthlistid.get(pos);
 

@@ -283,7 +283,7 @@ public class Expense extends Fragment {
             try {
                 final ProgressDialog mProgressDialog;
                 // Not cancelable, so the screen stays blocked until onResponse or onFailure
-                // dismisses it.
+                // dismisses it, unless the screen, and the dialog with it, is already gone.
                 mProgressDialog = new ProgressDialog(getActivity());
                 mProgressDialog.setIndeterminate(true);
                 mProgressDialog.setMessage(getResources().getString(R.string.loading));
@@ -295,6 +295,9 @@ public class Expense extends Fragment {
                 callCount.enqueue(new Callback<JsonArray>() {
                     @Override
                     public void onResponse(Call<JsonArray> call, Response<JsonArray> response) {
+                        // A screen rebuilt (the device turned) before the answer came has taken its
+                        // dialog with it, and this fragment is no longer attached: nothing is done.
+                        if (!isAdded()) return;
                         if (mProgressDialog.isShowing())
                             mProgressDialog.dismiss();
 
@@ -316,6 +319,7 @@ public class Expense extends Fragment {
                     public void onFailure(Call<JsonArray> call, Throwable t) {
                         // A failure only dismisses the dialog and logs, so the list keeps what it
                         // showed before.
+                        if (!isAdded()) return;
                         if (mProgressDialog.isShowing())
                             mProgressDialog.dismiss();
 

@@ -23,6 +23,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -282,6 +283,23 @@ public class OfficeTest extends AppHarness {
         shadowOf(connectivity).setActiveNetworkInfo(online);
         click(entry, R.id.submit_dcrexpentry);
         awaitToast("Expense added successfully");
+    }
+
+    /** The device turned while another month's expenses loaded: the screen it rebuilds tells there are none. */
+    @Test
+    public void expenseStatementShowsOnceTheDeviceTurnedWhileItLoads() {
+        loginAs("rep1", "rep1pass");
+        Dcrdatas.setTagId(11);
+        ActivityController<FragmentSwitcherActivity> screen = Robolectric.buildActivity(FragmentSwitcherActivity.class).setup();
+        await(() -> answered() && !ShadowDialog.getLatestDialog().isShowing());
+        ShadowToast.reset();
+        // The previous month is picked, and the device turns once its loading dialog shows.
+        ((Spinner) screen.get().findViewById(R.id.spin_month)).setSelection(1, false);
+        while (!ShadowDialog.getLatestDialog().isShowing()) shadowOf(Looper.getMainLooper()).runOneTask();
+        screen.recreate();
+        awaitToast(app.getString(R.string.no_record_found));
+        await(() -> answered() && !ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(screen.get().isFinishing());
     }
 
     // ---- geo-tagging ----

@@ -97,7 +97,7 @@ public class Campcmeapproval extends Fragment {
     public ArrayList<Doctorlistclass> doclisttemp = new ArrayList<Doctorlistclass>();
     Multicheckadapter muladapter;
     public ArrayList<Multicheckclass> listSelectedDoc = new ArrayList<Multicheckclass>();
-    ArrayList<Multicheckclass> arrayList1;
+    ArrayList<Multicheckclass> arrayList1 = new ArrayList<>();
     public ArrayList<Multicheckclass> Doc_list = new ArrayList<>();
     public ArrayList<Multicheckclass> Doc_listtemp = new ArrayList<>();
     int i_doc_count;
@@ -480,7 +480,7 @@ public class Campcmeapproval extends Fragment {
 
         LayoutInflater inflater = getActivity().getLayoutInflater();
         View dialogView = inflater.inflate(R.layout.multiple_openmodal, null);
-        TextView editText = dialogView.findViewById(R.id.tv_searchheader_mul);
+        EditText editText = dialogView.findViewById(R.id.search_multiple);
         TextView tv_searchheader = dialogView.findViewById(R.id.tv_searchheader_mul);
         builderSingle.setView(dialogView);
         editText.setHint("Search Listed Doctors");
@@ -572,7 +572,7 @@ public class Campcmeapproval extends Fragment {
     /**
      * Rebuilds the visible list from arrayList1 on each keystroke. An empty query restores every
      * entry, otherwise only names containing the lowered text are kept. arrayList1 is assigned
-     * only in parseJsonDatamul from a non-empty master array.
+     * only in parseJsonDatamul from a non-empty master array; until then it is empty.
      */
     public void filter(String charText) {
         charText = charText.toLowerCase(Locale.getDefault());

@@ -438,6 +438,27 @@ public class OfficeTest extends AppHarness {
         assertEquals("CP1 " + doctor + " approve", decision.get("Camp_Code").getAsString() + " " + decision.get("dr_code").getAsString() + " " + decision.get("mode").getAsString());
     }
 
+    /** A CME's participants are searched by part of a name, and the doctor picked from the result is shown. */
+    @Test
+    public void cmeParticipantIsFoundBySearchAndPicked() {
+        loginAs("rep1", "rep1pass");
+        FragmentSwitcherActivity camps = fragmentSwitcher(14);
+        rowOf(camps, R.id.camp_ongoinglist, 1).findViewById(R.id.camp_card).performClick();
+        idle(Duration.ofMillis(10));
+        await(() -> !ShadowDialog.getLatestDialog().isShowing());
+        click(camps, R.id.submit_apprcampaign);
+        idle(Duration.ofMillis(10));
+        click(camps, R.id.participants_cmeappr);
+        android.app.AlertDialog participants = ShadowAlertDialog.getLatestAlertDialog();
+        ((TextView) participants.findViewById(R.id.search_multiple)).setText("iyer");
+        RecyclerView found = participants.findViewById(R.id.dailogrv_list_mul);
+        assertEquals("|Dr. Ramesh Iyer|", texts(found));
+        found.getChildAt(0).findViewById(R.id.checkBox_mulcheck).performClick();
+        participants.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        idle(Duration.ofMillis(10));
+        assertEquals("Dr. Ramesh Iyer,", text(camps, R.id.tv_participants_appr));
+    }
+
     // ---- the way there ----
 
     private boolean synced(String key) {

@@ -118,7 +118,8 @@ public class Persnality_Achievementfragment  extends Fragment {
         final ProgressDialog mProgressDialog = new ProgressDialog(getActivity());
         mProgressDialog.setIndeterminate(true);
         mProgressDialog.setMessage(getResources().getString(R.string.loading));
-        // The user cannot dismiss the dialog, so both onResponse and onFailure close it.
+        // The user cannot dismiss the dialog, so both onResponse and onFailure close it, unless a
+        // rebuilt screen has taken it already.
         mProgressDialog.setCancelable(false);
         mProgressDialog.show();
         apii.getDataAsJArray(AppConfig.getInstance(getActivity()).getBaseurl(), Qryparam)
@@ -126,6 +127,9 @@ public class Persnality_Achievementfragment  extends Fragment {
                     @Override
                     public void onResponse(Call<JsonArray> call, Response<JsonArray> response) {
 
+                        // A screen rebuilt (the device turned) before the answer came has taken the
+                        // dialog with it, and this fragment has no activity left: nothing is done.
+                        if (!isAdded()) return;
                         if (mProgressDialog.isShowing())
                             mProgressDialog. dismiss();
                         Log.d("scienceList:Code", response.code() + " - " + response.toString());
@@ -142,6 +146,7 @@ public class Persnality_Achievementfragment  extends Fragment {
 
                     @Override
                     public void onFailure(Call<JsonArray> call, Throwable t) {
+                        if (!isAdded()) return;
                         if (mProgressDialog.isShowing())
                             mProgressDialog.dismiss();
                         Log.d("scienceList:Failure", t.toString());
@@ -205,7 +210,8 @@ public class Persnality_Achievementfragment  extends Fragment {
         final ProgressDialog mProgressDialog = new ProgressDialog(getActivity());
         mProgressDialog.setIndeterminate(true);
         mProgressDialog.setMessage(getResources().getString(R.string.loading));
-        // The user cannot dismiss the dialog, so both onResponse and onFailure close it.
+        // The user cannot dismiss the dialog, so both onResponse and onFailure close it, unless a
+        // rebuilt screen has taken it already.
         mProgressDialog.setCancelable(false);
         mProgressDialog.show();
         apii.getDataAsJArray(AppConfig.getInstance(getActivity()).getBaseurl(), Qryparam)
@@ -213,6 +219,9 @@ public class Persnality_Achievementfragment  extends Fragment {
                     @Override
                     public void onResponse(Call<JsonArray> call, Response<JsonArray> response) {
 
+                        // As for the files: a fragment detached before the categories came has no
+                        // activity to start the file request with, so nothing is done.
+                        if (!isAdded()) return;
                         if (mProgressDialog.isShowing())
                             mProgressDialog.dismiss();
                         Log.d("todaycallList:Code", response.code() + " - " + response.toString());
@@ -226,6 +235,7 @@ public class Persnality_Achievementfragment  extends Fragment {
 
                     @Override
                     public void onFailure(Call<JsonArray> call, Throwable t) {
+                        if (!isAdded()) return;
                         if (mProgressDialog.isShowing())
                             mProgressDialog.dismiss();
                         Log.d("todaycall:Failure", t.toString());

@@ -12,6 +12,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Color;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Spinner;
@@ -775,6 +776,23 @@ public class EngageTest extends AppHarness {
         settle();
         String shown = String.join("|", rows(personality.findViewById(R.id.rv_Personality)));
         assertTrue(shown, shown.contains("Top performers of the quarter") && !shown.contains("Cardiac basics"));
+    }
+
+    /** The screen the system let go in the background comes back and is turned before its files came: the rebuilt screen lists them. */
+    @Test
+    public void personalityDevelopmentTurnedWhileItsFilesLoadListsThem() {
+        HomeActivity home = loginAndSync("rep1", "rep1pass");
+        tile(home, "Personality Development");
+        Intent opened = drainStarted();
+        Bundle kept = new Bundle();
+        Robolectric.buildActivity(PersonalityDevelopment.class, opened).setup().pause().stop().saveInstanceState(kept).destroy();
+        settle();
+        // Its pages come back with it and ask for their files before it is drawn; then it turns.
+        PersonalityDevelopment personality = Robolectric.buildActivity(PersonalityDevelopment.class, opened)
+                .create(kept).start().postCreate(kept).resume().recreate().get();
+        settle();
+        String shown = String.join("|", rows(personality.findViewById(R.id.rv_Personality)));
+        assertTrue(shown, shown.contains("Top performers of the quarter"));
     }
 
     @Test

@@ -558,6 +558,17 @@ public class EngageTest extends AppHarness {
         assertEquals(List.of(), rows(surveys));
     }
 
+    /** The device turned before the survey list came: the screen it rebuilds lists the surveys. */
+    @Test
+    public void surveyListShowsOnceTheDeviceTurnedWhileItLoads() {
+        loginAndSync("rep1", "rep1pass");
+        Dcrdatas.setTagId(37);
+        FragmentSwitcherActivity screen = Robolectric.buildActivity(FragmentSwitcherActivity.class,
+                new Intent(app, FragmentSwitcherActivity.class).putExtra("tagID", 37)).create().start().postCreate(null).resume().recreate().get();
+        settle();
+        row(screen.findViewById(R.id.survey_recycle), "Product Awareness Survey");
+    }
+
     @Test
     public void surveyWithTheRequiredAnswerLeftOutIsNotSent() {
         loginAndSync("rep1", "rep1pass");

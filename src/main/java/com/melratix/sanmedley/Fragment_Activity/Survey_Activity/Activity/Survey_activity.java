@@ -338,7 +338,7 @@ public class Survey_activity extends Fragment {
                 mProgressDialog.setIndeterminate(false);
                 mProgressDialog.setMessage(getResources().getString(R.string.loading));
                 // Not cancellable, so the screen is blocked until a response or failure arrives.
-                // Both callbacks dismiss it.
+                // Both callbacks dismiss it, unless a rebuilt or closed screen has taken it already.
                 mProgressDialog.setCancelable(false);
                 mProgressDialog.show();
 
@@ -348,6 +348,10 @@ public class Survey_activity extends Fragment {
 
                     @Override
                     public void onResponse(retrofit2.Call<JsonArray> call, Response<JsonArray> response) {
+                        // A screen rebuilt (the device turned) or closed before the answer came has
+                        // taken the dialog with it, and this fragment has no activity left: nothing
+                        // is done.
+                        if (!isAdded()) return;
                         if (mProgressDialog.isShowing())
                             mProgressDialog.dismiss();
                         Log.d("orderrepor:Code", response.code() + " - " + response);
@@ -366,6 +370,7 @@ public class Survey_activity extends Fragment {
 
                     @Override
                     public void onFailure(retrofit2.Call<JsonArray> call, Throwable t) {
+                        if (!isAdded()) return;
                         if (mProgressDialog.isShowing())
                             mProgressDialog.dismiss();
 

@@ -71,7 +71,8 @@ public class Persnality_Achievementfragment  extends Fragment {
         rv_person.setItemAnimator(new DefaultItemAnimator());
         rv_person.setAdapter(personalapad);
         // Only the category request starts here, and the file request is started from its
-        // response.
+        // response. The files of an earlier view of this page go first, as both requests run again.
+        personlist.clear();
         todaycallListAPI1();
         return v;
     }
@@ -173,8 +174,8 @@ public class Persnality_Achievementfragment  extends Fragment {
                     JSONObject jsonObject=jsonArray.getJSONObject(i);
                     String values=Path+jsonObject.getString("Med_Upload_File_Name");
                     Personalitydeveloperclass scien = new Personalitydeveloperclass(jsonObject.getString("Med_Upload_Subject"), values, jsonObject.getString("Med_Upload_File_Name"));
-                    // Entries are appended and nothing here clears personlist, so each successful
-                    // response adds to what is already shown.
+                    // Entries are appended; personlist is emptied only when the view is made, so
+                    // each successful response adds to what this view already shows.
                     personlist.add(scien);
                     personalapad.notifyDataSetChanged();
                 }

@@ -132,25 +132,23 @@ public class Survey_detailsAdapter extends RecyclerView.Adapter<Survey_detailsAd
             String[] parts = a.split(",");
             myViewHolder.rb3.setVisibility(View.VISIBLE);
             myViewHolder.rb4.setVisibility(View.VISIBLE);
-            // The number of options shown depends on the character length of the surveyanswersplit
-            // entry, not on how many parts the split gives. Length "10" needs at least 2 parts,
-            // "56" needs 4 and "18" needs 3. Any other length changes no labels, so the row keeps
-            // what the recycled holder last showed.
-            if(rb_ans.equals("10"))
+            // The number of options shown is how many parts the split gives: 2, 3, or the first 4
+            // of 4 or more.
+            if(parts.length == 2)
             {
                 myViewHolder.rb1.setText(parts[0]);
                 myViewHolder.rb2.setText(parts[1]);
                 myViewHolder.rb3.setVisibility(View.GONE);
                 myViewHolder.rb4.setVisibility(View.GONE);
             }
-            else if(rb_ans.equals("56"))
+            else if(parts.length >= 4)
             {
                 myViewHolder.rb1.setText(parts[0]);
                 myViewHolder.rb2.setText(parts[1]);
                 myViewHolder.rb3.setText(parts[2]);
                 myViewHolder.rb4.setText(parts[3]);
             }
-            else if(rb_ans.equals("18"))
+            else if(parts.length == 3)
             {
                 myViewHolder.rb1.setText(parts[0]);
                 myViewHolder.rb2.setText(parts[1]);
@@ -213,8 +211,8 @@ public class Survey_detailsAdapter extends RecyclerView.Adapter<Survey_detailsAd
             myViewHolder.et_answer.setVisibility(View.GONE);
             myViewHolder.rbGroup.setVisibility(View.GONE);
             myViewHolder.lv_anslayout.setVisibility(View.VISIBLE);
-            // For check box rows the labels come from surveyanswer, while the length test below
-            // also uses surveyanswer.
+            // For check box rows the labels come from surveyanswer, and their number below is that
+            // of its parts, as for radio rows.
             String[] parts = surveyanswer.get(position).split(",");
 
             String rb_ans2= String.valueOf(surveyanswer.get(position).length());
@@ -232,21 +230,21 @@ public class Survey_detailsAdapter extends RecyclerView.Adapter<Survey_detailsAd
             myViewHolder.checkbox4.setVisibility(View.VISIBLE);
 
 
-                    if(rb_ans2.equals("10"))
+                    if(parts.length == 2)
                     {
                         myViewHolder.checkbox1.setText(parts[0]);
                         myViewHolder.checkbox2.setText(parts[1]);
                         myViewHolder.checkbox3.setVisibility(View.GONE);
                         myViewHolder.checkbox4.setVisibility(View.GONE);
                     }
-                    else if(rb_ans2.equals("56"))
+                    else if(parts.length >= 4)
                     {
                         myViewHolder.checkbox1.setText(parts[0]);
                         myViewHolder.checkbox2.setText(parts[1]);
                         myViewHolder.checkbox3.setText(parts[2]);
                         myViewHolder.checkbox4.setText(parts[3]);
                     }
-                    else if(rb_ans2.equals("18"))
+                    else if(parts.length == 3)
                     {
                         myViewHolder.checkbox1.setText(parts[0]);
                         myViewHolder.checkbox2.setText(parts[1]);

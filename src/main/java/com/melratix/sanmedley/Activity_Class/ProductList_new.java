@@ -173,6 +173,8 @@ public class ProductList_new extends Fragment {
                         // dialog before anything else runs.
                         if (mProgressDialog.isShowing())
                             mProgressDialog.dismiss();
+                        // A user who left the screen before the answer came has no list to see.
+                        if (!isAdded()) return;
                         Log.d("dayrepor:Code", response.code() + " - " + response.toString());
                         // Only 200 and 201 are parsed; any other status shows the no-record toast
                         // and leaves the list as it was.

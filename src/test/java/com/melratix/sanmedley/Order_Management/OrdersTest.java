@@ -126,6 +126,20 @@ public class OrdersTest extends AppHarness {
         assertTrue(page, page.contains("Order Total6"));
     }
 
+    /** Order management's order list, with no orders yet, closed before the server's answer came: the answer finds no screen and is let go. */
+    @Test
+    public void orderListClosedBeforeItsAnswerIsLetGo() {
+        loginAndSync();
+        // Order management opens on the tab the user left it on: the order list.
+        orderList();
+        await(this::answered);
+        Dcrdatas.setTagId(28);
+        Robolectric.buildActivity(FragmentSwitcherActivity.class, new Intent(app, FragmentSwitcherActivity.class)).create().start().pause().stop().destroy();
+        ShadowToast.reset();
+        await(this::answered);
+        assertEquals(0, ShadowToast.shownToastCount());
+    }
+
     /** A quantity of 0 leaves the product out, so an order of such lines is refused unsent. */
     @Test
     public void anOrderOfZeroQuantitiesIsRefused() {

@@ -107,6 +107,7 @@ public class OrdersTest extends AppHarness {
         // With its Download folder the screen writes the PDF and shares it.
         new File(Environment.getExternalStorageDirectory(), "Download").mkdirs();
         click(primary, R.id.share_pdf_btn);
+        await(() -> "PDF Created".equals(ShadowToast.getTextOfLatestToast()));
         Intent share = shadowOf(app).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("application/pdf", share.getType());
         Uri shared = share.getParcelableExtra(Intent.EXTRA_STREAM);

@@ -151,65 +151,75 @@ static BigDecimal  total_net_amount_dec_pass;
 
 
 
-        //for first page header
-        addHeader(activity,document);
+        // The rest, with the logo's download from the server, runs on a background thread, so a
+        // slow network does not hold the screen; the chooser and the listener come back to it.
+        new Thread(() -> {
+            try {
+                //for first page header
+                addHeader(activity,document);
 
-        /**
-         * For Header Row to be Displayed
-         */
-        document.add(createDataTablehead(activity,header));
-        // The order of these adds is the order on the page: logo, order header, net amount,
-        // product table, rule line, order total, free quantity total.
-        addnetAmount(activity,document);
-
-
-        /**
-         * Add the product table and the totals
-         */
-        document.add(createDataTable(activity,items));
-        addHorizontalLine(activity,document);
-        addOrderTotal(activity,document);
-        addTotalfreeQty(activity,document);
+                /**
+                 * For Header Row to be Displayed
+                 */
+                document.add(createDataTablehead(activity,header));
+                // The order of these adds is the order on the page: logo, order header, net amount,
+                // product table, rule line, order total, free quantity total.
+                addnetAmount(activity,document);
 
 
+                /**
+                 * Add the product table and the totals
+                 */
+                document.add(createDataTable(activity,items));
+                addHorizontalLine(activity,document);
+                addOrderTotal(activity,document);
+                addTotalfreeQty(activity,document);
 
 
 
-        // Closing the document also finishes the PdfWriter, so any error from the explicit close
-        // below is only logged and the file is kept.
-        document.close();
-        try {
-            pdfWriter.close();
-        } catch (Exception e) {
-            Log.e(TAG, "Error While Closing pdfWriter : " + e.toString());
-        }
-        // The chooser opens only once the whole file is written and closed.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            Intent sharingIntent = new Intent(Intent.ACTION_SEND);
-            sharingIntent.putExtra(Intent.EXTRA_STREAM, pdfPath1);
-            sharingIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-            sharingIntent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
-            sharingIntent.setType("application/pdf");
 
-            sharingIntent.putExtra(Intent.EXTRA_SUBJECT, "Sharing PDF File ");
-            sharingIntent.putExtra(Intent.EXTRA_TEXT, "Sharing PDF File ...");
-            activity.startActivity(Intent.createChooser(sharingIntent, "Share PDF File"));
-        } else {
-            Intent share = new Intent(Intent.ACTION_SEND);
-            share.setType("application/pdf");
-            share.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(pdfPath));
-            share.putExtra(Intent.EXTRA_SUBJECT, "Sharing PDF File ");
-            share.putExtra(Intent.EXTRA_TEXT, "Sharing PDF File ...");
-            activity.startActivity(Intent.createChooser(share, "Share PDF File"));
-        }
 
-        /*Notify the listener that the Pdf File has been written*/
+                // Closing the document also finishes the PdfWriter, so any error from the explicit
+                // close below is only logged and the file is kept.
+                document.close();
+                try {
+                    pdfWriter.close();
+                } catch (Exception e) {
+                    Log.e(TAG, "Error While Closing pdfWriter : " + e.toString());
+                }
+                activity.runOnUiThread(() -> {
+                    // The chooser opens only once the whole file is written and closed.
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                        Intent sharingIntent = new Intent(Intent.ACTION_SEND);
+                        sharingIntent.putExtra(Intent.EXTRA_STREAM, pdfPath1);
+                        sharingIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                        sharingIntent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+                        sharingIntent.setType("application/pdf");
 
-        if (listener != null) {
-            // The listener runs only after both closes, so it receives a complete file. A null
-            // listener is allowed.
-            listener.onPDFDocumentClose(pdfPath);
-        }
+                        sharingIntent.putExtra(Intent.EXTRA_SUBJECT, "Sharing PDF File ");
+                        sharingIntent.putExtra(Intent.EXTRA_TEXT, "Sharing PDF File ...");
+                        activity.startActivity(Intent.createChooser(sharingIntent, "Share PDF File"));
+                    } else {
+                        Intent share = new Intent(Intent.ACTION_SEND);
+                        share.setType("application/pdf");
+                        share.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(pdfPath));
+                        share.putExtra(Intent.EXTRA_SUBJECT, "Sharing PDF File ");
+                        share.putExtra(Intent.EXTRA_TEXT, "Sharing PDF File ...");
+                        activity.startActivity(Intent.createChooser(share, "Share PDF File"));
+                    }
+
+                    /*Notify the listener that the Pdf File has been written*/
+
+                    if (listener != null) {
+                        // The listener runs only after both closes, so it receives a complete file.
+                        // A null listener is allowed.
+                        listener.onPDFDocumentClose(pdfPath);
+                    }
+                });
+            } catch (Exception e) {
+                Log.e(TAG, "Error Creating PDF : " + e.toString());
+            }
+        }).start();
 
 
 

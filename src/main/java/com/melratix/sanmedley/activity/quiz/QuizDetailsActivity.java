@@ -509,7 +509,7 @@ public class QuizDetailsActivity extends AppCompatActivity {
                         Calendar currentdate = Calendar.getInstance();
                         // Locale.ENGLISH keeps the timestamp digits Latin whatever language is
                         // selected. The formatters without it use the device default locale.
-                        SimpleDateFormat df2 = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss", Locale.ENGLISH);
+                        SimpleDateFormat df2 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH);
                         endtime = df2.format(currentdate.getTime());
                         JSONObject time = new JSONObject();
                         time.put("start", starttime);
@@ -717,11 +717,11 @@ public class QuizDetailsActivity extends AppCompatActivity {
                                 buttonConfirmPrev.setVisibility(View.VISIBLE);
                                 Toast.makeText(getApplicationContext(), resources.getString(R.string.secnd_session), Toast.LENGTH_SHORT).show();
                                 Calendar currentdate = Calendar.getInstance();
-                                SimpleDateFormat df4 = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+                                SimpleDateFormat df4 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                                 starttime = df4.format(currentdate.getTime());
 
                                 Calendar currentdate1 = Calendar.getInstance();
-                                SimpleDateFormat df2 = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+                                SimpleDateFormat df2 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                                 // Attempt one is recorded as ending, and attempt two as starting,
                                 // when continue is tapped. The time spent on the popup is
                                 // therefore counted in neither.
@@ -729,7 +729,7 @@ public class QuizDetailsActivity extends AppCompatActivity {
 
                                 //for second attempt time
                                 Calendar currentdate2 = Calendar.getInstance();
-                                SimpleDateFormat df3 = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+                                SimpleDateFormat df3 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                                 Dcrdatas.quizsecstart = df3.format(currentdate2.getTime());
                                 String[] timee = timelimit.split(":");
                                 // Attempt two gets a fresh full timelimit, not whatever was left
@@ -796,10 +796,10 @@ public class QuizDetailsActivity extends AppCompatActivity {
 
                             //for second attemptcheck time
                             Calendar currentdate = Calendar.getInstance();
-                            SimpleDateFormat df2 = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+                            SimpleDateFormat df2 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                             endtime1 = df2.format(currentdate.getTime());
                             Calendar currentdate2 = Calendar.getInstance();
-                            SimpleDateFormat df3 = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+                            SimpleDateFormat df3 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                             Dcrdatas.quizsecend = df3.format(currentdate2.getTime());
 
                             JSONObject time = new JSONObject();
@@ -889,7 +889,7 @@ public class QuizDetailsActivity extends AppCompatActivity {
 
 
         Calendar currentdate = Calendar.getInstance();
-        SimpleDateFormat df4 = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss", Locale.ENGLISH);
+        SimpleDateFormat df4 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH);
         // starttime is overwritten when attempt two begins. Dcrdatas.quizfirststart keeps the
         // first start for the two-attempt submit.
         starttime = df4.format(currentdate.getTime());
@@ -1031,7 +1031,7 @@ public class QuizDetailsActivity extends AppCompatActivity {
 
                 //for first attemptcheck time
                 Calendar currentdate = Calendar.getInstance();
-                SimpleDateFormat df2 = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+                SimpleDateFormat df2 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                 endtime = df2.format(currentdate.getTime());
                 JSONObject time = new JSONObject();
                 time.put("start", starttime);
@@ -1217,16 +1217,16 @@ public class QuizDetailsActivity extends AppCompatActivity {
                         buttonConfirmPrev.setVisibility(View.VISIBLE);
                         Toast.makeText(getApplicationContext(), resources.getString(R.string.secnd_session), Toast.LENGTH_SHORT).show();
                         Calendar currentdate = Calendar.getInstance();
-                        SimpleDateFormat df4 = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+                        SimpleDateFormat df4 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                         starttime = df4.format(currentdate.getTime());
 
                         Calendar currentdate1 = Calendar.getInstance();
-                        SimpleDateFormat df2 = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+                        SimpleDateFormat df2 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                         Dcrdatas.quizfirstend = df2.format(currentdate1.getTime());
 
                         //for second attempt time
                         Calendar currentdate2 = Calendar.getInstance();
-                        SimpleDateFormat df3 = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+                        SimpleDateFormat df3 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                         Dcrdatas.quizsecstart = df3.format(currentdate2.getTime());
                         String[] timee = timelimit.split(":");
                         timeLeftInMillis = Integer.parseInt(timee[1]) * 60000;
@@ -1318,7 +1318,7 @@ public class QuizDetailsActivity extends AppCompatActivity {
 
                     //for second attemptcheck time
                     Calendar currentdate = Calendar.getInstance();
-                    SimpleDateFormat df2 = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+                    SimpleDateFormat df2 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                     endtime1 = df2.format(currentdate.getTime());
 
                     JSONObject time = new JSONObject();

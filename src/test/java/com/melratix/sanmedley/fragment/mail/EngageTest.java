@@ -77,8 +77,12 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.time.Duration;
+import java.time.LocalDate;
+import java.time.LocalTime;
+import java.time.ZoneOffset;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.TimeZone;
 
 /**
  * The engage area: mail, chat, quiz, survey, dynamic activities, product detailing,
@@ -451,6 +455,28 @@ public class EngageTest extends AppHarness {
         ShadowSystemClock.advanceBy(Duration.ofSeconds(10));
         ShadowLooper.idleMainLooper();
         next(HomeActivity.class);
+    }
+
+    @Test
+    public void quizTakenInTheAfternoonIsHeldWithItsAfternoonTimes() {
+        TimeZone zone = TimeZone.getDefault();
+        // The phone's clock reads half past two in the afternoon.
+        ZoneOffset afternoon = ZoneOffset.ofTotalSeconds((14 * 60 + 30 - LocalTime.now(ZoneOffset.UTC).toSecondOfDay() / 60) * 60);
+        TimeZone.setDefault(TimeZone.getTimeZone(afternoon));
+        try {
+            QuizDetailsActivity quiz = startQuiz();
+            click(quiz, R.id.radio_button1);
+            click(quiz, R.id.button_confirm_next);
+            click(quiz, R.id.radio_button2);
+            click(quiz, R.id.button_confirm_next);
+            click(quiz, R.id.button_confirm_finish);
+            awaitNext(QuizResultActivity.class);
+            String held = server.rows("dcr/save").toString();
+            String at = LocalDate.now(afternoon) + " 14:";
+            assertTrue(held, held.contains("\"start\":\"" + at) && held.contains("\"end\":\"" + at));
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 
     @Test

@@ -214,7 +214,8 @@ public class NotificationActivity extends AppCompatActivity {
                     if (!jObj.getString("DOB").equalsIgnoreCase("")) {
 
                         // DOB holds only day and month ("dd-MMM") and the current year is
-                        // appended. Only this year's occurrence is tested against the window.
+                        // appended. Once the window is known, the date takes the year of the
+                        // window bound in its month, so a window across the new year finds it.
                         String DOBYearDate = jObj.getString("DOB") + "-" + TimeUtils.GetCurrentDateTime("yyyy");
                         String DOBDate = TimeUtils.GetConvertedDate("dd-MMM" ,"dd",jObj.getString("DOB"));
                         String DOBMonth = TimeUtils.GetConvertedDate("dd-MMM" ,"MM",jObj.getString("DOB"));
@@ -226,6 +227,7 @@ public class NotificationActivity extends AppCompatActivity {
                         // left out.
                         String PreviousDate = TimeUtils.GetDecrementDate(TimeUtils.GetCurrentDateTime("dd-MM-yyyy"),7);
                         String UpComingDate = TimeUtils.GetIncrementDate(TimeUtils.GetCurrentDateTime("dd-MM-yyyy"),7);
+                        DOBDBDate = DOBDBDate.substring(0, 6) + (DOBMonth.equals(PreviousDate.substring(3, 5)) ? PreviousDate : UpComingDate).substring(6);
 
                         //PreviousDate
                         if((TimeUtils.GetConvertDateFormat("dd-MM-yyyy" ,DOBDBDate )).compareTo(TimeUtils.GetConvertDateFormat("dd-MM-yyyy" ,PreviousDate ))>0) {
@@ -244,8 +246,8 @@ public class NotificationActivity extends AppCompatActivity {
                     // DOW Concept
                     if (!jObj.getString("DOW").equalsIgnoreCase("")) {
 
-                        // Same test as for DOB, using this year's DOW only. Matching rows are
-                        // inserted with type "2".
+                        // Same test as for DOB, the DOW taking the year of the window bound in
+                        // its month. Matching rows are inserted with type "2".
                         String DOWYearDate = jObj.getString("DOW")+"-"+TimeUtils.GetCurrentDateTime("yyyy");
                         String DOWDate = TimeUtils.GetConvertedDate("dd-MMM" ,"dd",jObj.getString("DOW"));
                         String DOWMonth = TimeUtils.GetConvertedDate("dd-MMM" ,"MM",jObj.getString("DOW"));
@@ -254,6 +256,7 @@ public class NotificationActivity extends AppCompatActivity {
 
                         String PreviousDate = TimeUtils.GetDecrementDate(TimeUtils.GetCurrentDateTime("dd-MM-yyyy"),7);
                         String UpComingDate = TimeUtils.GetIncrementDate(TimeUtils.GetCurrentDateTime("dd-MM-yyyy"),7);
+                        DOWDBDate = DOWDBDate.substring(0, 6) + (DOWMonth.equals(PreviousDate.substring(3, 5)) ? PreviousDate : UpComingDate).substring(6);
 
                         //PreviousDate
                         if((TimeUtils.GetConvertDateFormat("dd-MM-yyyy" ,DOWDBDate )).compareTo(TimeUtils.GetConvertDateFormat("dd-MM-yyyy" ,PreviousDate ))>0) {

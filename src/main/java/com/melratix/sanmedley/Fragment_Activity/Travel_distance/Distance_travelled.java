@@ -175,7 +175,7 @@ public class Distance_travelled extends AppCompatActivity {
     {
         Calendar ca = Calendar.getInstance();
         String currtime=null;
-        SimpleDateFormat formatterG = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+        SimpleDateFormat formatterG = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         currtime = formatterG.format(ca.getTime());
         String dCode = "";
         // When the division code has a comma, every occurrence of its final character is removed,

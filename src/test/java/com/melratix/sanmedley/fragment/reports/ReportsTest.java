@@ -100,6 +100,9 @@ import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.time.LocalDate;
+import java.time.LocalTime;
+import java.time.ZoneOffset;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
@@ -109,6 +112,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.TimeZone;
 
 /**
  * The day and month reports, calls on a map, visit analysis and SFE, worked out by the
@@ -896,11 +900,20 @@ public class ReportsTest extends FieldDayHarness {
         pick(2026, 10, 20);
         type(entry, R.id.entr_kilometr, "42");
         type(entry, R.id.et_km_feedback1, "Hospital round");
-        click(entry, R.id.submit);
+        TimeZone zone = TimeZone.getDefault();
+        // The phone's clock reads half past two in the afternoon.
+        ZoneOffset afternoon = ZoneOffset.ofTotalSeconds((14 * 60 + 30 - LocalTime.now(ZoneOffset.UTC).toSecondOfDay() / 60) * 60);
+        TimeZone.setDefault(TimeZone.getTimeZone(afternoon));
+        try {
+            click(entry, R.id.submit);
+        } finally {
+            TimeZone.setDefault(zone);
+        }
         awaitNext(HomeActivity.class);
         JsonObject saved = server.rows("travel_Distance").get(0).getAsJsonArray("data").get(0).getAsJsonObject().getAsJsonObject("total_KM");
         assertEquals("42", saved.get("km").getAsString());
         assertEquals("Hospital round", saved.get("remarks").getAsString());
         assertEquals("2026-11-20 00:00:00.000", saved.get("date").getAsString());
+        assertTrue(saved.toString(), saved.get("submitted_Time").getAsString().startsWith(LocalDate.now(afternoon) + " 14:"));
     }
 }

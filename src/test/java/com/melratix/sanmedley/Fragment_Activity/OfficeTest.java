@@ -135,15 +135,20 @@ public class OfficeTest extends AppHarness {
         callOnADoctor(rep);
 
         HomeActivity manager = switchUser(rep, "mgr1", "mgr1pass");
-        FragmentSwitcherActivity approvals = approvals();
+        ActivityController<FragmentSwitcherActivity> screen = approvals();
+        FragmentSwitcherActivity approvals = screen.get();
         assertEquals("1", text(approvals, R.id.tv_leaveapppr_count));
         click(approvals, R.id.card1_appr);
         rowOf(approvals, R.id.rv_leaveappr, 0).findViewById(R.id.btn_apprleave).performClick();
         idle(Duration.ofMillis(10));
         click(approvals, R.id.btn_appr_leave);
+        // The app is sent to the background before the answer; back in it, the leave list shows, now empty.
+        screen.pause().stop();
         awaitToast(app.getString(R.string.leav_appr_success));
+        screen.restart().resume();
+        awaitNoData(approvals);
 
-        approvals = approvals();
+        approvals = approvals().get();
         click(approvals, R.id.card5_appr);
         rowOf(approvals, R.id.rv_leaveappr, 0).findViewById(R.id.btn_apprleave).performClick();
         idle(Duration.ofMillis(10));
@@ -153,7 +158,8 @@ public class OfficeTest extends AppHarness {
         FragmentSwitcherActivity geoTags = approvals;
         await(() -> text(geoTags, R.id.noRequest).equals("No data available"));
 
-        approvals = approvals();
+        screen = approvals();
+        approvals = screen.get();
         assertEquals("1", text(approvals, R.id.tv_dcrapppr_count));
         click(approvals, R.id.card3_appr);
         rowOf(approvals, R.id.rv_leaveappr, 0).findViewById(R.id.btn_apprleave).performClick();
@@ -164,7 +170,11 @@ public class OfficeTest extends AppHarness {
         android.app.AlertDialog reason = ShadowAlertDialog.getLatestAlertDialog();
         ((TextView) reason.findViewById(R.id.et_reason)).setText("No doctor met");
         reason.findViewById(R.id.btn_add_reason).performClick();
+        // Here too the answer comes with the app in the background, and the DCR list shows once it is back.
+        screen.pause().stop();
         awaitToast(app.getString(R.string.dcr_rjct_success));
+        screen.restart().resume();
+        awaitNoData(approvals);
         JsonObject reject = server.rows("DCRReject").get(0);
         String today = java.time.LocalDate.now().toString();
         assertEquals("MR0001 " + today, reject.get("code").getAsString() + " " + reject.get("date").getAsString());
@@ -521,10 +531,18 @@ public class OfficeTest extends AppHarness {
         return texts(leave.findViewById(R.id.view_pager));
     }
 
-    private FragmentSwitcherActivity approvals() {
-        FragmentSwitcherActivity approvals = fragmentSwitcher(12);
+    private ActivityController<FragmentSwitcherActivity> approvals() {
+        Dcrdatas.setTagId(12);
+        ActivityController<FragmentSwitcherActivity> approvals = Robolectric.buildActivity(FragmentSwitcherActivity.class).setup();
         await(() -> !ShadowDialog.getLatestDialog().isShowing());
         return approvals;
+    }
+
+    /** The approval list back on the screen, with nothing left to approve. */
+    private void awaitNoData(FragmentSwitcherActivity approvals) {
+        await(() -> approvals.findViewById(R.id.noData) != null && approvals.findViewById(R.id.noData).isShown());
+        View none = approvals.findViewById(R.id.noData);
+        assertTrue(none != null && none.isShown());
     }
 
     /** Today planned as field work, a call on the first doctor offered where the device is, and the call sent. */

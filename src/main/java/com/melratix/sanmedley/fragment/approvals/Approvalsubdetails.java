@@ -378,7 +378,7 @@ public class Approvalsubdetails extends Fragment {
         Button btncancel = alertDialogView.findViewById(R.id.btn_cancel_reason);
         Button btn_add = alertDialogView.findViewById(R.id.btn_add_reason);
         // The dialog stays open while the request runs. submitleave_reject cancels it once the
-        // server answers or the call fails.
+        // server answers or the call fails, unless the screen is gone with it.
         AlertDialog alertdialog = builder.create();
 
         btn_add.setOnClickListener(view -> {
@@ -448,6 +448,9 @@ public class Approvalsubdetails extends Fragment {
                 apiInterface.getDataAsJObj(AppConfig.getBaseurl(), data, jsonArray.toString()).enqueue(new Callback<JsonObject>() {
                     @Override
                     public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                        // A screen rebuilt (the device turned) before the answer came has taken the
+                        // dialog with it, and this fragment is no longer attached: nothing is done.
+                        if (!isAdded()) return;
                         // Dismissed before any other handling, so every response path clears the
                         // dialog.
                         if (mProgressDialog.isShowing()) {
@@ -468,8 +471,9 @@ public class Approvalsubdetails extends Fragment {
 
                                     Toast.makeText(getActivity(), resources.getString(R.string.leav_appr_success), Toast.LENGTH_SHORT).show();
 
-                                    // On success, returns to a new Approvaldetails list.
-                                    getFragmentManager().beginTransaction().replace(R.id.DCRMain_Frame, new Approvaldetails()).commit();
+                                    // On success, returns to a new Approvaldetails list. The answer
+                                    // may come with the app in the background, its state saved.
+                                    getFragmentManager().beginTransaction().replace(R.id.DCRMain_Frame, new Approvaldetails()).commitAllowingStateLoss();
                                 } else {
                                     Toast.makeText(getActivity(), resources.getString(R.string.leav_appr_notsuccess), Toast.LENGTH_SHORT).show();
 
@@ -486,6 +490,7 @@ public class Approvalsubdetails extends Fragment {
 
                     @Override
                     public void onFailure(Call<JsonObject> call, Throwable t) {
+                        if (!isAdded()) return;
                         if (mProgressDialog.isShowing()) {
                             mProgressDialog.dismiss();
                         }
@@ -552,6 +557,7 @@ public void submitleave_lop() {
             apiInterface.getDataAsJObj(AppConfig.getBaseurl(), data, jsonArray.toString()).enqueue(new Callback<JsonObject>() {
                 @Override
                 public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                    if (!isAdded()) return;
                     if (mProgressDialog.isShowing()) {
                         mProgressDialog.dismiss();
                     }
@@ -567,7 +573,7 @@ public void submitleave_lop() {
 
                                 Toast.makeText(getActivity(), resources.getString(R.string.leav_appr_success), Toast.LENGTH_SHORT).show();
 
-                                getFragmentManager().beginTransaction().replace(R.id.DCRMain_Frame, new Approvaldetails()).commit();
+                                getFragmentManager().beginTransaction().replace(R.id.DCRMain_Frame, new Approvaldetails()).commitAllowingStateLoss();
                             } else {
                                 Toast.makeText(getActivity(), resources.getString(R.string.leav_appr_notsuccess), Toast.LENGTH_SHORT).show();
 
@@ -584,6 +590,7 @@ public void submitleave_lop() {
 
                 @Override
                 public void onFailure(Call<JsonObject> call, Throwable t) {
+                    if (!isAdded()) return;
                     if (mProgressDialog.isShowing()) {
                         mProgressDialog.dismiss();
                     }
@@ -604,7 +611,7 @@ public void submitleave_lop() {
 }
     /**
      * Same request shape with body key "LeaveReject", plus the entered reason. The reason dialog
-     * passed in is cancelled on server answers and on failures.
+     * passed in is cancelled on server answers and on failures, unless the screen is gone with it.
      */
     public void submitleave_reject(String reason, android.app.AlertDialog alertDialog) {
         Log.d("dswa", "daaaaac");
@@ -648,6 +655,7 @@ public void submitleave_lop() {
                 apiInterface.getDataAsJObj(AppConfig.getBaseurl(), data, jsonArray.toString()).enqueue(new Callback<JsonObject>() {
                     @Override
                     public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                        if (!isAdded()) return;
                         if (mProgressDialog.isShowing()) {
                             mProgressDialog.dismiss();
                         }
@@ -662,7 +670,7 @@ public void submitleave_lop() {
                                     // Closed before navigating away, so the dialog does not
                                     // outlive this fragment's view.
                                     alertDialog.cancel();
-                                    getFragmentManager().beginTransaction().replace(R.id.DCRMain_Frame, new Approvaldetails()).commit();
+                                    getFragmentManager().beginTransaction().replace(R.id.DCRMain_Frame, new Approvaldetails()).commitAllowingStateLoss();
                                 } else {
                                     Toast.makeText(getActivity(), resources.getString(R.string.leav_reject_notsuccess), Toast.LENGTH_SHORT).show();
                                     alertDialog.cancel();
@@ -680,6 +688,7 @@ public void submitleave_lop() {
 
                     @Override
                     public void onFailure(Call<JsonObject> call, Throwable t) {
+                        if (!isAdded()) return;
                         if (mProgressDialog.isShowing()) {
                             mProgressDialog.dismiss();
                         }

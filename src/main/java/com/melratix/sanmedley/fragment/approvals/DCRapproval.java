@@ -365,6 +365,7 @@ public class DCRapproval extends Fragment {
                 syncObjectCall.enqueue(new Callback<JsonObject>() {
                     @Override
                     public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                        if (!isAdded()) return;
                         if (mProgressDialog.isShowing()) {
                             mProgressDialog.dismiss();
                         }
@@ -388,7 +389,9 @@ public class DCRapproval extends Fragment {
                                             Toast.makeText(requireActivity(), resources.getString(R.string.dcr_appvr_succes), Toast.LENGTH_SHORT).show();
                                             // The screen returns to Approvaldetails only on
                                             // success; on failure the user stays here to retry.
-                                            getFragmentManager().beginTransaction().replace(R.id.DCRMain_Frame, new Approvaldetails()).commit();
+                                            // The answer may come with the app in the background,
+                                            // its state saved.
+                                            getFragmentManager().beginTransaction().replace(R.id.DCRMain_Frame, new Approvaldetails()).commitAllowingStateLoss();
 
                                         } else {
                                             Toast.makeText(requireActivity(), resources.getString(R.string.dcr_appvr_notsuccces), Toast.LENGTH_SHORT).show();
@@ -405,6 +408,7 @@ public class DCRapproval extends Fragment {
 
                     @Override
                     public void onFailure(Call<JsonObject> call, Throwable t) {
+                        if (!isAdded()) return;
                         if (mProgressDialog.isShowing()) {
                             mProgressDialog.dismiss();
                         }
@@ -492,6 +496,7 @@ public class DCRapproval extends Fragment {
                 syncObjectCall.enqueue(new Callback<JsonObject>() {
                     @Override
                     public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                        if (!isAdded()) return;
                         if (mProgressDialog.isShowing()) {
                             mProgressDialog.dismiss();
                         }
@@ -514,7 +519,7 @@ public class DCRapproval extends Fragment {
 
                                     Toast.makeText(requireActivity(), resources.getString(R.string.dcr_rjct_success), Toast.LENGTH_SHORT).show();
                                     alertDialog.cancel();
-                                    getFragmentManager().beginTransaction().replace(R.id.DCRMain_Frame, new Approvaldetails()).commit();
+                                    getFragmentManager().beginTransaction().replace(R.id.DCRMain_Frame, new Approvaldetails()).commitAllowingStateLoss();
 
                                 } else {
                                     Toast.makeText(requireActivity(), resources.getString(R.string.dcr_rjct_notsuccess), Toast.LENGTH_SHORT).show();
@@ -535,6 +540,7 @@ public class DCRapproval extends Fragment {
 
                     @Override
                     public void onFailure(Call<JsonObject> call, Throwable t) {
+                        if (!isAdded()) return;
                         if (mProgressDialog.isShowing()) {
                             mProgressDialog.dismiss();
                         }

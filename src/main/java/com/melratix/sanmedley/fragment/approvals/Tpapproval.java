@@ -287,6 +287,7 @@ public class Tpapproval extends Fragment {
                 call.enqueue(new Callback<JsonObject>() {
                     @Override
                     public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                        if (!isAdded()) return;
                         if (mProgressDialog.isShowing())
                             mProgressDialog.dismiss();
 
@@ -308,8 +309,9 @@ public class Tpapproval extends Fragment {
                                     Toast.makeText(getActivity(), "Tp approved successfully", Toast.LENGTH_SHORT).show();
                                     // Leaving for Approvaldetails happens only after a confirmed
                                     // success, so a failed approval keeps the list on screen for
-                                    // another try.
-                                    getFragmentManager().beginTransaction().replace(R.id.DCRMain_Frame,new Approvaldetails()).commit();
+                                    // another try. The answer may come with the app in the
+                                    // background, its state saved.
+                                    getFragmentManager().beginTransaction().replace(R.id.DCRMain_Frame,new Approvaldetails()).commitAllowingStateLoss();
                                 } else {
                                     Toast.makeText(getActivity(), "Tp not approved", Toast.LENGTH_SHORT).show();
                                 }
@@ -323,6 +325,7 @@ public class Tpapproval extends Fragment {
 
                     @Override
                     public void onFailure(Call<JsonObject> call, Throwable t) {
+                        if (!isAdded()) return;
                         if (mProgressDialog.isShowing())
                             mProgressDialog.dismiss();
                         Log.d("DocReponse TAG", "onFailure : " + t.toString());
@@ -341,7 +344,8 @@ public class Tpapproval extends Fragment {
     }
     /**
      * Sends rejection with the given reason. The reason dialog is closed on success, on a false
-     * success flag, on a non-2xx code, on network failure and on a JSON build error.
+     * success flag, on a non-2xx code, on network failure and on a JSON build error, unless the
+     * screen is gone with it.
      */
     public void submitTp_reject(String reason,AlertDialog dialog) {
         Log.d("dswa", "daaaaac");
@@ -398,6 +402,7 @@ public class Tpapproval extends Fragment {
                 call.enqueue(new Callback<JsonObject>() {
                     @Override
                     public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                        if (!isAdded()) return;
                         if (mProgressDialog.isShowing())
                             mProgressDialog.dismiss();
 
@@ -418,7 +423,7 @@ public class Tpapproval extends Fragment {
                                     dialog.cancel();
                                     // The reason dialog is cancelled before the fragment is
                                     // replaced, so it doesn't outlive the screen it came from.
-                                    getFragmentManager().beginTransaction().replace(R.id.DCRMain_Frame,new Approvaldetails()).commit();
+                                    getFragmentManager().beginTransaction().replace(R.id.DCRMain_Frame,new Approvaldetails()).commitAllowingStateLoss();
                                 } else {
                                     Toast.makeText(getActivity(), "Tp not rejected", Toast.LENGTH_SHORT).show();
                                     dialog.cancel();
@@ -434,6 +439,7 @@ public class Tpapproval extends Fragment {
 
                     @Override
                     public void onFailure(Call<JsonObject> call, Throwable t) {
+                        if (!isAdded()) return;
                         if (mProgressDialog.isShowing())
                             mProgressDialog.dismiss();
                         Log.d("DocReponse TAG", "onFailure : " + t.toString());

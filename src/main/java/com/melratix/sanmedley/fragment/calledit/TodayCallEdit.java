@@ -370,6 +370,8 @@ public class TodayCallEdit extends Fragment {
             String currentdate = formatter.format(todaydate.getTime());
             if (Dcrdatas.Intent_value == 11) {
                 seqedit_date=getActivity().getIntent().getStringExtra("seqdate");
+                // The call screens date a call of this day by missed_date, which was cleared above.
+                Dcrdatas.missed_date = seqedit_date;
                 // The intent date arrives as "dd MMM yyyy" and is sent as "yyyy-MM-dd 00:00:00",
                 // midnight of that day. If it cannot be parsed, date stays null, formatting
                 // throws, and the outer catch shows the error toast with no counts loaded.

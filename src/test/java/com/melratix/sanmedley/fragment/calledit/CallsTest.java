@@ -33,6 +33,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.navigation.NavigationView;
 import com.google.gson.JsonObject;
 import com.melratix.sanmedley.AppHarness;
+import com.melratix.sanmedley.Fragment_Activity.SequenceSystem_Activity.Call_activity_fragment;
 import com.melratix.sanmedley.R;
 import com.melratix.sanmedley.activity.FragmentSwitcherActivity;
 import com.melratix.sanmedley.activity.HomeActivity;
@@ -398,6 +399,34 @@ public class CallsTest extends AppHarness {
         shadowOf(locations).simulateLocation(fix);
         awaitNext(HomeActivity.class);
         assertEquals("13.085:80.2101", value(server.rows("tbRemdrCall").get(0), "location"));
+    }
+
+    /**
+     * The sequential list's day that holds a call, opened for editing: its unlisted doctor call,
+     * edited on the day's edit call list, is kept for that day.
+     */
+    @Test
+    public void aCallOfASequentialDayIsEditedForThatDay() {
+        LocalDate day = LocalDate.now().minusDays(3);
+        heldByServer("dcr/save&sfCode=MR0001&divisionCode=1,", "[{\"Activity_Report_APP\":{\"dcr_activity_date\":\"" + day + " 00:00:00\"}},"
+                + "{\"Activity_UnListedDoctor_Report\":{\"uldoctor_code\":\"U001\",\"uldoctor_name\":\"Dr. Suresh Babu\",\"UnListed_Doc_Meet_Time\":\"" + day + " 10:00:00\"}}]");
+        HomeActivity home = readyToCall("rep1");
+        app.getSharedPreferences("SP_SETUP_DETAILS", Context.MODE_PRIVATE).edit().putString("sequential_dcr", "0").commit();
+        FragmentSwitcherActivity calls = tile(home, home.getString(R.string.call_activity));
+        // The company server marks such a day (Status 6) on the list, whose pick asks to edit it; the stand-in marks none.
+        ((Call_activity_fragment) calls.getSupportFragmentManager().findFragmentByTag("createPost"))
+                .showalertdcr("1", day.format(SHOWN), home.getString(R.string.want_editcal), home.getString(R.string.edit_entry), home.getString(R.string.edit), home.getString(R.string.cancel));
+        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.btn_editmiss).performClick();
+        FragmentSwitcherActivity edit = next(FragmentSwitcherActivity.class);
+        await(() -> text(edit, R.id.tv_undoccount_edit).equals("1"));
+        click(edit, R.id.card4_edit);
+        await(() -> texts(edit.findViewById(R.id.DCRMain_Frame)).contains("Dr. Suresh Babu"));
+        row(edit, R.id.rv_todaycalleditdetails, "Dr. Suresh Babu").findViewById(R.id.img_edit_todayedit).performClick();
+        await(() -> edit.findViewById(R.id.et_doc_pobundoc) != null);
+        type(edit, R.id.et_doc_pobundoc, "9");
+        click(edit, R.id.submit_dcrundoc);
+        idle();
+        assertTrue(texts(edit.findViewById(R.id.DCRMain_Frame)).contains(day.format(DateTimeFormatter.ofPattern("dd-MM-yyyy")) + " 12:00:00 AM"));
     }
 
     /** A day planned off the tour plan needs a reason; the server holds it and the app stays locked. */

@@ -4903,10 +4903,10 @@ public class UnlistedDoctorFragment extends Fragment implements View.OnClickList
             String date = formattedDate.format(c.getTime());
             String remarks1 = et_remaks.getText().toString().replaceAll("'", "");
             CustomerMeList = gson.fromJson(curval, type);
-            // missed_date is parsed without an explicit locale, so month abbreviations must match
-            // the device locale. In the output pattern the time part is literal text, so the meet
-            // time is always that day at 00:00:00.000.
-            Date missed_date = new SimpleDateFormat("dd MMM yyyy").parse(Dcrdatas.missed_date);
+            // missed_date is "dd MMM yyyy" with English month names, whatever the app's language.
+            // In the output pattern the time part is literal text, so the meet time is always that
+            // day at 00:00:00.000.
+            Date missed_date = new SimpleDateFormat("dd MMM yyyy", Locale.ENGLISH).parse(Dcrdatas.missed_date);
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd 00:00:00.000", Locale.ENGLISH);
 
             String finalDate1 = sdf.format(missed_date);

@@ -35,6 +35,7 @@ import com.google.gson.JsonObject;
 import com.melratix.sanmedley.AppHarness;
 import com.melratix.sanmedley.Fragment_Activity.SequenceSystem_Activity.Call_activity_fragment;
 import com.melratix.sanmedley.R;
+import com.melratix.sanmedley.activity.ConfigurationActivity;
 import com.melratix.sanmedley.activity.FragmentSwitcherActivity;
 import com.melratix.sanmedley.activity.HomeActivity;
 import com.melratix.sanmedley.activity.LoginActivity;
@@ -402,15 +403,26 @@ public class CallsTest extends AppHarness {
     }
 
     /**
-     * The sequential list's day that holds a call, opened for editing: its unlisted doctor call,
-     * edited on the day's edit call list, is kept for that day.
+     * The sequential list's day that holds a call, opened for editing with French chosen as the
+     * app's language: its unlisted doctor call, edited on the day's edit call list, is kept for that day.
      */
     @Test
     public void aCallOfASequentialDayIsEditedForThatDay() {
         LocalDate day = LocalDate.now().minusDays(3);
         heldByServer("dcr/save&sfCode=MR0001&divisionCode=1,", "[{\"Activity_Report_APP\":{\"dcr_activity_date\":\"" + day + " 00:00:00\"}},"
                 + "{\"Activity_UnListedDoctor_Report\":{\"uldoctor_code\":\"U001\",\"uldoctor_name\":\"Dr. Suresh Babu\",\"UnListed_Doc_Meet_Time\":\"" + day + " 10:00:00\"}}]");
-        HomeActivity home = readyToCall("rep1");
+        ConfigurationActivity config = openApp();
+        config.findViewById(R.id.chooselanguage).performClick();
+        AlertDialog languages = ShadowAlertDialog.getLatestAlertDialog();
+        RecyclerView offered = languages.findViewById(R.id.dailogrv_list_mul);
+        offered.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        offered.layout(0, 0, 1080, 4000);
+        for (int i = 0; i < offered.getChildCount(); i++) {
+            if (texts(offered.getChildAt(i)).get(0).startsWith("French")) offered.getChildAt(i).findViewById(R.id.radio).performClick();
+        }
+        languages.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        idle();
+        HomeActivity home = logIn(acceptPolicy(configure(next(ConfigurationActivity.class))), "rep1", "rep1pass");
         app.getSharedPreferences("SP_SETUP_DETAILS", Context.MODE_PRIVATE).edit().putString("sequential_dcr", "0").commit();
         FragmentSwitcherActivity calls = tile(home, home.getString(R.string.call_activity));
         // The company server marks such a day (Status 6) on the list, whose pick asks to edit it; the stand-in marks none.

@@ -4687,14 +4687,15 @@ public class SQLite extends SQLiteOpenHelper {
         if (cursor.getCount()!=0){
             while (cursor.moveToNext()) {
                 String OffStore_Data = cursor.getString(cursor.getColumnIndex("storeoffline_tp_data"));
+                String OffStore_Date = cursor.getString(cursor.getColumnIndex("storeoffline_tp_date"));
                 --mDataCount;
-                upload_tp(activitycontext,OffStore_Data);
+                upload_tp(activitycontext,OffStore_Data,OffStore_Date);
             }
             cursor.close();
         }
     }
 
-    public void upload_tp(final Context activitycontext, final String jsonObject) {
+    public void upload_tp(final Context activitycontext, final String jsonObject,final String OffStore_Date) {
         final APIInterface apii = APIClient.getClient(activitycontext).create(APIInterface.class);
         Map<String, String> QueryString = new HashMap<>();
         QueryString.put("axn", "save/tpdaynew");
@@ -4714,8 +4715,7 @@ public class SQLite extends SQLiteOpenHelper {
                         if(resobj.getBoolean("success"))
                         {
                             Log.d("countme"," "+mDataCount);
-                            if(mDataCount==0)
-                                getdeleteAllinsertofflinetpdata();
+                            tpdeleteByID(OffStore_Date);
                         }
                     } catch (Exception e) {
                         Log.e("off:Exception", e.getMessage());
@@ -4767,8 +4767,7 @@ public class SQLite extends SQLiteOpenHelper {
                         if(resobj.getBoolean("success"))
                         {
                             Log.d("countme"," "+mDataCount);
-                            if(mDataCount==0)
-                                getdeleteAllinsertofflinetpdata_New();
+                            tpdeleteByIDNew(OffStore_Date);
                         }
                     } catch (Exception e) {
                         Log.e("off:Exception", e.getMessage());

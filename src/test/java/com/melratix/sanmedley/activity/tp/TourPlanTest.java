@@ -9,8 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -28,6 +31,7 @@ import com.melratix.sanmedley.Activity_Class.view_event;
 import com.melratix.sanmedley.AppHarness;
 import com.melratix.sanmedley.Fragment_Activity.Forms_Master_data.MasterDataActivity;
 import com.melratix.sanmedley.Fragment_Activity.Forms_Master_data.TP_View.TourPlanView;
+import com.melratix.sanmedley.NetworkOffline.NetworkChangeReceiver;
 import com.melratix.sanmedley.R;
 import com.melratix.sanmedley.activity.ConfigurationActivity;
 import com.melratix.sanmedley.activity.HomeActivity;
@@ -37,6 +41,7 @@ import com.melratix.sanmedley.activity.tp.activity.TourPlanCalenderActivity;
 import com.melratix.sanmedley.activity.tp.activity.TourPlanCreateEvent;
 import com.melratix.sanmedley.activity.tp.activity.TourPlanEventView;
 import com.melratix.sanmedley.common.Shared_Preference_Common;
+import com.melratix.sanmedley.storage.SQLite;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -260,6 +265,34 @@ public class TourPlanTest extends AppHarness {
         RecyclerView sessions = day.findViewById(R.id.rv_tpcount);
         assertEquals(2, sessions.getChildCount());
         assertEquals("Leave", text(sessions.getChildAt(1), R.id.tprv_worktype_name));
+    }
+
+    /** A day saved offline while the queued days are being sent stays queued, and goes out when the network is back. */
+    @Test
+    public void aDaySavedOfflineWhileQueuedDaysAreSentIsKept() throws InterruptedException {
+        ActivityController<TourPlanCalenderActivity> calendar = openCalendar(dayPlanAs("rep1", "rep1pass"));
+        planFieldDay(calendar);
+        SQLite local = new SQLite(app);
+        assertTrue(local.getAllinsertofflinetpdataNew().getCount() > 1); // the month's Sundays, as week-offs
+        int second = thirdOf(Calendar.THURSDAY);
+        clickDay(calendar.get().findViewById(R.id.calendar_grid), second);
+        TourPlanCreateEvent entry = next(TourPlanCreateEvent.class);
+        click(entry, R.id.tvday_worktype_event);
+        choose("Meeting");
+
+        // The network comes back and the queued days are sent; it drops before their answers are read, and the day is saved.
+        new NetworkChangeReceiver().onReceive(app, new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        for (int i = 0; i < 600 && !answered(); i++) Thread.sleep(25);
+        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        click(entry, R.id.btn_eventsave);
+        await(entry::isFinishing);
+        shadowOf(connectivity).setActiveNetworkInfo(online);
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        await(() -> local.getAllinsertofflinetpdataNew().getCount() == 0 && answered());
+        assertTrue(server.rows("Save/TP").stream().anyMatch(r -> r.get("TPDt").getAsString().substring(8, 10).equals(String.format("%02d", second))
+                && r.get("WTCode").getAsString().equals("WT2")));
     }
 
     // ---- the way there ----

@@ -2028,7 +2028,11 @@ public class Shared_Preference_Common {
         return getBoolean(context, COMMON, "TPhq");
     }
 
-    // Tour plan approval per month (true once that month is approved)
+    // Tour plan approval per month (true once that month is approved), month "Prev", "Curr" or "Next"
+    public static void putTPApprToSP(Context context, String month, boolean approved) {
+        prefs(context, COMMON).edit().putBoolean("TPAppr_" + month, approved).apply();
+    }
+
     public static boolean getTPApprToSP_Prev(Context context) {
         return getBoolean(context, COMMON, "TPAppr_Prev");
     }

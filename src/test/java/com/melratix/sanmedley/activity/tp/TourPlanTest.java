@@ -137,6 +137,14 @@ public class TourPlanTest extends AppHarness {
         view_event shown = next(view_event.class);
         assertEquals("Field Work", text(shown, R.id.worktype));
         assertEquals("Anna Nagar", text(shown, R.id.cluster));
+        assertEquals(View.VISIBLE, shown.findViewById(R.id.btn_edit).getVisibility());
+
+        // The manager approves the month; once the current calendar has read it, the day offers no edit.
+        Calendar now = Calendar.getInstance();
+        heldByServer("dcr/save&sfCode=MGR001&code=MR0001&month=" + (now.get(Calendar.MONTH) + 1) + "&year=" + now.get(Calendar.YEAR), "[{\"TPApproval\":{}}]");
+        openCalendar(dayPlanAs(home));
+        clickDay(back.findViewById(R.id.calendar_grid), DAY);
+        assertEquals(View.GONE, next(view_event.class).findViewById(R.id.btn_edit).getVisibility());
     }
 
     /** The older month list's edit: editing a day keeps the day planned after it, whose own edit then shows. */

@@ -297,6 +297,7 @@ public class TourPlanCalenderActivity extends AppCompatActivity implements OnTpe
                             if (rows == null) continue;
                             JSONObject first = rows.length() > 0 ? rows.getJSONObject(0) : new JSONObject();
                             states.put(which, new String[]{first.optString("Change_Status", "0"), first.optString("Rejection_Reason")});
+                            Shared_Preference_Common.putTPApprToSP(TourPlanCalenderActivity.this, which.equals("previous") ? "Prev" : which.equals("next") ? "Next" : "Curr", states.get(which)[0].equals("3"));
                             if (sqlite.getcountofflinetpdataNew(monthOf(which).get(Calendar.MONTH) + 1) == 0) {
                                 sqlite.getDelMasterSyncData("tourplan_" + which);
                                 sqlite.insertMasterSyncvalues("tourplan_" + which, rows.toString());

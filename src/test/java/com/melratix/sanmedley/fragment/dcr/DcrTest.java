@@ -105,7 +105,12 @@ public class DcrTest extends FieldDayHarness {
     public void doctorCallWithProductAndInputIsHeldByTheServer() {
         HomeActivity home = plannedDay();
         FragmentSwitcherActivity call = productsOfDrPriyaSharma(home);
-        product(call, "Cardiozen 10mg", R.id.ET_Sample, "2");
+        // The company's doctor sample is mandatory (DrSmpQMd 1): a sample of 0 is refused.
+        product(call, "Cardiozen 10mg", R.id.ET_Sample, "0");
+        assertEquals(call.getString(R.string.entr_sample), ShadowToast.getTextOfLatestToast());
+        ((EditText) row(call, R.id.recview_product, "Cardiozen 10mg").findViewById(R.id.ET_Sample)).setText("2");
+        click(call, R.id.btn_product_submit);
+        idle(Duration.ofMillis(100));
         click(call, R.id.cardinputdoc);
         input(call, "Prescription Pad", "1");
         click(call, R.id.submit_dcrdoc);
@@ -186,6 +191,8 @@ public class DcrTest extends FieldDayHarness {
     @Test
     public void sampleAboveTheStockIsRefusedAndNotSent() {
         HomeActivity home = plannedDay();
+        // A company whose doctor sample is not mandatory: the call goes on without one.
+        app.getSharedPreferences("SP_SETUP_DETAILS", Context.MODE_PRIVATE).edit().putString("DrSmpQMd", "0").commit();
         FragmentSwitcherActivity call = productsOfDrPriyaSharma(home);
         product(call, "Cardiozen 10mg", R.id.ET_Sample, "45");
         assertTrue(ShadowToast.showedToast("Sample Qty is Greater than Available Balance"));

@@ -1447,8 +1447,8 @@ public class DCR_ProductListFragment extends Fragment {
             }
         });
 
-        // Same flow as the back arrow, with two differences. Type "26" refills listedproduct with
-        // every ticked product, and the doctor sample check counts only an empty value as missing.
+        // Same flow as the back arrow, with one difference: type "26" refills listedproduct with
+        // every ticked product.
         btn_submit.setOnClickListener(v -> {
             et_productSearch.setText("");
             Dcrdatas.hideKeyboard(requireActivity());
@@ -1499,9 +1499,7 @@ public class DCR_ProductListFragment extends Fragment {
                     for (int i = 0; i < productlist.size(); i++) {
                         if (productlist.get(i).isChecked()) {
 
-                            // Here only an empty sample counts as missing, so "0" passes; the back
-                            // arrow rejects "0" as well.
-                            if ((productlist.get(i).getProductsamle().equalsIgnoreCase("")) && Shared_Preference_Common.getDrSampNdFromSP(getActivity()).equals("1") && Shared_Preference_Common.getdrsampleMAND(getActivity()).equals("1") && !productlist.get(i).getProductmode().equalsIgnoreCase("Sale")) {
+                            if ((productlist.get(i).getProductsamle().equalsIgnoreCase("0") || productlist.get(i).getProductsamle().equalsIgnoreCase("")) && Shared_Preference_Common.getDrSampNdFromSP(getActivity()).equals("1") && Shared_Preference_Common.getdrsampleMAND(getActivity()).equals("1") && !productlist.get(i).getProductmode().equalsIgnoreCase("Sale")) {
                                 flag=1;
                                 //Rx Mandatory code
 

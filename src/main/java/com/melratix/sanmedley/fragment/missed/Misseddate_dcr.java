@@ -1330,11 +1330,11 @@ public class Misseddate_dcr extends Fragment implements View.OnClickListener {
                             if (clusterdata.size() > 0) {
                                 for (int j = 0; j < clusterdata.size(); j++) {
                                     JSONObject dr = clusterdata.get(j);
-                                    // A cluster counts as the one already chosen when its id
-                                    // follows a "~" inside missed_selected_dcr_code. When several
-                                    // clusters match, the last one wins and becomes the shown
-                                    // cluster.
-                                    if((";"+Dcrdatas.missed_selected_dcr_code).contains("~"+dr.getString("id"))){
+                                    // A cluster counts as the one already chosen when its id is
+                                    // the town of an entry of missed_selected_dcr_code (first of a
+                                    // town list: "~id;" or "~id,"). When several clusters match,
+                                    // the last one wins and becomes the shown cluster.
+                                    if((";"+Dcrdatas.missed_selected_dcr_code).contains("~"+dr.getString("id")+";") || (";"+Dcrdatas.missed_selected_dcr_code).contains("~"+dr.getString("id")+",")){
                                         et_cluster.setText(dr.optString("name"));
                                         Dcrdatas.str_clusterid = dr.optString("id");
                                         Dcrdatas.str_clustername = dr.optString("name");

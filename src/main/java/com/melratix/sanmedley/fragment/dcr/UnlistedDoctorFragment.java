@@ -2556,6 +2556,11 @@ public class UnlistedDoctorFragment extends Fragment implements View.OnClickList
             uldoc_listnewALL.clear();
             if (jArray.length() > 0) {
                 if (Shared_Preference_Common.getTBaseFromSP(getActivity()).equals("0")) {
+                    // The towns of the day's cluster, its Tcodes less a trailing 'x'.
+                    for (int i = 0; i < clustcode.size(); i++) {
+                        if (clustcode.get(i).equals(Shared_Preference_Common.getclusterFromSP(getActivity()))) strtowncode = towncode.get(i);
+                    }
+                    if (strtowncode.endsWith("x")) strtowncode = strtowncode.substring(0, strtowncode.length() - 1);
                     for (int i = 0; i < jArray.length(); i++) {
 
                         JSONObject jsonObject = jArray.getJSONObject(i);

@@ -83,6 +83,7 @@ import java.time.ZoneOffset;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.TimeZone;
+import java.util.function.Consumer;
 
 /**
  * The engage area: mail, chat, quiz, survey, dynamic activities, product detailing,
@@ -158,10 +159,17 @@ public class EngageTest extends AppHarness {
 
     /** Before the app is pointed at it: a server whose seed holds only the first rows of a table. */
     private void serverKeeping(String table, int rows) throws IOException {
+        serverWith(seed -> {
+            JsonArray kept = new JsonArray();
+            for (int i = 0; i < rows; i++) kept.add(seed.getAsJsonArray(table).get(i));
+            seed.add(table, kept);
+        });
+    }
+
+    /** Before the app is pointed at it: a server whose seed is changed so. */
+    private void serverWith(Consumer<JsonObject> change) throws IOException {
         JsonObject seed = JsonParser.parseString(Files.readString(Paths.get("stubs/server/data/seed.json"))).getAsJsonObject();
-        JsonArray kept = new JsonArray();
-        for (int i = 0; i < rows; i++) kept.add(seed.getAsJsonArray(table).get(i));
-        seed.add(table, kept);
+        change.accept(seed);
         Path file = Files.createTempFile("seed", ".json");
         file.toFile().deleteOnExit();
         Files.writeString(file, seed.toString());
@@ -596,7 +604,10 @@ public class EngageTest extends AppHarness {
     }
 
     @Test
-    public void surveyWithTheRequiredAnswerLeftOutIsNotSent() {
+    public void surveyWithTheRequiredAnswerLeftOutIsNotSent() throws Exception {
+        // The survey's questions are for doctors of a class and category, whatever their speciality.
+        serverWith(seed -> seed.getAsJsonArray("survey").get(0).getAsJsonObject().getAsJsonArray("survey_for")
+                .forEach(q -> q.getAsJsonObject().addProperty("DrSpl", "")));
         loginAndSync("rep1", "rep1pass");
         Survey_ActivityDetails survey = surveyFor("Doctor", "Dr. Priya Sharma");
         find(survey.findViewById(R.id.lv_dinamic), EditText.class, null).setText("Cardiozen");

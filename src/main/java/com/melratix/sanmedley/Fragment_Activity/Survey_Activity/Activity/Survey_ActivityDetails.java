@@ -1078,8 +1078,10 @@ public class Survey_ActivityDetails extends AppCompatActivity {
     /**
      * Rebuilds the question set for the chosen customer from a fresh survey response, then draws
      * one widget block per question. In doctor mode, a question is kept when the chosen doctor's
-     * speciality is in that question's speciality list. In chemist mode, it is kept when its types
-     * include "C" and its chemist-category list holds the chosen chemist's category.
+     * speciality is in that question's speciality list; a question that lists no speciality is
+     * matched on the doctor's class instead, and one that lists no class either on the doctor's
+     * category. In chemist mode, it is kept when its types include "C" and its chemist-category
+     * list holds the chosen chemist's category.
      */
     public void parsesurveydatawithfilter(String jsonvalue) {
         try {
@@ -1148,7 +1150,7 @@ public class Survey_ActivityDetails extends AppCompatActivity {
                                             String[] masterid = json.getString("DrSpl").replaceAll(",$", "").split(",");
                                             String[] masterclass = json.getString("DrCls").replaceAll(",$", "").split(",");
                                             String[] mastercatcode = json.getString("DrCat").replaceAll(",$", "").split(",");
-                                            if (masterid.length > 0) {
+                                            if (!String.join("", masterid).isEmpty()) {
                                                 for (int h = 0; h < masterid.length; h++) {
                                                     // A question is added once per equal entry, so a
                                                     // speciality listed twice in one question adds that
@@ -1168,7 +1170,7 @@ public class Survey_ActivityDetails extends AppCompatActivity {
                                                         surveyquestionNew.add(question+","+qu_id);
                                                     }
                                                 }
-                                            } else if (masterclass.length > 0) {
+                                            } else if (!String.join("", masterclass).isEmpty()) {
                                                 Log.d("coderclass",String.valueOf(masterclass.length));
                                                 for (int k1 = 0; k1 < masterclass.length; k1++) {
                                                     Log.d("coder_1++",masterclass[k1]+" "+Dcrdatas.Survey_docclass);
@@ -1295,9 +1297,9 @@ public class Survey_ActivityDetails extends AppCompatActivity {
     }
     /**
      * Filters the doctor master by the current survey definitions, using exactly one criterion,
-     * picked in this order: speciality lists when any exist, otherwise class lists, otherwise
-     * category lists. If all three lists are empty, no doctor is kept and doc_list ends up empty
-     * instead of holding a placeholder.
+     * picked in this order: speciality lists when any question lists one, otherwise class lists,
+     * otherwise category lists. If all three lists are empty, no doctor is kept and doc_list ends
+     * up empty instead of holding a placeholder.
      */
     private void parseJsonData1(String jsonarray) {
         try {
@@ -1311,7 +1313,7 @@ public class Survey_ActivityDetails extends AppCompatActivity {
             if (jsonArray.length() > 0) {
                 for (int i = 0; i < jsonArray.length(); i++) {
                     JSONObject jsonObject1 = jsonArray.getJSONObject(i);
-                    if(surveysplitspcl.size()!=0) {
+                    if(!String.join("", surveysplitspcl).isEmpty()) {
                         // A doctor is added once per matching token across all questions; repeats
                         // are removed after the loop.
                         for(int z = 0; z < surveysplitspcl.size(); z++) {
@@ -1343,7 +1345,7 @@ public class Survey_ActivityDetails extends AppCompatActivity {
                                 }
                             }
                         }
-                    } else if(surveysplitdocclass.size() != 0) {
+                    } else if(!String.join("", surveysplitdocclass).isEmpty()) {
                         for(int z = 0; z < surveysplitdocclass.size(); z++) {
                             String[] masterclass = surveysplitdocclass.get(z).split(",");
                             Log.d("codeclass",String.valueOf(masterclass.length));

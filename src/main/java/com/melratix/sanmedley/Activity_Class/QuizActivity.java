@@ -238,6 +238,13 @@ public class QuizActivity extends AppCompatActivity {
             // the same questions in a new order.
             questionCountTotal = questionList.size();
             Collections.shuffle(questionList);
+            // With no question read (none synced, or the tables malformed) there is no quiz to
+            // take or submit, so the user is told and the screen closes.
+            if (questionCountTotal == 0) {
+                Toast.makeText(this, getString(R.string.no_ques_aval), Toast.LENGTH_SHORT).show();
+                finish();
+                return;
+            }
 
             showNextQuestion();
         } else {

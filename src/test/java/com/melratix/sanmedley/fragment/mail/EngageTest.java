@@ -27,6 +27,7 @@ import android.widget.RadioButton;
 import androidx.viewpager.widget.ViewPager;
 
 import com.melratix.sanmedley.Activity_Class.PersonalityDevelopment;
+import com.melratix.sanmedley.Activity_Class.QuizActivity;
 import com.melratix.sanmedley.Fragment_Activity.Digital_detailing.ProductDetails_Activity;
 import com.melratix.sanmedley.Fragment_Activity.Dinamic_Activity.Activity.Dynamic_activity_main;
 import com.melratix.sanmedley.Fragment_Activity.Dinamic_Activity.Activity.Dynamicscrnmactview;
@@ -497,6 +498,10 @@ public class EngageTest extends AppHarness {
         open(8);
         QuizHeadActivity head = next(QuizHeadActivity.class);
         assertEquals(head.getString(R.string.question) + " : 0", ((TextView) head.findViewById(R.id.text_view_ques)).getText().toString());
+        // The older quiz screen, opened now, has no question to give: it says so and closes.
+        QuizActivity old = Robolectric.buildActivity(QuizActivity.class).setup().get();
+        assertEquals(old.getString(R.string.no_ques_aval), ShadowToast.getTextOfLatestToast());
+        assertTrue(old.isFinishing());
     }
 
     @Test

@@ -255,6 +255,13 @@ public class QuizActivity extends AppCompatActivity {
             // questionCounter is the 1-based position of the displayed question, so the current
             // question is at index questionCounter - 1. For example, a counter of 3 gives index 2.
             currentQuestion = questionList.get(questionCounter - 1);
+            // The views come back empty, so the current question is drawn again.
+            textViewQuestion.setText(currentQuestion.getQuestion());
+            rb1.setText(currentQuestion.getOption1());
+            rb2.setText(currentQuestion.getOption2());
+            rb3.setText(currentQuestion.getOption3());
+            rb4.setText(currentQuestion.getOption4());
+            textViewQuestionCount.setText(questionCounter + "/" + questionCountTotal);
             score = savedInstanceState.getInt(KEY_SCORE);
             timeLeftInMillis = savedInstanceState.getLong(KEY_MILLIS_LEFT);
             answered = savedInstanceState.getBoolean(KEY_ANSWERED);
@@ -697,6 +704,17 @@ public class QuizActivity extends AppCompatActivity {
     public void onBackPressed() {
 
 
+    }
+
+    // Keeps what onCreate reads back when the screen is rebuilt, as on turning the device.
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelableArrayList(KEY_QUESTION_LIST, questionList);
+        outState.putInt(KEY_QUESTION_COUNT, questionCounter);
+        outState.putInt(KEY_SCORE, score);
+        outState.putLong(KEY_MILLIS_LEFT, timeLeftInMillis);
+        outState.putBoolean(KEY_ANSWERED, answered);
     }
 
     @Override

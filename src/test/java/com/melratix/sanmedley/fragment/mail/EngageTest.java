@@ -510,6 +510,11 @@ public class EngageTest extends AppHarness {
         click(quiz, R.id.button_confirm_next);
         assertEquals(quiz.getString(R.string.please_ans), ShadowToast.getTextOfLatestToast());
         assertEquals("1/2", ((TextView) quiz.findViewById(R.id.text_view_question_count)).getText().toString());
+        // The older quiz screen, turned on its first question, keeps it and does not move on either.
+        QuizActivity old = Robolectric.buildActivity(QuizActivity.class).setup().recreate().get();
+        click(old, R.id.button_confirm_next);
+        assertEquals("Please select an answer", ShadowToast.getTextOfLatestToast());
+        assertEquals("1/2", ((TextView) old.findViewById(R.id.text_view_question_count)).getText().toString());
     }
 
     // ---- survey ----

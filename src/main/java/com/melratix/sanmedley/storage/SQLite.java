@@ -1622,8 +1622,6 @@ public class SQLite extends SQLiteOpenHelper {
             JSONArray jsonArray1=jsonArray.getJSONArray(0);
             int  nrcc = 0,rcc = 0,CChlst = 0,Clst = 0,uClst = 0,stkcr = 0;
             if (jsonArray1.length()>0) {
-                // A worked example: entries [type 2, type 1 with Cnt 5, type 3] give nrcc 1, then
-                // 6, then 7, so 7 is written for CustType 1.
                 for (int i = 0; i < jsonArray1.length(); i++) {
                     JSONObject jsonObject = jsonArray1.getJSONObject(i);
                     // getInt also accepts the string counts such as "5" that this class writes, so
@@ -1647,11 +1645,11 @@ public class SQLite extends SQLiteOpenHelper {
                     if (jsonObject.getInt("CustType")==6){
                         stkcr=jsonObject.getInt("Cnt");
                     }
-                    // the CustType 1 count goes up once for every entry read
-                    nrcc++;
                 }
 
             }
+            // A worked example: a stored CustType 1 Cnt of "5" is written back as "6".
+            nrcc++;
             JSONArray jsonArray2=jsonArray.getJSONArray(1);
             int Fld = 0,fw = 0,lv = 0;
             if (jsonArray2.length()>0) {
@@ -1754,8 +1752,8 @@ public class SQLite extends SQLiteOpenHelper {
     }
 
     /**
-     * This is the same rebuild as dcrcount, but it raises the CustType 2 count by one and does not
-     * bump CustType 1 per entry.
+     * This is the same rebuild as dcrcount, but it raises the CustType 2 count by one instead of
+     * CustType 1.
      */
     public void dcrchecount(String stkcod) {
         try {

@@ -31,7 +31,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.navigation.NavigationView;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.melratix.sanmedley.AppHarness;
 import com.melratix.sanmedley.Fragment_Activity.SequenceSystem_Activity.Call_activity_fragment;
 import com.melratix.sanmedley.R;
@@ -296,6 +298,9 @@ public class CallsTest extends AppHarness {
         awaitQueuedSent();
         assertEquals(0, local().checkcountdcr());
         assertEquals("D001", value(server.rows("Activity_Doctor_Report").get(0), "doctor_code"));
+        // the day's doctor count (CustType 1, first of the kinds the app keeps) rises by the one call
+        JsonArray kinds = JsonParser.parseString(app.getSharedPreferences("mypref", Context.MODE_PRIVATE).getString("countkey", "")).getAsJsonArray().get(0).getAsJsonArray();
+        assertEquals("1", value(kinds.get(0).getAsJsonObject(), "Cnt"));
     }
 
     /** Two CIP calls queued as the sequential list keeps them (no identifier) both reach the server. */

@@ -3102,7 +3102,7 @@ public class SQLite extends SQLiteOpenHelper {
 
         }else{
             Dcrdatas.str_DCR_trigger_flag = "0";
-            DCRTriggerHandler.removeCallbacksAndMessages(null);
+            if (DCRTriggerHandler != null) DCRTriggerHandler.removeCallbacksAndMessages(null);
         }
 
 
@@ -3239,7 +3239,7 @@ public class SQLite extends SQLiteOpenHelper {
                         }
                     }else{
                         Dcrdatas.str_DCR_Calls_trigger_flag = "0";
-                        DCRCallsTriggerHandler.removeCallbacksAndMessages(null);
+                        if (DCRCallsTriggerHandler != null) DCRCallsTriggerHandler.removeCallbacksAndMessages(null);
                     }
                 }
                 c1.close();

@@ -2928,16 +2928,16 @@ public class SQLite extends SQLiteOpenHelper {
         }
         Log.d("InsertDayCheckIn_2", maps.toString() );
         Log.d("InsertDayCheckIn_3", result.toString() );
-        Call<JsonObject> call = apii.getDataAsJObj(AppConfig.getBaseurl(), maps, result.toString());
-        call.enqueue(new Callback<JsonObject>() {
+        Call<JsonArray> call = apii.getDataAsJArray(AppConfig.getBaseurl(), maps, result.toString());
+        call.enqueue(new Callback<JsonArray>() {
             @Override
-            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+            public void onResponse(Call<JsonArray> call, Response<JsonArray> response) {
                 Log.d("InsertDayCheckIn_4", response.code()+" - "+response.toString());
                 if (response.code() == 200 || response.code() == 201 ){
 
                     Log.d("InsertDayCheckIn_4", response.body().toString());
                     try {
-                        JSONObject jsonObject1 = new JSONObject(response.body().toString());
+                        JSONObject jsonObject1 = new JSONArray(response.body().toString()).getJSONObject(0);
                         if (jsonObject1.getBoolean("success")) {
                             Log.e("InsertDayCheckIn_5", "ActivityValue" + jsonParam1 );
                             removeSingleContact(jsonParam1);
@@ -2969,7 +2969,7 @@ public class SQLite extends SQLiteOpenHelper {
             }
 
             @Override
-            public void onFailure(Call<JsonObject> call, Throwable t) {
+            public void onFailure(Call<JsonArray> call, Throwable t) {
                 Log.d("InsertDayCheckIn:Failure", t.toString());
                 removeSingleContact(jsonParam1);
                 SaveEntryToLocal("InsertDayCheckIn_10",jsonParam1,qstrmap,"Please Try Again");
@@ -4530,11 +4530,11 @@ public class SQLite extends SQLiteOpenHelper {
 
         Log.d("QueryParams", QueryString.toString());
         Log.d("JsonObject", jsonObject.toString());
-        Call<JsonObject> callback =apii.getDataAsJObj(AppConfig.getBaseurl(), QueryString, jsonObject.toString());
-        callback.enqueue(new Callback<JsonObject>() {
+        Call<JsonArray> callback =apii.getDataAsJArray(AppConfig.getBaseurl(), QueryString, jsonObject.toString());
+        callback.enqueue(new Callback<JsonArray>() {
 
             @Override
-            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+            public void onResponse(Call<JsonArray> call, Response<JsonArray> response) {
                 Log.d("Uploadoffline:Code", response.code() + " - " + response.toString());
                 if (response.code() != 200 && response.code() != 201) {
                     removeSingleContact(jsonParam);
@@ -4543,7 +4543,7 @@ public class SQLite extends SQLiteOpenHelper {
                 } else {
                     Log.d("Uploadoffline:Res", response.body().toString());
                     try {
-                        JSONObject resobj = new JSONObject(response.body().toString());
+                        JSONObject resobj = new JSONArray(response.body().toString()).getJSONObject(0);
                         if (resobj.getBoolean("success")) {
                             Log.e("SuccessSqlLite", "ActivityValue" + jsonParam);
                             removeSingleContact(jsonParam);
@@ -4568,7 +4568,7 @@ public class SQLite extends SQLiteOpenHelper {
             }
 
             @Override
-            public void onFailure(Call<JsonObject> call, Throwable t) {
+            public void onFailure(Call<JsonArray> call, Throwable t) {
                 Log.d("off:Failure", t.toString());
                 removeSingleContact(jsonParam);
                 SaveEntryToLocal("Daycheckoutoffline",jsonParam,qstrmap,"Please Try Again");

@@ -329,6 +329,9 @@ public class CallsTest extends AppHarness {
         // and yesterday kept as a meeting day, as the missed date screen queues it offline
         local().SaveEntryToLocal("NonFwoffline", "{\"SF\":\"MR0001\",\"SFMem\":\"MR0001\",\"TPDt\":\"" + LocalDate.now().minusDays(1)
                 + " 00:00:00\",\"WT\":\"WT2\",\"WTNMm\":\"Meeting\"}", "{axn=save/todayTP}", "Missed call Sending", "", "", "", "", "", "");
+        // and the day's check-out, as the home keeps it offline
+        local().SaveEntryToLocal("Daycheckoutoffline", "[{\"TP_Attendance\":{\"lat\":\"13.0827\",\"long\":\"80.2707\",\"time\":\"" + LocalDate.now() + " 18:00:00\"}}]",
+                "{axn=dcr/save, update=1, sfCode=MR0001}", "sending..");
         networkChanged(home);
         idle();
         await(this::answered);
@@ -342,6 +345,7 @@ public class CallsTest extends AppHarness {
         assertEquals(1, server.rows("Activity_UnListedDoctor_Report").size());
         assertEquals(1, server.rows("Activity_Hosp_Report").size());
         assertFalse(server.rows("save/todayTP").isEmpty());
+        assertNull(local().getvalues("Daycheckoutoffline"));
     }
 
     /** A reminder call needs its remarks, then the server holds it. */

@@ -2912,8 +2912,7 @@ public class SQLite extends SQLiteOpenHelper {
 
     /**
      * Each outcome calls removeSingleContact with the payload. A failed or rejected entry is saved
-     * under a new InsertDayCheckIn_n key, and UploadDayCheckIn reads only 'Daycheckinoffline', so
-     * that entry is not sent again from here.
+     * again under 'Daycheckinoffline', so the next UploadDayCheckIn sends it again.
      */
     private void InsertDayCheckIn( Context context, String jsonParam1,String qstrmap) {
         APIInterface apii = APIClient.getClient(context).create(APIInterface.class);
@@ -2949,20 +2948,20 @@ public class SQLite extends SQLiteOpenHelper {
                             // OfflineCallList.
                             if(reason.equalsIgnoreCase("Call Already Exists")){reason="Call Already Synced";}
                             removeSingleContact(jsonParam1);
-                            SaveEntryToLocal("InsertDayCheckIn_7",jsonParam1,qstrmap,reason);
+                            SaveEntryToLocal("Daycheckinoffline",jsonParam1,qstrmap,reason);
                             count7++;
                         }
                     } catch (Exception e) {
                         Log.e("InsertDayCheckIn:Exception", e.getMessage());
                         removeSingleContact(jsonParam1);
-                        SaveEntryToLocal("InsertDayCheckIn_8",jsonParam1,qstrmap,"Please Try Again");
+                        SaveEntryToLocal("Daycheckinoffline",jsonParam1,qstrmap,"Please Try Again");
                         count7++;
                     }
                 }
                 else{
                     {
                         removeSingleContact(jsonParam1);
-                        SaveEntryToLocal("InsertDayCheckIn_9",jsonParam1,qstrmap,"Please Try Again");
+                        SaveEntryToLocal("Daycheckinoffline",jsonParam1,qstrmap,"Please Try Again");
                         count7++;
                     }
                 }
@@ -2972,7 +2971,7 @@ public class SQLite extends SQLiteOpenHelper {
             public void onFailure(Call<JsonArray> call, Throwable t) {
                 Log.d("InsertDayCheckIn:Failure", t.toString());
                 removeSingleContact(jsonParam1);
-                SaveEntryToLocal("InsertDayCheckIn_10",jsonParam1,qstrmap,"Please Try Again");
+                SaveEntryToLocal("Daycheckinoffline",jsonParam1,qstrmap,"Please Try Again");
                 count7++;
             }
         });

@@ -329,9 +329,10 @@ public class CallsTest extends AppHarness {
         // and yesterday kept as a meeting day, as the missed date screen queues it offline
         local().SaveEntryToLocal("NonFwoffline", "{\"SF\":\"MR0001\",\"SFMem\":\"MR0001\",\"TPDt\":\"" + LocalDate.now().minusDays(1)
                 + " 00:00:00\",\"WT\":\"WT2\",\"WTNMm\":\"Meeting\"}", "{axn=save/todayTP}", "Missed call Sending", "", "", "", "", "", "");
-        // and the day's check-out, as the home keeps it offline
-        local().SaveEntryToLocal("Daycheckoutoffline", "[{\"TP_Attendance\":{\"lat\":\"13.0827\",\"long\":\"80.2707\",\"time\":\"" + LocalDate.now() + " 18:00:00\"}}]",
-                "{axn=dcr/save, update=1, sfCode=MR0001}", "sending..");
+        // and the day's check-in and check-out, as the check-in screen and the home keep them offline
+        String attendance = "[{\"TP_Attendance\":{\"lat\":\"13.0827\",\"long\":\"80.2707\",\"time\":\"" + LocalDate.now() + " 09:00:00\"}}]";
+        local().SaveEntryToLocal("Daycheckinoffline", attendance, "{axn=dcr/save, update=0, sfCode=MR0001}", "sending..");
+        local().SaveEntryToLocal("Daycheckoutoffline", attendance.replace("09:", "18:"), "{axn=dcr/save, update=1, sfCode=MR0001}", "sending..");
         networkChanged(home);
         idle();
         await(this::answered);
@@ -345,6 +346,8 @@ public class CallsTest extends AppHarness {
         assertEquals(1, server.rows("Activity_UnListedDoctor_Report").size());
         assertEquals(1, server.rows("Activity_Hosp_Report").size());
         assertFalse(server.rows("save/todayTP").isEmpty());
+        assertTrue(server.rows("TP_Attendance").stream().anyMatch(a -> value(a, "update").equals("0")));
+        assertNull(local().getvalues("Daycheckinoffline"));
         assertNull(local().getvalues("Daycheckoutoffline"));
     }
 

@@ -3060,6 +3060,11 @@ public class ChemistFragment extends Fragment implements View.OnClickListener
                     // A TBase of "0" filters by town codes only. Any other value uses the
                     // geofencing and cluster paths below.
                     if (Shared_Preference_Common.getTBaseFromSP(getActivity()).equals("0")) {
+                        // The towns of the day's cluster, its Tcodes less a trailing 'x'.
+                        for (int i = 0; i < clustcode.size(); i++) {
+                            if (clustcode.get(i).equals(Shared_Preference_Common.getclusterFromSP(getActivity()))) strtowncode = towncode.get(i);
+                        }
+                        if (strtowncode.endsWith("x")) strtowncode = strtowncode.substring(0, strtowncode.length() - 1);
                         for (int i = 0; i < jsonarray.length(); i++) {
                             JSONObject jsonobject = jsonarray.getJSONObject(i);
                             String town = jsonobject.optString("town_code");

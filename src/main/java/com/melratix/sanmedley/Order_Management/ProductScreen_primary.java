@@ -494,8 +494,8 @@ public class ProductScreen_primary extends AppCompatActivity {
     }
 
     /**
-     * Builds rows that carry only the Discount value; id, name and rate are left unset on each
-     * row. Unlike parseJsonData, this notifies the adapter even after a parse error.
+     * Builds a row per product with its id, name, rate and Discount value, quantities empty and
+     * unchecked. Unlike parseJsonData, this notifies the adapter even after a parse error.
      */
     private void parseJsonDataDiscount(String jsonData) {
         try {
@@ -507,6 +507,11 @@ public class ProductScreen_primary extends AppCompatActivity {
 
 
                 orderproductclass orderproductclass = new orderproductclass();
+                orderproductclass.setProductid(customerObject.optString("id"));
+                orderproductclass.setProductname(customerObject.optString("name"));
+                orderproductclass.setProductrate(customerObject.optString("DRate"));
+                orderproductclass.setProductrxqty("");
+                orderproductclass.setProductsamle("");
                 orderproductclass.setStddiscount(discount);
 
 

@@ -18,6 +18,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.NumberPicker;
+import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -44,6 +45,7 @@ import com.melratix.sanmedley.storage.SQLite;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -284,7 +286,25 @@ public class OrdersTest extends AppHarness {
         assertEquals("", text(rows.getChildAt(0), R.id.et_ssale));
     }
 
+    /** The primary products' filter: Discounts lists each product with its discount. */
+    @Test
+    public void theDiscountsChoiceListsEachProductWithItsDiscount() {
+        loginAndSync();
+        ProductScreen_primary products = primaryProducts(form(openOrders(), OrderBooking_Primary.class));
+        RecyclerView rows = products.findViewById(R.id.rv_product);
+        filter(products, "Discounts");
+        layOut(rows);
+        assertEquals("Cardiozen 10mg", text(rows.getChildAt(0), R.id.tv_productlist));
+        assertEquals("10", text(rows.getChildAt(0), R.id.stddiscount));
+    }
+
     private void bookPrimary(View form, String... quantities) {
+        order(primaryProducts(form), quantities);
+        form.findViewById(R.id.stockist_submit).performClick();
+    }
+
+    /** The primary order's products, once its super stockist, mode and stockist are chosen. */
+    private ProductScreen_primary primaryProducts(View form) {
         form.findViewById(R.id.showsuperstock).performClick();
         pick("Tamil Nadu Super Stockist");
         form.findViewById(R.id.showmode).performClick();
@@ -292,8 +312,17 @@ public class OrdersTest extends AppHarness {
         form.findViewById(R.id.showstock).performClick();
         pick("Chennai Pharma Distributors");
         form.findViewById(R.id.ll_productorder).performClick();
-        order(next(ProductScreen_primary.class), quantities);
-        form.findViewById(R.id.stockist_submit).performClick();
+        return next(ProductScreen_primary.class);
+    }
+
+    private static void filter(ProductScreen_primary products, String choice) {
+        click(products, R.id.camp_filter);
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        for (int i = 0; i < menu.getMenu().size(); i++) {
+            if (choice.contentEquals(menu.getMenu().getItem(i).getTitle())) {
+                shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().getItem(i));
+            }
+        }
     }
 
     private void bookSecondary(View form, String mode, String customer, String... quantities) {

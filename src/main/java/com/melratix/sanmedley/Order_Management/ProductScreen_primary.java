@@ -519,6 +519,7 @@ public class ProductScreen_primary extends AppCompatActivity {
 
 
             }
+            productlisttemps.clear();
             productlisttemps.addAll(productlists);
         } catch (JSONException e) {
             e.printStackTrace();

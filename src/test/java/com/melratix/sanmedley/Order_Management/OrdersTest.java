@@ -286,16 +286,23 @@ public class OrdersTest extends AppHarness {
         assertEquals("", text(rows.getChildAt(0), R.id.et_ssale));
     }
 
-    /** The primary products' filter: Discounts lists each product with its discount. */
+    /**
+     * The primary products' filter: Discounts lists each product with its discount; with a product
+     * ticked, ALL then lists what the screen last listed, each product once.
+     */
     @Test
     public void theDiscountsChoiceListsEachProductWithItsDiscount() {
         loginAndSync();
         ProductScreen_primary products = primaryProducts(form(openOrders(), OrderBooking_Primary.class));
         RecyclerView rows = products.findViewById(R.id.rv_product);
+        layOut(rows);
+        ((EditText) rows.getChildAt(0).findViewById(R.id.et_samplepro)).setText("4");
         filter(products, "Discounts");
         layOut(rows);
         assertEquals("Cardiozen 10mg", text(rows.getChildAt(0), R.id.tv_productlist));
         assertEquals("10", text(rows.getChildAt(0), R.id.stddiscount));
+        filter(products, "ALL");
+        assertEquals(3, rows.getAdapter().getItemCount());
     }
 
     private void bookPrimary(View form, String... quantities) {

@@ -147,7 +147,7 @@ public class ProductScreen_primary extends AppCompatActivity {
             // HomeActivity.listedproducts is rebuilt only from rows whose checkbox is set. With an
             // empty product list it keeps its old contents.
             if (productlists.size() > 0) {
-                Commmonlistproductundoc_counts.clear();
+                Commmonlistproductdoc_counts.clear();
                 HomeActivity.listedproducts.clear();
                 for (int i = 0; i < productlists.size(); i++) {
 
@@ -219,8 +219,7 @@ public class ProductScreen_primary extends AppCompatActivity {
         doSearch();
 
 
-        // Same steps as the back button. The two handlers differ only in which static count list
-        // they clear first.
+        // Same steps as the back button.
         btn_submit.setOnClickListener((view) -> {
 
 

@@ -305,8 +305,11 @@ public class OrdersTest extends AppHarness {
         assertEquals(3, rows.getAdapter().getItemCount());
     }
 
+    /** Books the quantities, the products looked over once more and closed by their back arrow. */
     private void bookPrimary(View form, String... quantities) {
         order(primaryProducts(form), quantities);
+        form.findViewById(R.id.ll_productorder).performClick();
+        click(next(ProductScreen_primary.class), R.id.back_btn_chepro);
         form.findViewById(R.id.stockist_submit).performClick();
     }
 

@@ -124,19 +124,16 @@ public class ProductScreen_Secondary extends AppCompatActivity {
                     Dcrdatas.hideKeyboard(ProductScreen_Secondary.this);
                     Dcrdatas.hideKeyboard(ProductScreen_Secondary.this);
 
-                    // The back button collects checked products too. It fills
-                    // HomeActivity.listedproducts and clears Commmonlistproductundoc_countss.
-                    // Submit instead fills listedproductss and clears
-                    // Commmonlistproductdoc_countss.
+                    // The back button collects checked products too, as submit does.
                     if (productlistss.size() > 0) {
-                        Commmonlistproductundoc_countss.clear();
-                        HomeActivity.listedproducts.clear();
+                        Commmonlistproductdoc_countss.clear();
+                        HomeActivity.listedproductss.clear();
                         for (int i = 0; i < productlistss.size(); i++) {
                             if (productlistss.get(i).isChecked()) {
-                                // Each checked product adds the same listSelectedproduct2 list
+                                // Each checked product adds the same listSelectedproduct22 list
                                 // object, so every entry added here refers to one shared list.
-                                Commmonlistproductdoc_countss.add(HomeActivity.listSelectedproduct2);
-                                HomeActivity.listedproducts.add(productlistss.get(i));
+                                Commmonlistproductdoc_countss.add(HomeActivity.listSelectedproduct22);
+                                HomeActivity.listedproductss.add(productlistss.get(i));
                                 arrs.add(productlistss.get(i).getProductname());
                                 selectedUsers = selectedUsers + productlistss.get(i).getProductname() + ",";
                                 Log.d("selectedUsersval", selectedUsers + arrs.size());

@@ -335,6 +335,7 @@ public class OrdersTest extends AppHarness {
         }
     }
 
+    /** As bookPrimary, for a secondary order to the customer. */
     private void bookSecondary(View form, String mode, String customer, String... quantities) {
         form.findViewById(R.id.showstock).performClick();
         pick("Chennai Pharma Distributors");
@@ -344,6 +345,8 @@ public class OrdersTest extends AppHarness {
         pick(customer);
         form.findViewById(R.id.ll_productstock).performClick();
         order(next(ProductScreen_Secondary.class), quantities);
+        form.findViewById(R.id.ll_productstock).performClick();
+        click(next(ProductScreen_Secondary.class), R.id.back_btn_chepro);
         form.findViewById(R.id.stockist_submit).performClick();
     }
 

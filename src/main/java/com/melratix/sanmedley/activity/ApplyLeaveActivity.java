@@ -1687,6 +1687,7 @@ public class ApplyLeaveActivity extends Fragment implements View.OnClickListener
                 // so only the attachments wait.
                 db.SaveEntryToLocal("Imageoffline", imglist_leaveapply.get(k).getFilePath(), data.toString(), "sending..");
                 if (finalUploadcount == 0) {
+                    SaveLeaveDatesOffline(from_dt, to_dt);
                     if (Dcrdatas.need_doc.equals("1") && !Dcrdatas.missed_date.equals("")) {
 
                         Toast.makeText(getActivity(), resources.getString(R.string.leav_submited_success), Toast.LENGTH_SHORT).show();

@@ -14,10 +14,12 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.Bitmap;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
@@ -52,6 +54,7 @@ import com.melratix.sanmedley.AppHarness;
 import com.melratix.sanmedley.Fragment_Activity.Forms_Master_data.LeaveBalance.Leave_Balance_Tabactivity;
 import com.melratix.sanmedley.Fragment_Activity.Forms_Master_data.Holiday.Holiday_Tabactivity;
 import com.melratix.sanmedley.Fragment_Activity.Forms_Master_data.MasterDataActivity;
+import com.melratix.sanmedley.Fragment_Activity.Leave_attachment.Imagepage_leaveapply_cam_gallery;
 import com.melratix.sanmedley.Fragment_Activity.Forms_Master_data.Nextvisitdetail.Doctor_Next_Visit_Activity;
 import com.melratix.sanmedley.Fragment_Activity.Forms_Master_data.Profile.Doctor_Profile;
 import com.melratix.sanmedley.R;
@@ -74,6 +77,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.time.Duration;
@@ -91,7 +96,7 @@ public class OfficeTest extends AppHarness {
     // ---- leave ----
 
     @Test
-    public void leaveIsAppliedAndDaysAlreadyAppliedForAreRefused() {
+    public void leaveIsAppliedAndDaysAlreadyAppliedForAreRefused() throws Exception {
         loginAs("rep1", "rep1pass");
         Calendar day = inDays(10);
         FragmentSwitcherActivity form = leaveForm(day, day);
@@ -100,8 +105,22 @@ public class OfficeTest extends AppHarness {
         click(form, R.id.leave_submit);
         assertEquals("Enter the reason", ShadowToast.getTextOfLatestToast());
         type(form, R.id.textleavereason, "Family function");
+        // A photo from the gallery is attached; the network goes as the form is sent, so the photo waits for it.
+        click(form, R.id.ll_docevent);
+        Imagepage_leaveapply_cam_gallery attach = next(Imagepage_leaveapply_cam_gallery.class);
+        click(attach, R.id.btn_leave_gallery);
+        File photo = new File(app.getCacheDir(), "note.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(attach).receiveResult(shadowOf(attach).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         click(form, R.id.leave_submit);
+        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
         awaitToast(app.getString(R.string.leav_submited_success));
+        next(HomeActivity.class);
+        shadowOf(connectivity).setActiveNetworkInfo(online);
         JsonObject leave = server.rows("LeaveForm").get(0);
         assertEquals("Casual Leave 1 MR0001", leave.get("Leave_Type").getAsString() + " " + leave.get("No_of_Days") + " " + leave.get("sfCode").getAsString());
 

@@ -1685,7 +1685,7 @@ public class ApplyLeaveActivity extends Fragment implements View.OnClickListener
                 // With no network, each file is queued in the local store with status "sending..",
                 // together with the request map as text. The leave form itself was already sent,
                 // so only the attachments wait.
-                db.SaveEntryToLocal("Imageoffline", imglist_leaveapply.get(k).getFilePath(), data.toString(), "sending..");
+                db.SaveEntryToLocal("Imageoffline", imglist_leaveapply.get(k).getFilePath(), data.toString(), "sending..", "", "", "", "", "0", "");
                 if (finalUploadcount == 0) {
                     SaveLeaveDatesOffline(from_dt, to_dt);
                     if (Dcrdatas.need_doc.equals("1") && !Dcrdatas.missed_date.equals("")) {

@@ -4622,7 +4622,7 @@ public class SQLite extends SQLiteOpenHelper {
 
     private void InsertImage(final String jsonParam,final String qstrmap,final String sidentify,final String sStatus,final String sDate,final String sType,final String sCount,final Context activitycontext) {
         Log.d("QStrmap",jsonParam+","+jsonParam.length());
-        String url = Shared_Preference_Common.getconfig_url((Activity)mContext)+"/";
+        String url = Shared_Preference_Common.getconfig_url(mContext)+"/";
         Gson gson = new GsonBuilder().setLenient().create();
         APIInterface apii = new Retrofit.Builder()
                 .baseUrl(url)

@@ -57,7 +57,6 @@ import com.melratix.sanmedley.Fragment_Activity.Forms_Master_data.MasterDataActi
 import com.melratix.sanmedley.Fragment_Activity.Leave_attachment.Imagepage_leaveapply_cam_gallery;
 import com.melratix.sanmedley.Fragment_Activity.Forms_Master_data.Nextvisitdetail.Doctor_Next_Visit_Activity;
 import com.melratix.sanmedley.Fragment_Activity.Forms_Master_data.Profile.Doctor_Profile;
-import com.melratix.sanmedley.NetworkOffline.NetworkChangeReceiver;
 import com.melratix.sanmedley.R;
 import com.melratix.sanmedley.activity.ApplyLeaveActivity;
 import com.melratix.sanmedley.activity.ConfigurationActivity;
@@ -120,7 +119,7 @@ public class OfficeTest extends AppHarness {
         NetworkInfo online = connectivity.getActiveNetworkInfo();
         shadowOf(connectivity).setActiveNetworkInfo(null);
         awaitToast(app.getString(R.string.leav_submited_success));
-        HomeActivity home = next(HomeActivity.class);
+        next(HomeActivity.class);
         shadowOf(connectivity).setActiveNetworkInfo(online);
         JsonObject leave = server.rows("LeaveForm").get(0);
         assertEquals("Casual Leave 1 MR0001", leave.get("Leave_Type").getAsString() + " " + leave.get("No_of_Days") + " " + leave.get("sfCode").getAsString());
@@ -134,8 +133,8 @@ public class OfficeTest extends AppHarness {
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Leave already applied for"));
         assertEquals(1, server.rows("LeaveForm").size());
 
-        // The network returns: the system hands the home's network receiver the home, and the photo leaves the queue, sent.
-        new NetworkChangeReceiver().onReceive(home, new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        // The network returns, the receivers given the app's context, and the photo leaves the queue, sent.
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         await(() -> new SQLite(app).getvalues("Imageoffline") == null);
         assertEquals("MR0001", server.rows("imgleaveupload").get(0).get("sf_code").getAsString());
     }
